@@ -1,0 +1,10 @@
+package app.analytics
+
+import kotlinx.coroutines.delay
+
+suspend fun delayedSync(viewModel: SyncViewModel, provider: DeviceBrand) {
+    viewModel.loading.k(true)
+    delay(7000L)
+    viewModel.delayElapsed = true
+    viewModel.startSync(provider)
+}

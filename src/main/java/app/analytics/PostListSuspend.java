@@ -1,0 +1,55 @@
+package app.analytics;
+
+import suspending.SuspendLambda;
+
+import functions.Function2;
+
+import concurrency.CoroutineScope;
+
+import coroutines.Continuation;
+
+import results.ResultKt;
+
+import intrinsics.CoroutineIntrinsics;
+
+import core.Unit;
+
+import java.util.ArrayList;
+
+/**
+ * Coroutine body that posts list to viewModel.workouts, even when it is null.
+ */
+public final class PostListSuspend extends SuspendLambda implements Function2 {
+    public final SyncViewModel viewModel;
+    public final ArrayList list;
+
+    public PostListSuspend(SyncViewModel syncViewModel, ArrayList arrayList, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = syncViewModel;
+        this.list = arrayList;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ArrayList arrayList = list;
+        return new PostListSuspend(viewModel, arrayList, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Creates a copy and runs it right away; the body never suspends, so the result is Unit.
+        PostListSuspend postListSuspend = (PostListSuspend) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        postListSuspend.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineIntrinsics.suspendedMarker();
+        // A failed resume value is thrown here, so nothing is posted.
+        ResultKt.throwOnFailure(obj);
+        viewModel.workouts.k(this.list);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package app.analytics;
+
+import suspending.SuspendLambda;
+
+import functions.Function2;
+
+import concurrency.CoroutineScope;
+
+import coroutines.Continuation;
+
+import results.ResultKt;
+
+import intrinsics.CoroutineIntrinsics;
+
+import core.Unit;
+
+/**
+ * Coroutine body that posts message to viewModel.statusMessage.
+ */
+public final class PostStringSuspend extends SuspendLambda implements Function2 {
+    public final SyncViewModel viewModel;
+    public final String message;
+
+    public PostStringSuspend(SyncViewModel syncViewModel, String str, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = syncViewModel;
+        this.message = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new PostStringSuspend(viewModel, message, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Creates a copy and runs it right away, with no suspension.
+        PostStringSuspend postStringSuspend = (PostStringSuspend) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        postStringSuspend.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineIntrinsics.suspendedMarker();
+        // A failed resume value is thrown here, so the message is not posted.
+        ResultKt.throwOnFailure(obj);
+        viewModel.statusMessage.k(message);
+        return Unit.INSTANCE;
+    }
+}

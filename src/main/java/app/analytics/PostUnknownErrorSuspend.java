@@ -1,0 +1,50 @@
+package app.analytics;
+
+import suspending.SuspendLambda;
+
+import functions.Function2;
+
+import concurrency.CoroutineScope;
+
+import coroutines.Continuation;
+
+import results.ResultKt;
+
+import intrinsics.CoroutineIntrinsics;
+
+import core.Unit;
+
+/**
+ * Coroutine body that posts a generic "Unknown error" exception to viewModel.errorMessage.
+ */
+public final class PostUnknownErrorSuspend extends SuspendLambda implements Function2 {
+    public final SyncViewModel viewModel;
+
+    public PostUnknownErrorSuspend(SyncViewModel syncViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = syncViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new PostUnknownErrorSuspend(viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Creates a copy and runs it right away, returning Unit.
+        PostUnknownErrorSuspend postUnknownErrorSuspend = (PostUnknownErrorSuspend) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        postUnknownErrorSuspend.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineIntrinsics.suspendedMarker();
+        // A failed resume value is thrown here, before the error is posted.
+        ResultKt.throwOnFailure(obj);
+        viewModel.errorMessage.k(new Exception("Unknown error"));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,11 @@
+package app.analytics;
+
+/**
+ * Signal quality, from available through losing to lost.
+ */
+public enum SignalStatus {
+	Available,
+	Unavailable,
+	Losing,
+	Lost
+}

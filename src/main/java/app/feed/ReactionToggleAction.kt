@@ -1,0 +1,64 @@
+package app.feed
+
+import com.belvotra.control.api.FeedItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class ReactionToggleAction(
+    private val item: FeedItem,
+    private val reactionName: String,
+    private val viewModel: FeedViewModel2,
+){
+    /**
+     * Toggles the caller's own reaction: removal when the user already has this reaction,
+     * otherwise an add whose result is merged into the feed state.
+     */
+    suspend operator fun invoke() {
+        if(item.hasUsersReaction(reactionName)){
+            // If hasUsersReaction is true but no entry in usersReactions matches the name, nothing
+            // happens.
+            item.usersReactions?.firstOrNull { it.reaction == reactionName }?.let {
+                // Removal runs in a separate IO coroutine with viewModel.actions as context, so
+                // invoke returns before the server answers; the add branch below instead suspends
+                // until its response.
+                CoroutineScope(Dispatchers.IO).launch(viewModel.actions) {
+                    RemoveReactionAction(item, viewModel, it.reactionId).invoke()
+                }
+            }
+        }
+        else {
+            // State is changed only after a successful response with a body; failures leave the
+            // feed unchanged.
+            val response = viewModel.dataRepository.api.addReaction(item.userId, item.runId, reactionName)
+            if (response.status.success) {
+                response.body?.let { reactionData ->
+                    val reactions = ArrayList(item.reactionCounts).apply {
+                        // Only an existing count entry for this reaction is incremented; if
+                        // reactionCounts has no entry for it, no count is added.
+                        replaceAll { reactionCountData ->
+                            if (reactionCountData.reaction == reactionName) reactionCountData.copy(
+                                count = reactionCountData.count + 1
+                            ) else reactionCountData
+                        }
+                    }
+                    val usersReactions = ArrayList(item.usersReactions ?: emptyList()).apply {
+                        add(reactionData)
+                    }
+                    // The item is matched by runId rather than identity, so a newer copy of the
+                    // same run in the list still receives the update.
+                    val feedItems = ArrayList(viewModel.uiStateFlow.value.feedItems).apply {
+                        replaceAll { feedItem ->
+                            if (feedItem.runId == item.runId) feedItem.copy(
+                                reactionCounts = reactions,
+                                usersReactions = usersReactions
+                            ) else feedItem
+                        }
+                    }
+                    viewModel.uiStateFlow.update { it.copy(feedItems = feedItems) }
+                }
+            }
+        }
+    }
+}

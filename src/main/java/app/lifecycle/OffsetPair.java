@@ -1,0 +1,14 @@
+package app.lifecycle;
+
+/**
+ * Holds two integer offsets; the callback argument is not stored.
+ */
+public final class OffsetPair {
+   public final int offsetX;
+   public final int offsetY;
+
+   public OffsetPair(int offsetX, int offsetY, ma.c_2 callback) {
+      this.offsetX = offsetX;
+      this.offsetY = offsetY;
+   }
+}

@@ -1,0 +1,140 @@
+package app.map2
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.pdf.PdfRenderer
+import android.net.Uri
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.belvotra.control.syrovo.SyroVoActivity
+import com.belvotra.control.map.MapActivity
+
+/**
+ * Handles one kind of result per instance, chosen by resultKind: 0 and 3 import a run from a Uri,
+ * 1 handles an ActivityResult, 2 opens route comparison, and any other value renders a PDF page
+ * and imports that.
+ */
+class MapResultHandler(
+    private val activity: MapActivity,
+    private val resultKind: Int
+) : ActivityResultCallback<Any?> {
+
+    override fun onActivityResult(index: Any?) {
+
+        when (resultKind) {
+            0 -> {
+                // A null Uri returns without importing anything.
+                val uri = index as Uri? ?: return
+                activity.viewModel.importRun(uri, false)
+            }
+
+            1 -> {
+                val result = index as ActivityResult
+                if (result.resultCode != Activity.RESULT_OK) return
+                val run = activity.viewModel.uiState.value.run ?: return
+
+                // Read now, before saveRun inside the sheet callback can change the state it comes
+                // from.
+                val isNewRun =
+                    !activity.viewModel.uiState.value.isExistingRun
+
+                val openCalibrationTab =
+                    result.data?.getBooleanExtra("calibration", false) == true
+
+                activity.viewModel.runExitState(run.id, shouldResume = true)
+
+                // The course sheet opens only when the run has no course distance; runUpdated is
+                // set either way.
+                if (run.courseDistance == null) {
+                    activity.viewModel.showBottomSheet(SheetLocation.COURSE_DISTANCE, activity) { action ->
+
+                        when (action) {
+                            is EditRouteAction.SelectCourse -> {
+                                activity.viewModel.updateEditedRun { copy(courseId = action.id) }
+                                activity.viewModel.getCoursePolyline(action.id)
+                            }
+                            is EditRouteAction.CourseFlip -> {
+                                activity.viewModel.flipEditedState()
+                            }
+                            is EditRouteAction.EditInfo -> {
+                                // The run is saved before the sheet closes and the next launch
+                                // reads the run back from uiState.
+                                activity.viewModel.saveRun(isNewRun)
+
+                                activity.viewModel.closeCourseDistance(action)
+
+                                activity.viewModel.prepareStart(true, openCalibrationTab)
+
+                                activity.startActivityForResult(
+                                    activity.viewModel.uiState.value
+                                        .run.createLauncherIntent(activity),
+                                    1
+                                )
+                            }
+                            else -> {}
+                        }
+                    }
+                }
+
+                activity.preferences.runUpdated = true
+            }
+
+            2 -> {
+                val route = index as Uri? ?: return
+
+                val intent = Intent(activity, SyroVoActivity::class.java)
+                // The run id comes from this activity's own intent and is null if that extra is
+                // absent.
+                intent.putExtra(
+                    "com.belvotra.control.RUN_ID",
+                    activity.intent.getStringExtra("com.belvotra.control.RUN_ID")
+                )
+                intent.putExtra("com.belvotra.control.ROUTE_URI", route.toString())
+
+                activity.startActivity(intent)
+            }
+
+            3 -> {
+                val uri = index as Uri? ?: return
+                activity.viewModel.importRun(uri, false)
+            }
+
+            else -> {
+                val pdf = index as Uri? ?: return
+                val descriptor = activity.contentResolver.openFileDescriptor(pdf, "r")
+
+                if (descriptor != null) {
+                    val renderer = PdfRenderer(descriptor)
+                    // Only the first page is rendered.
+                    val page = renderer.openPage(0)
+
+                    // PDF pages are measured in points of 1/72 inch. The integer division
+                    // truncates: at 420 dpi the factor is 5, so a 612-point-wide page becomes 3060
+                    // px.
+                    val bitmap = Bitmap.createBitmap(
+                        page.width * (activity.resources.displayMetrics.densityDpi / 72),
+                        page.height * (activity.resources.displayMetrics.densityDpi / 72),
+                        Bitmap.Config.ARGB_8888
+                    )
+
+                    // Page areas the PDF leaves unpainted would otherwise stay transparent.
+                    Canvas(bitmap).drawColor(Color.WHITE)
+
+                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_PRINT)
+
+                    // The page is closed before the renderer, since the renderer cannot be closed
+                    // while a page is open.
+                    page.close()
+                    renderer.close()
+
+                    activity.viewModel.bitmapToFile(bitmap)?.also { result ->
+                        activity.viewModel.importRun(Uri.fromFile(result), true)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.map2;
+
+/**
+ * Composable content for each panel state; each holds the toolbar element it shows.
+ */
+public abstract class PanelStates {
+
+    public static final G0.a peekState = new G0.a(
+            ToolbarContent.addImageButton, false, -1803262395);
+
+    public static final G0.a halfExpandedState = new G0.a(
+            ToolbarContent.imageMenuButton, false, -902194460);
+
+    public static final G0.a collapsedState = new G0.a(
+            ToolbarContent.textLabel, false, -1980180146);
+
+    public static final G0.a draggingState = new G0.a(
+            ToolbarContent.addRouteButton, false, -688380463);
+
+    public static final G0.a settlingState = new G0.a(
+            ToolbarContent.routesButton, false, -1689436334);
+
+    public static final G0.a disabledState = new G0.a(
+            ToolbarContent.addRouteFab, false, 1745417870);
+
+    static {
+        // Created for its side effect only; the instance is not kept in any field.
+        new G0.a(ActionButtonContent.blankButton, false, 1246604722);
+    }
+}

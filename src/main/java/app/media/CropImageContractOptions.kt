@@ -1,0 +1,6 @@
+package app.media
+
+data class CropImageContractOptions(
+    val uri: Nothing? = null,
+    val cropImageOptions: CropImageOptions
+)

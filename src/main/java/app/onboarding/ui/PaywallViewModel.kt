@@ -1,0 +1,79 @@
+package app.onboarding.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import app.analytics.AnalyticsViewModel
+import app.analytics.PaywallSource
+import app.billing.PaywallUiState
+import app.billing.PaywallPresenter
+import app.prefs.UserPreferences
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+class PaywallViewModel(
+    val userPreferences: UserPreferences,
+    val iapManager: PaywallPresenter,
+    val analytics: AnalyticsViewModel,
+) : ViewModel() {
+
+    /**
+     * Starts with no step. The init block then sets the step to Carousel.
+     */
+    val _uiState = MutableStateFlow(PostsUiState(null))
+    val uiState: StateFlow<PostsUiState> = _uiState.asStateFlow()
+
+    val navigationEvent = MutableLiveData<Boolean>()
+
+    init {
+        _uiState.update { it.copy(currentStep = OnboardingStep.Carousel) }
+        analytics.trackRunEvent("start")
+    }
+
+    /**
+     * A non-null step is applied as given. Without one, the next step is chosen only during a
+     * first run; in other cases the step becomes null.
+     */
+    fun onStepChanged(step: OnboardingStep?, paywallUiState: PaywallUiState) {
+        _uiState.update { currentState ->
+            var nextState = step
+
+            if (nextState == null) {
+                val isFirstRun = userPreferences.prefs().getBoolean("PREF_FIRST_RUN", true)
+                if (isFirstRun) {
+                    // This reads the flow's own value rather than the lambda argument, so a
+                    // retried update still branches on the live value.
+                    when (_uiState.value.currentStep) {
+                        null -> {}
+                        OnboardingStep.AlleNor -> nextState = OnboardingStep.Survey
+                        OnboardingStep.Survey -> {
+                            // Survey is the last step. Clearing the first-run flag stops this flow
+                            // from running again.
+                            userPreferences.prefs().edit().apply {
+                                putBoolean("PREF_FIRST_RUN", false)
+                                putBoolean("PREF_CLUB_ONBOARDING_SEEN", true)
+                                putString("PREF_FIRST_INSTALLED_BUILD", "2.2.1")
+                                apply()
+                            }
+                            analytics.trackRunEvent("end")
+                            // postValue is used, so the event can be sent from any thread.
+                            navigationEvent.postValue(true)
+                        }
+                        else -> {
+                            if (paywallUiState.isPremium) {
+                                nextState = OnboardingStep.Survey
+                            } else {
+                                iapManager.setPaywallSource(PaywallSource.ONBOARDING)
+                                nextState = OnboardingStep.AlleNor
+                            }
+                        }
+                    }
+                }
+            }
+
+            // In the Survey and null cases nextState remains null, so the step is cleared.
+            currentState.copy(currentStep = nextState)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.profile
+
+import android.support.v4.media.session.b_2
+import androidx.compose.foundation.lazy.LazyListItemScope
+import androidx.compose.runtime.Composable
+
+@Composable
+fun LazyListItemScope.UserActionsItem(
+    state: ProfileUiState,
+    action: () -> Unit,
+) {
+    // All content for this item comes from b_2.m; the refresh action is passed through unchanged.
+    b_2.m(state, action)
+}

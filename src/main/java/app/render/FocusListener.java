@@ -1,0 +1,8 @@
+package app.render;
+
+public interface FocusListener {
+    /**
+     * Called with the new focus state; true means focus was gained.
+     */
+    public void onFocusChanged(boolean focused);
+}

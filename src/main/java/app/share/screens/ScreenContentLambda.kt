@@ -1,0 +1,68 @@
+package app.share.screens
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import app.mainscreen.NavigationItem
+import app.theme.AppTheme
+import g0.V_2
+import app.database.U_2
+import l0.L_2
+import P5.K_2
+
+/**
+ * Restarts a composable with its original arguments on recomposition.
+ */
+class ScreenContentLambda(
+    val target: Any?,
+    val enabled: Boolean,
+    val changed: Int,
+    val kind: Int,
+) : kotlin.jvm.internal.Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+
+    /**
+     * Secondary constructor for content lambdas; it only reorders the arguments.
+     */
+    constructor(
+        enabled: Boolean,
+        content: Function2<Composer, Int, Unit>,
+        changed: Int,
+        kind: Int,
+    ) : this(content, enabled, changed, kind)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(
+        p1: Composer,
+        p2: Int,
+    ) {
+        when (kind) {
+            0 -> {
+                // OR-ing 1 sets the force bit, so the restarted call recomposes instead of
+                // skipping.
+                ShareScreenControls(target as AccountActionLambda, enabled, p1, updateChangedFlags(changed or 1))
+                return
+            }
+            1 -> {
+                K_2.b(target as U_2, enabled, p1, updateChangedFlags(changed or 1))
+                return
+            }
+            2 -> {
+                val flags = updateChangedFlags(changed or 1)
+                AppTheme(enabled, target as G0.a, p1, flags)
+                return
+            }
+            3 -> {
+                // Unlike the other kinds, this passes the flags without updateChangedFlags.
+                E.i_2.f(enabled, target as Function2<Composer, Int, Unit>, p1, changed or 1)
+                return
+            }
+            4 -> {
+                V_2.h(target as L_2, enabled, p1, updateChangedFlags(changed or 1))
+                return
+            }
+            else -> {
+                (target as NavigationItem).Icon(enabled, p1, updateChangedFlags(changed or 1))
+                return
+            }
+        }
+    }
+}

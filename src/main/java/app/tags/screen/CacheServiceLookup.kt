@@ -1,0 +1,16 @@
+package app.tags.screen
+
+import app.prefs.UserPreferences
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Every call looks up the UserPreferences instance by class with no qualifier or parameters;
+ * nothing is cached here.
+ */
+class CacheServiceLookup(arity: Int) : Lambda<Any?>(arity), Function0<Any?> {
+    override fun invoke(): Any? {
+        return Za.d_2.c0().a_2.b.a(null, UserPreferences::class, null)
+    }
+
+}

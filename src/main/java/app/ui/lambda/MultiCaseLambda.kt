@@ -1,0 +1,752 @@
+package app.ui.lambda
+
+import android.app.Application
+import android.content.Context
+import android.graphics.RectF
+import app.analytics.DeviceBrand
+import app.mainscreen.MainTab
+import app.mainscreen.RunListItemModel
+import app.render.ComposeNodeHelpers
+import app.render.ComposeNodeSetter
+import app.render.ComposeNodeUpdater
+import channels.Emitter
+import coroutines.ContinuationHolder
+import draw.ModifierFactory
+import filter.FilterMode
+import geometry.BubbleMenuOffset
+import geometry.RectF4
+import gestures.InteractionSource
+import gestures.PanelSetter
+import gestures.SheetConfig
+import graphics.RectConverter
+import helpers.ComposerHelper
+import indication.Indication
+import layout.Arrangement
+import layout.BoxMeasurePolicyFactory
+import layout.ColumnMeasurePolicy
+import layout.ColumnPolicy
+import layout.IconButtonHelper
+import layout.MeasurePolicy
+import layout.SpacerComposable
+import material.ColorScheme
+import material.ColorSchemeHolder
+import material.InteractionStateFactory
+import material.LocalColors
+import material.LocalContentColor
+import material.MaterialText
+import material.RippleSpecFactory
+import material.SheetAnchorBuilder
+import material.SheetStateHolder
+import material.SheetValue
+import navigation.RouteState
+import parameter.KoinParams
+import resources.StringResources
+import runtime.Composer
+import runtime.ComposerImpl
+import runtime.ComposerSlotTable
+import runtime.LifecycleState
+import runtime.ScopedStateHolder
+import runtime.StateFlowHolder
+import runtime.Updater
+import scope.KoinScope
+import sets.SnapshotSet
+import snapshots.SnapshotContext
+import snapshots.SnapshotMarker
+import tokens.ColorTokens
+import ui.Alignment
+import ui.ComposedModifierHelper
+import ui.Modifier
+import ui.ModifierCompanion
+
+class MultiCaseLambda(
+    @JvmField val case: Int,
+    @JvmField val captured: Any?,
+) : kotlin.jvm.internal.Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
+    /**
+     * captured is cast to a different type in each case, so a case number paired with the wrong
+     * captured value throws ClassCastException.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return when (case) {
+            0 -> {
+                val previous = p1 as RectF
+                val current = p2 as RectF
+                val firstRect: RectF4 = RectConverter.toRect(previous)
+                val secondRect: RectF4 = RectConverter.toRect(current)
+                val mode: Int = (captured as FilterMode).mode
+                when (mode) {
+                    // Mode 11 accepts any overlap between the two rectangles. Every other mode
+                    // needs the centre of the first rectangle to lie inside the second.
+                    11 -> firstRect.overlaps(secondRect)
+                    else -> {
+                        val center: Long = firstRect.center()
+                        // The containment test is half-open: a centre on the left or top edge
+                        // counts as inside, and one on the right or bottom edge does not. A 0..10
+                        // rectangle contains x = 0 but not x = 10.
+                        BubbleMenuOffset.x(center) >= secondRect.left &&
+                                BubbleMenuOffset.x(center) < secondRect.right &&
+                                BubbleMenuOffset.y(center) >= secondRect.top &&
+                                BubbleMenuOffset.y(center) < secondRect.bottom
+                    }
+                }
+            }
+
+            1 -> {
+                val m: Composer = p1 as Composer
+                val changed: Int = (p2 as Number).toInt()
+                // The body is skipped only when the low bits of changed equal 2 and the composer
+                // is skipping. If either test fails, the label is rebuilt.
+                if (changed and 0xB != 2 || !(m as ComposerImpl).skipping()) {
+                    val label: String =
+                        StringResources.getString(m, R.string.sign_in_button_with) +
+                                " " +
+                                (captured as DeviceBrand).serviceName()
+                    MaterialText.text(
+                        label,
+                        null,
+                        0L,
+                        0L,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        m,
+                        0,
+                        0,
+                        131070,
+                    )
+                } else {
+                    (m as ComposerImpl).skipToGroupEnd()
+                }
+                Unit
+            }
+
+            2 -> {
+                val scope: KoinScope = p1 as KoinScope
+                val parameters: KoinParams = p2 as KoinParams
+                (captured as Context) as Application
+            }
+
+            3 -> {
+                val size: Long = (p1 as DpVelocity).packedValue
+                val maxHeight: Float = DpValue.maxHeight((p2 as DpValue).packedValue)
+                val sheetState = captured as SheetStateHolder
+                val builder: SheetAnchorBuilder = SheetAnchorBuilder(
+                    maxHeight,
+                    size,
+                    sheetState
+                )
+                val panelSetter: PanelSetter = PanelSetter()
+                // The builder fills panelSetter, so anchors must be read only after this call.
+                builder.invoke(panelSetter)
+                val map: Map<SheetValue, Float> = panelSetter.anchors
+                val sheetAnchors: SheetConfig = SheetConfig(
+                    map
+                )
+                val value: SheetValue =
+                    (sheetState.draggableState.currentValue as StateFlowHolder<*>).value as SheetValue
+                // A Hidden sheet stays Hidden. A visible sheet moves to PartiallyExpanded when
+                // that anchor exists, even if it is currently Expanded. It goes to Expanded only
+                // when PartiallyExpanded is absent, and to Hidden when neither anchor exists.
+                val target: SheetValue = when (value) {
+                    SheetValue.Hidden -> SheetValue.Hidden
+
+                    SheetValue.PartiallyExpanded, SheetValue.Expanded -> {
+                        when {
+                            map.containsKey(SheetValue.PartiallyExpanded) -> SheetValue.PartiallyExpanded
+                            map.containsKey(SheetValue.Expanded) -> SheetValue.Expanded
+                            else -> SheetValue.Hidden
+                        }
+                    }
+                }
+                // The anchors and the target are returned together so the caller can pair the new
+                // anchor set with the value it should settle on.
+                Pair(sheetAnchors, target)
+            }
+
+            4 -> {
+                val composer: Composer = p1 as Composer
+                val changed: Int = (p2 as Number).toInt()
+                // This case masks changed with 3, not 0xB as the other composable cases do.
+                if (changed and 3 != 2 || !(composer as ComposerImpl).skipping()) {
+                    val rippleModifier: Modifier = ModifierFactory.clip(
+                        androidx.compose.ui.layout.a.c(
+                            ModifierCompanion.INSTANCE,
+                            "indicatorRipple"
+                        ),
+                        RippleSpecFactory.resolve(
+                            ColorTokens.indicatorShape,
+                            composer,
+                        )
+                    )
+                    val indication: Indication =
+                        InteractionStateFactory.rememberRipple(
+                            false,
+                            0f,
+                            composer,
+                            0,
+                            7,
+                        )
+                    IconButtonHelper.box(
+                        androidx.compose.foundation.d_2.a(
+                            rippleModifier,
+                            captured as InteractionSource,
+                            indication,
+                        ),
+                        composer,
+                        0,
+                    )
+                } else {
+                    (composer as ComposerImpl).skipToGroupEnd()
+                }
+                Unit
+            }
+
+            5 -> {
+                val changedObjects: Set<*> = p1 as Set<*>
+                val snapshot: SnapshotContext = p2 as SnapshotContext
+                val recomposer: ScopedStateHolder = captured as ScopedStateHolder
+                // Filtering and queueing happen under the state lock so they cannot interleave
+                // with the other users of snapshotInvalidations. The waker is taken inside the
+                // same lock, so only one caller can get it.
+                val waker = synchronized(recomposer.stateLock) {
+                    // Changes are recorded only while the state is Idle or later. Before that,
+                    // nothing is queued and nobody is woken.
+                    if ((recomposer.state.value as LifecycleState).compareTo(LifecycleState.Idle) >= 0) {
+                        val pendingModifications = recomposer.snapshotInvalidations
+                        if (changedObjects is SnapshotSet) {
+                            val backing = changedObjects.backingSet
+                            val elements = backing.elements
+                            val metadata = backing.metadata
+                            val lastIndex: Int = metadata.size - 2
+                            // Walks the hash set's control bytes and visits each occupied slot.
+                            if (lastIndex >= 0) {
+                                var index = 0
+                                while (true) {
+                                    var slot: Long = metadata[index]
+                                    // A word is skipped whole when the mask test shows none of its
+                                    // eight control bytes is full, so empty and deleted runs cost
+                                    // one check per word.
+                                    if ((slot.inv() shl 7 and slot and -9187201950435737472L) != -9187201950435737472L) {
+                                        // Every word holds eight slots except the last one
+                                        // visited. For earlier words index - lastIndex is
+                                        // negative, its inverse is non-negative and the shift
+                                        // gives 0, so count is 8. At index == lastIndex the
+                                        // inverse is -1, the shift gives 1, and count is 7.
+                                        val count: Int = 8 - ((index - lastIndex).inv() ushr 31)
+                                        for (offset in 0 until count) {
+                                            // A control byte with its high bit clear marks an
+                                            // occupied slot. Shifting right by 8 after each offset
+                                            // brings the next slot's byte into the low position.
+                                            if ((slot and 0xFFL) < 128L) {
+                                                // Slot position is word index times eight plus the
+                                                // offset, so word 2, offset 3 reads element 19.
+                                                val element = elements[(index shl 3) + offset]
+                                                // Markers count as changes only when read in the
+                                                // scope passed as 1. Every other object is always
+                                                // queued.
+                                                if (element !is SnapshotMarker || element.isReadIn(1)) {
+                                                    pendingModifications.add(element)
+                                                }
+                                            }
+                                            slot = slot shr 8
+                                        }
+                                        // A short word can only be the last one, so the scan ends
+                                        // there and never reads past the metadata.
+                                        if (count != 8) {
+                                            break
+                                        }
+                                    }
+                                    if (index == lastIndex) {
+                                        break
+                                    }
+                                    index++
+                                }
+                            }
+                        } else {
+                            // For a plain Set this applies the same marker filter as the
+                            // control-byte scan above, so both paths queue the same elements.
+                            for (element in changedObjects) {
+                                if (element is SnapshotMarker && !element.isReadIn(1)) {
+                                    continue
+                                }
+                                pendingModifications.add(element)
+                            }
+                        }
+                        recomposer.takeWaker()
+                    } else {
+                        null
+                    }
+                }
+                // The continuation is resumed after the lock is released, so the code it resumes
+                // does not run while the lock is held.
+                if (waker != null) {
+                    (waker as ContinuationHolder<Unit>).resumeWith(
+                        Result.success(Unit)
+                    )
+                }
+                Unit
+            }
+
+            6 -> {
+                val applied: Set<*> = p1 as Set<*>
+                val snapshot: SnapshotContext = p2 as SnapshotContext
+                if (applied is SnapshotSet) {
+                    val backing = applied.backingSet
+                    val elements = backing.elements
+                    val metadata = backing.metadata
+                    val lastIndex: Int = metadata.size - 2
+                    // Walks the hash set's control bytes and visits each occupied slot.
+                    if (lastIndex >= 0) {
+                        var index = 0
+                        while (true) {
+                            var slot: Long = metadata[index]
+                            // This is the same control-byte scan as in case 5, but here it only
+                            // looks for a relevant element.
+                            if ((slot.inv() shl 7 and slot and -9187201950435737472L) != -9187201950435737472L) {
+                                val count: Int = 8 - ((index - lastIndex).inv() ushr 31)
+                                for (offset in 0 until count) {
+                                    if ((slot and 0xFFL) < 128L) {
+                                        val element = elements[(index shl 3) + offset]
+                                        // Here markers count only when read in scope 4, unlike the
+                                        // 1 used in case 5.
+                                        if (element !is SnapshotMarker || element.isReadIn(4)) {
+                                            val emitter: Emitter = captured as Emitter
+                                            // The whole applied set is sent, not just the matching
+                                            // element. The early return means it is sent at most
+                                            // once per call.
+                                            emitter.trySend(applied)
+                                            return Unit
+                                        }
+                                    }
+                                    slot = slot shr 8
+                                }
+                                if (count != 8) {
+                                    break
+                                }
+                            }
+                            if (index == lastIndex) {
+                                break
+                            }
+                            index++
+                        }
+                    }
+                    // A SnapshotSet with no relevant element sends nothing.
+                    return Unit
+                }
+                // This is the fallback for other Set types and uses the same marker rule as the
+                // scan, so both paths decide the same way.
+                if (applied.any { it !is SnapshotMarker || it.isReadIn(4) }) {
+                    val emitter: Emitter = captured as Emitter
+                    // trySend does not suspend, so this call returns even if the emitter cannot
+                    // take the set right away.
+                    emitter.trySend(applied)
+                }
+                Unit
+            }
+
+            7 -> {
+                val composer: Composer = p1 as Composer
+                val changed: Int = (p2 as Number).toInt()
+                if (changed and 0xB != 2 || !(composer as ComposerImpl).skipping()) {
+                    val currentBackStack: RouteState? = captured as RouteState?
+                    val name: String? = currentBackStack?.route
+                    // A null back stack entry or an unknown route matches no tab and falls through
+                    // to the empty group at the end.
+                    if (name == MainTab.FEED.route()) {
+                        val composerImpl: ComposerImpl = composer as ComposerImpl
+                        // Each branch opens a group with its own key, so switching tabs replaces
+                        // the text instead of reusing the previous branch's slots.
+                        composerImpl.startReplaceGroup(-524749171)
+                        val title: String = StringResources.getString(composerImpl, MainTab.FEED.title())
+                        MaterialText.text(
+                            title,
+                            null,
+                            0L,
+                            0L,
+                            null,
+                            null,
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            0,
+                            false,
+                            0,
+                            0,
+                            null,
+                            null,
+                            composerImpl,
+                            0,
+                            0,
+                            131070,
+                        )
+                        composerImpl.end(false)
+                    } else if (name == MainTab.LIST.route()) {
+                        val composerImpl: ComposerImpl = composer as ComposerImpl
+                        composerImpl.startReplaceGroup(-524749072)
+                        val title: String = StringResources.getString(composerImpl, MainTab.LIST.title())
+                        MaterialText.text(
+                            title,
+                            null,
+                            0L,
+                            0L,
+                            null,
+                            null,
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            0,
+                            false,
+                            0,
+                            0,
+                            null,
+                            null,
+                            composerImpl,
+                            0,
+                            0,
+                            131070,
+                        )
+                        composerImpl.end(false)
+                    } else if (name == MainTab.MAP.route()) {
+                        val composerImpl: ComposerImpl = composer as ComposerImpl
+                        composerImpl.startReplaceGroup(-524748974)
+                        val title: String = StringResources.getString(composerImpl, MainTab.LIST.title())
+                        MaterialText.text(
+                            title,
+                            null,
+                            0L,
+                            0L,
+                            null,
+                            null,
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            0,
+                            false,
+                            0,
+                            0,
+                            null,
+                            null,
+                            composerImpl,
+                            0,
+                            0,
+                            131070,
+                        )
+                        composerImpl.end(false)
+                    } else if (name == MainTab.SETTINGS.route()) {
+                        val composerImpl: ComposerImpl = composer as ComposerImpl
+                        composerImpl.startReplaceGroup(-524748871)
+                        val title: String = StringResources.getString(composerImpl, MainTab.SETTINGS.title())
+                        MaterialText.text(
+                            title,
+                            null,
+                            0L,
+                            0L,
+                            null,
+                            null,
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            0,
+                            false,
+                            0,
+                            0,
+                            null,
+                            null,
+                            composerImpl,
+                            0,
+                            0,
+                            131070,
+                        )
+                        composerImpl.end(false)
+                    } else {
+                        val composerImpl: ComposerImpl = composer as ComposerImpl
+                        // The empty group keeps the group structure in line with the other
+                        // branches when no title is shown.
+                        composerImpl.startReplaceGroup(-524748791)
+                        composerImpl.end(false)
+                    }
+                } else {
+                    (composer as ComposerImpl).skipToGroupEnd()
+                }
+                Unit
+            }
+
+            8 -> {
+                val composer: Composer = p1 as Composer
+                val changed: Int = (p2 as Number).toInt()
+                if (changed and 0xB != 2 || !(composer as ComposerImpl).skipping()) {
+                    val tab: MainTab = captured as MainTab
+                    // FEED shows its own rail string. Every other tab shows its regular title,
+                    // each under a separate group key.
+                    if (tab == MainTab.FEED) {
+                        val composerImpl: ComposerImpl = composer as ComposerImpl
+                        composerImpl.startReplaceGroup(1204950425)
+                        val title: String = StringResources.getString(composerImpl, R.string.rail_you)
+                        MaterialText.text(
+                            title,
+                            null,
+                            0L,
+                            0L,
+                            null,
+                            null,
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            0,
+                            false,
+                            0,
+                            0,
+                            null,
+                            null,
+                            composerImpl,
+                            0,
+                            0,
+                            131070,
+                        )
+                        composerImpl.end(false)
+                    } else {
+                        val composerImpl: ComposerImpl = composer as ComposerImpl
+                        composerImpl.startReplaceGroup(1204950576)
+                        val title: String = StringResources.getString(composerImpl, tab.title())
+                        MaterialText.text(
+                            title,
+                            null,
+                            0L,
+                            0L,
+                            null,
+                            null,
+                            null,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            0,
+                            false,
+                            0,
+                            0,
+                            null,
+                            null,
+                            composerImpl,
+                            0,
+                            0,
+                            131070,
+                        )
+                        composerImpl.end(false)
+                    }
+                } else {
+                    (composer as ComposerImpl).skipToGroupEnd()
+                }
+                Unit
+            }
+
+            else -> {
+                val composer: Composer = p1 as Composer
+                val changed: Int = (p2 as Number).toInt()
+                if (changed and 0xB != 2 || !(composer as ComposerImpl).skipping()) {
+                    val companion = ModifierCompanion.INSTANCE
+                    val rowModifier: Modifier =
+                        androidx.compose.foundation.layout.a.n(
+                            companion,
+                            8f,
+                            0f,
+                            2,
+                        )
+                    val rowPolicy: MeasurePolicy =
+                        BoxMeasurePolicyFactory.rowMeasurePolicy(
+                            Arrangement.start,
+                            Alignment.centerVertically,
+                            composer,
+                            48,
+                        )
+                    val composerImpl: ComposerImpl = composer as ComposerImpl
+                    val rowKeyHash: Int = composerImpl.compoundKeyHash
+                    val rowLocals: ComposerSlotTable = composerImpl.currentCompositionLocalMap()
+                    val rowMaterialized: Modifier = ComposedModifierHelper.materialize(
+                        rowModifier,
+                        composer
+                    )
+                    val nodeFactory: ComposeNodeSetter =
+                        ComposeNodeHelpers.nodeFactory
+                    // The row node is created when inserting and reused otherwise. Its measure
+                    // policy, locals and modifier are then written through Updater.
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
+                    } else {
+                        composerImpl.useNode()
+                    }
+                    val setMeasurePolicy: ComposeNodeUpdater =
+                        ComposeNodeHelpers.setMeasurePolicy
+                    Updater.set(rowPolicy, setMeasurePolicy, composer)
+                    val setLocals: ComposeNodeUpdater = ComposeNodeHelpers.setCompositionLocals
+                    Updater.set(rowLocals, setLocals, composer)
+                    val setKeyHash: ComposeNodeUpdater =
+                        ComposeNodeHelpers.setCompositeKeyHash
+                    // The composite key hash is written only on insert or when the remembered hash
+                    // differs, which avoids a write on every recomposition.
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
+                        ComposerHelper.applyCompositeKeyHash(
+                            rowKeyHash,
+                            composerImpl,
+                            rowKeyHash,
+                            setKeyHash,
+                        )
+                    }
+                    val setModifier: ComposeNodeUpdater =
+                        ComposeNodeHelpers.setModifier
+                    Updater.set(rowMaterialized, setModifier, composer)
+                    val columnPolicy: ColumnPolicy =
+                        ColumnMeasurePolicy.columnMeasurePolicy(
+                            Arrangement.top,
+                            Alignment.start,
+                            composer,
+                            0,
+                        )
+                    // The column reads its own key hash and locals after the row node is open, so
+                    // they belong to the column's position.
+                    val columnKeyHash: Int = composerImpl.compoundKeyHash
+                    val columnLocals: ComposerSlotTable = composerImpl.currentCompositionLocalMap()
+                    val columnMaterialized: Modifier = ComposedModifierHelper.materialize(
+                        companion,
+                        composer
+                    )
+                    // The column is nested inside the row and created the same way, with the same
+                    // node factory and setters.
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
+                    } else {
+                        composerImpl.useNode()
+                    }
+                    Updater.set(columnPolicy, setMeasurePolicy, composer)
+                    Updater.set(columnLocals, setLocals, composer)
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
+                        ComposerHelper.applyCompositeKeyHash(
+                            columnKeyHash,
+                            composerImpl,
+                            columnKeyHash,
+                            setKeyHash,
+                        )
+                    }
+                    Updater.set(columnMaterialized, setModifier, composer)
+                    val item: RunListItemModel =
+                        captured as RunListItemModel
+                    val title: String = item.title
+                    val typographyLocal = LocalColors.local
+                    // The title style comes from LocalColors and the colour from
+                    // LocalContentColor. Both are read at this point in composition.
+                    val titleStyle: TextStyle =
+                        (composerImpl.consume(typographyLocal) as ColorScheme).titleStyle
+                    val colorLocal = LocalContentColor.local
+                    MaterialText.text(
+                        title,
+                        null,
+                        0L,
+                        0L,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        TextStyle.copyWith(
+                            titleStyle,
+                            (composerImpl.consume(colorLocal) as ColorSchemeHolder).titleColor,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            0,
+                            0L,
+                            null,
+                            null,
+                            16777214,
+                        ),
+                        composer,
+                        0,
+                        0,
+                        65534,
+                    )
+                    SpacerComposable.spacer(
+                        androidx.compose.foundation.layout.c_2.f(
+                            companion,
+                            4f,
+                        ),
+                        composer,
+                    )
+                    // The footer reuses the same two locals but takes the caption style and
+                    // caption colour.
+                    val labelStyle: TextStyle = TextStyle.copyWith(
+                        (composerImpl.consume(typographyLocal) as ColorScheme).captionStyle,
+                        (composerImpl.consume(colorLocal) as ColorSchemeHolder).captionColor,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        0L,
+                        null,
+                        null,
+                        16777214,
+                    )
+                    MaterialText.text(
+                        item.footerTitle,
+                        null,
+                        0L,
+                        0L,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        labelStyle,
+                        composer,
+                        0,
+                        0,
+                        65534,
+                    )
+                    // The first end closes the column and the second closes the row, so the calls
+                    // match the two startReusableNode calls in reverse order.
+                    composerImpl.end(true)
+                    composerImpl.end(true)
+                } else {
+                    (composer as ComposerImpl).skipToGroupEnd()
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.screens
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.belvotra.control.R
+
+@Composable
+private fun RowScope.ShareTextButton() {
+  // Label comes from the save resource.
+  Text(stringResource(R.string.save))
+}
+
+@Composable
+private fun RowScope.FinishTextButton() {
+  // Label comes from the finish resource, used to close the flow.
+  Text(stringResource(R.string.finish))
+}

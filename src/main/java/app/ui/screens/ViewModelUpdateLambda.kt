@@ -1,0 +1,128 @@
+package app.ui.screens
+
+import android.graphics.Bitmap
+import com.davemorrissey.labs.subscaleview.ImageSource
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import com.belvotra.control.api.DomaCategory
+import kotlin.jvm.internal.Lambda
+
+/** Обновление вида изображения (0) и полей состояния [ShareViewModel] (остальные индексы). */
+class ViewModelUpdateLambda(
+    @JvmField val viewModel: ShareViewModel,
+    @JvmField val caseIndex: Int
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
+    /**
+     * Branches 1 to 6 and the default each replace one field of ShareUiState and leave the other
+     * fields from the current state; the last number passed to copyWith differs for each branch.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (caseIndex) {
+            0 -> {
+                val view: SubsamplingScaleImageView = p1 as ZoomableImageView
+                val bitmap: Bitmap? = viewModel.currentBitmap()
+                // With no bitmap the view keeps its current image; passing view.state keeps its
+                // current scale and position when the image is replaced.
+                if (bitmap != null) {
+                    view.setImage(ImageSource.bitmap(bitmap), view.state)
+                }
+                return Unit
+            }
+            1 -> {
+                val floatValue = (p1 as Number).toFloat()
+                val stateFlow = viewModel.uiState
+                // повтор, пока замена состояния не пройдёт без гонки
+                do {
+                    // The state is re-read on each retry, so a concurrent update is never
+                    // overwritten by a stale copy.
+                    val current = stateFlow.value
+                    val state = current as ShareUiState
+                } while (!stateFlow.h(
+                        current,
+                        ShareUiState.copyWith(state, false, 0.0f, 0.0f, 0.0f, false, floatValue, false, null, null, null, false, 32511)
+                    )
+                )
+                return Unit
+            }
+            2 -> {
+                val floatValue = (p1 as Number).toFloat()
+                val stateFlow = viewModel.uiState
+                do {
+                    val current = stateFlow.value
+                    val state = current as ShareUiState
+                } while (!stateFlow.h(
+                        current,
+                        ShareUiState.copyWith(state, false, 0.0f, floatValue, 0.0f, false, 0.0f, false, null, null, null, false, 32735)
+                    )
+                )
+                return Unit
+            }
+            3 -> {
+                val floatValue = (p1 as Number).toFloat()
+                val stateFlow = viewModel.uiState
+                do {
+                    val current = stateFlow.value
+                    val state = current as ShareUiState
+                } while (!stateFlow.h(
+                        current,
+                        ShareUiState.copyWith(state, false, floatValue, 0.0f, 0.0f, false, 0.0f, false, null, null, null, false, 32751)
+                    )
+                )
+                return Unit
+            }
+            4 -> {
+                val booleanValue = p1 as Boolean
+                val stateFlow = viewModel.uiState
+                do {
+                    val current = stateFlow.value
+                    val state = current as ShareUiState
+                } while (!stateFlow.h(
+                        current,
+                        ShareUiState.copyWith(state, false, 0.0f, 0.0f, 0.0f, booleanValue, 0.0f, false, null, null, null, false, 32639)
+                    )
+                )
+                return Unit
+            }
+            5 -> {
+                val floatValue = (p1 as Number).toFloat()
+                val stateFlow = viewModel.uiState
+                do {
+                    val current = stateFlow.value
+                    val state = current as ShareUiState
+                } while (!stateFlow.h(
+                        current,
+                        ShareUiState.copyWith(state, false, 0.0f, 0.0f, floatValue, false, 0.0f, false, null, null, null, false, 32703)
+                    )
+                )
+                return Unit
+            }
+            6 -> {
+                val booleanValue = p1 as Boolean
+                val stateFlow = viewModel.uiState
+                do {
+                    val current = stateFlow.value
+                    val state = current as ShareUiState
+                } while (!stateFlow.h(
+                        current,
+                        ShareUiState.copyWith(state, false, 0.0f, 0.0f, 0.0f, false, 0.0f, booleanValue, null, null, null, false, 32255)
+                    )
+                )
+                return Unit
+            }
+            else -> {
+                // The uiState flow is read again on each retry here, not once before the loop.
+                val category = p1 as DomaCategory
+                val model = viewModel
+                do {
+                    val stateFlow = model.uiState
+                    val current = stateFlow.value
+                    val state = current as ShareUiState
+                } while (!stateFlow.h(
+                        current,
+                        ShareUiState.copyWith(state, false, 0.0f, 0.0f, 0.0f, false, 0.0f, false, null, category, null, false, 28671)
+                    )
+                )
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.belvotra.control.controlclub
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.Observer
+import app.billing.PaywallPresenter
+import app.feed.FeedViewModel
+import com.belvotra.control.api.FeedItem
+import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivityLauncher
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class ClubNewPostActivity : ComponentActivity() {
+
+    private val viewModel: FeedViewModel by viewModel()
+
+    private val purchasesLifecycleDelegate: PaywallPresenter by inject()
+    private var paywallLauncher: PaywallActivityLauncher? = null
+
+    /**
+     * Closes the screen only once a Success state carries a post. A Success with a null post, and
+     * every other state, leave it open.
+     */
+    private val stateObserver = Observer<FeedPostUiState> { state ->
+        when (state) {
+            is FeedPostUiState.Success -> {
+                if (state.post != null) {
+                    finish()
+                }
+            }
+            else -> Unit
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        paywallLauncher = PaywallActivityLauncher(this, purchasesLifecycleDelegate)
+
+        // The observation is bound to this activity's lifecycle, so no states are delivered after
+        // it is destroyed.
+        viewModel.uiStateFlow.observe(this, stateObserver)
+
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+
+        // Without a run id nothing is loaded, and the screen opens with whatever state the view
+        // model already holds.
+        val runId = intent.getStringExtra("com.belvotra.control.RUN_ID")
+        if (runId != null) {
+            val mapName = intent.getStringExtra("com.belvotra.control.POST_MAP_NAME")
+            val startTime = intent.getStringExtra("com.belvotra.control.POST_START_TIME")
+            val description = intent.getStringExtra("com.belvotra.control.POST_DESCRIPTION")
+            // A FeedItem is built only when both map name and start time are present; description
+            // may stay null. Otherwise the run is loaded by id alone.
+            if (mapName != null && startTime != null) {
+                val run = FeedItem(
+                    authorId = viewModel.userPreferences.userId,
+                    runId = runId,
+                    mapName = mapName,
+                    description = description,
+                    startTime = startTime
+                )
+                viewModel.loadRun(runId, run)
+            } else {
+                viewModel.loadRun(runId, null)
+            }
+        }
+
+        setContent {
+            ControlAppTheme {
+                ClubNewPostScreen(
+                    viewModel = viewModel,
+                    onPremiumClick = { paywallLauncher?.launch() }
+                )
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This runs on every resume, so a purchase made in the paywall shows up when the user
+        // returns here.
+        PaywallPresenter.checkPremiumStatus(viewModel.premiumState) { isPremium ->
+            viewModel.setPremium(isPremium)
+        }
+    }
+}

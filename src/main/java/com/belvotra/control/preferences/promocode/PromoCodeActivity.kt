@@ -1,0 +1,25 @@
+package com.belvotra.control.preferences.promocode
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import app.ui.lambdas.PromoCodeViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Screen host only: all promo-code state lives in the view model, which Koin scopes to this
+ * activity.
+ */
+class PromoCodeActivity : ComponentActivity() {
+
+    private val viewModel: PromoCodeViewModel by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            ControlTheme {
+                PromoCodeScreen(viewModel = viewModel)
+            }
+        }
+    }
+}

@@ -1,0 +1,568 @@
+package com.belvotra.control.runlist
+
+import a0.A_2
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.os.Bundle
+import androidx.fragment.app.X_2
+import auth.AccountSheetContent
+import auth.AuthViewModel
+import app.auth.AuthenticationUiState
+import billing.PaywallCallback
+import buttons.DismissButtonContent
+import com.belvotra.control.authentication.LoginActivity
+import com.belvotra.control.map.MapActivity
+import com.belvotra.control.onboarding.OnboardingActivity
+import com.belvotra.control.profile.ProfileActivity
+import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivityLauncher
+import app.analytics.ConnectivityObserver
+import app.analytics.DeviceBrand
+import core.PaywallTrigger
+import dialogs.RunDialogConfirmButton
+import e.e_2
+import app.dallavia.ComposeSlotLambda
+import feed.FeedState
+import app.feed.FeedViewModel2
+import G0.b_2
+import h4.B_2
+import h4.C_2
+import home.ErrorDialogConfirmButton
+import home.ErrorDialogContent
+import app.mainscreen.ImportRunsTask
+import home.MainActivityContent
+import home.MainContentRestart
+import app.mainscreen.MainTab
+import app.mainscreen.RatingCallback
+import home.RunFabClick
+import app.mainscreen.RunListActivityResultHandler
+import home.RunListComposables
+import home.RunListError
+import app.mainscreen.RunListNavGraph
+import app.mainscreen.RunListUiState
+import home.RunListViewModel
+import I3.J_2
+import j.h_2
+import L0.n_2
+import app.welrirex.NotificationsUiState
+import app.share.screens.ShareResultObserver
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.billing.PaywallPresenter
+import paywall.PaywallState
+import app.compose.lambda.ScreenLambda
+import screen.MainScreenState
+import app.settings.ComposableWrapper
+import settings.SettingsViewModel
+import settings.SheetRestartLambda
+import state.ScreenStateFactory
+import u0.O2_2
+import u0.T1_2
+import app.prefs.UserPreferences
+import wa.D_2
+import wa.z_2
+import Y.x0_2
+import y0.m_2
+import y0.p_2
+import java.io.ByteArrayOutputStream
+import java.util.LinkedHashSet
+
+// ════════════════════════════════════════════════════════
+// Main Activity
+// ════════════════════════════════════════════════════════
+
+class MainActivity : h_2() {
+
+    var localStore: ConnectivityObserver? = null
+    var paywallLauncher: PaywallActivityLauncher? = null
+
+    private val listViewModel: Lazy<RunListViewModel> = viewModel()
+    private val feedViewModel: Lazy<FeedViewModel2> = viewModel()
+    private val paywallViewModel: Lazy<SettingsViewModel> = viewModel()
+
+    private val purchases: Lazy<PaywallPresenter> = inject()
+    private val profileStore: Lazy<AuthViewModel> = inject()
+    private val preferences: Lazy<SharedPreferences> = inject()
+    private val userSettings: Lazy<UserPreferences> = inject()
+    private val stateHolder: Lazy<Any> = inject()
+
+    private val observer = ShareResultObserver(this, 3)
+    /**
+     * Result launchers are registered as fields, during construction, which meets the rule that
+     * registration happen before the activity is started.
+     */
+    val permissionLauncher = registerForActivityResult(X_2(1), RunListActivityResultHandler(this, 0))
+    val documentLauncher = registerForActivityResult(X_2(3), RunListActivityResultHandler(this, 2))
+    val importLauncher = registerForActivityResult(X_2(3), RunListActivityResultHandler(this, 1))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        paywallLauncher = PaywallActivityLauncher(this, getPurchases())
+
+        W4.A_2.X(window, false)
+
+        val connectivityStore = ConnectivityObserver(applicationContext)
+        localStore = connectivityStore
+
+        val content = MainActivityContent(this, 2)
+
+        e_2.a(
+            this,
+            G0.a(content, true, 97206960)
+        )
+
+        // A missing key counts as a first run, so a fresh install always takes this branch.
+        val isFirstRun = getPreferences().getBoolean("PREF_FIRST_RUN", true)
+
+        if (isFirstRun) {
+            val viewModel = getListViewModel()
+
+            // On first run the bundled example is imported, so the list is not empty when
+            // onboarding closes.
+            val mapStream = assets.open("example.control")
+            val scope = z_2.a(Da.e_2.U)
+            D_2.m(
+                scope,
+                viewModel.exceptionHandler,
+                null,
+                ImportRunsTask(viewModel, mapStream, true, false, false, null),
+                2
+            )
+
+            startActivity(Intent(this@MainActivity, OnboardingActivity::class.java))
+            // A new install goes through the current onboarding, so the policy-update notice is
+            // marked as seen and is not shown as well.
+            getPreferences().edit().putBoolean("PREF_POLICY_UPDATE_SEEN", true).apply()
+
+        } else if (savedInstanceState == null) {
+            // Not the first run, and the activity is not being recreated.
+            val hasSeenClubOnboarding = getPreferences().getBoolean("PREF_CLUB_ONBOARDING_SEEN", false)
+            // The club onboarding is shown once. The flag is written right after showing it, and
+            // the check runs only when savedInstanceState is null, so rotation or recreation never
+            // shows it again.
+            if (!hasSeenClubOnboarding) {
+                getListViewModel().showClubOnboarding()
+                getPreferences().edit().putBoolean("PREF_CLUB_ONBOARDING_SEEN", true).apply()
+            }
+        }
+
+        // The account observer is bound to this activity as the lifecycle owner, so it stops when
+        // the activity is destroyed.
+        getUserSettings().account.e(this, observer)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        val keyRatingsAsked = "PREF_NUMBER_OF_RATINGS_ASKED"
+        val numberOfRatingPrompts = getPreferences().getInt(keyRatingsAsked, 0)
+
+        val keyLaunches = "PREF_NUMBER_OF_LAUNCHES"
+
+        // The rating prompt needs all three: the rating flag allows it, more than 10 launches, and
+        // fewer than 10 earlier prompts. For example, 11 launches and 9 prompts asks again, while
+        // 10 launches or 10 prompts does not.
+        if (getUserSettings().canAskForRating && getPreferences().getInt(keyLaunches, 0) > 10 && numberOfRatingPrompts < 10) {
+            // Fall back to the activity itself if there is no application context.
+            var context = applicationContext
+            if (context == null) {
+                context = this@MainActivity
+            }
+
+            val reviewManager = q4.s_2(q8.f_2(context))
+            val request = reviewManager.l()
+
+            // RatingCallback receives the prompt count read above, so that number is the base for
+            // the count it records.
+            request.a(
+                RatingCallback(
+                    reviewManager,
+                    this,
+                    request,
+                    numberOfRatingPrompts
+                )
+            )
+        }
+
+        val viewModel = getListViewModel()
+
+        // Atomically refresh the list state with resource-dependent data.
+        while (true) {
+            // The loop re-reads the state and rebuilds the copy until h accepts the swap, so an
+            // update made elsewhere between reading and writing is not overwritten.
+            val stateFlow = viewModel.mutableUiState
+            val currentState = stateFlow.value
+
+            // Run descriptions depend on resources, so they are rebuilt on every resume to pick up
+            // locale or configuration changes.
+            val resources = viewModel.context.resources
+
+            val updatedState = currentState.copy(
+                runsData = viewModel.runFilter.describe(resources)
+            )
+
+            if (stateFlow.h(currentState, updatedState)) {
+                break
+            }
+        }
+
+        val settingsViewModel = paywallViewModel.value
+        val refreshCallback = ComposableWrapper(settingsViewModel, 4)
+        // The subscription is checked again on every resume, so a purchase made outside the app
+        // shows when the user returns.
+        PaywallPresenter.checkSubscription(settingsViewModel.paywallPresenter, refreshCallback)
+    }
+
+    fun openPaywall(
+        source: PaywallTrigger?,
+        onDismiss: (() -> Unit)?
+    ) {
+        val purchasesController = getPurchases()
+        // The paywall callback gets the trigger source and onDismiss, so the result of the
+        // subscription check decides what follows.
+        PaywallPresenter.checkSubscription(purchasesController, PaywallCallback(onDismiss, this, source))
+    }
+
+    fun getProfileState(): AuthViewModel {
+        return profileStore.value
+    }
+
+    fun getPurchases(): PaywallPresenter {
+        val instance = purchases
+        return instance.value
+    }
+
+    fun getPreferences(): SharedPreferences {
+        val prefs = preferences
+        return prefs.value
+    }
+
+    fun getListViewModel(): RunListViewModel {
+        return listViewModel.value
+    }
+
+    fun getUserSettings(): UserPreferences {
+        return userSettings.value
+    }
+
+    fun openMap(runId: String?, ownerId: String?, bitmap: Bitmap?) {
+        val mapIntent = Intent(this, MapActivity::class.java)
+        mapIntent.putExtra("com.belvotra.control.RUN_ID", runId)
+        mapIntent.putExtra("com.belvotra.control.USER_ID", ownerId)
+
+        if (bitmap != null) {
+            val mapStream = ByteArrayOutputStream()
+            // JPEG at quality 80 keeps most thumbnails under the size limit checked below.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, mapStream)
+            // Intent extras travel through Binder, which has a small transaction limit. The bitmap
+            // is attached only when its JPEG is under 500000 bytes; otherwise MapActivity opens
+            // without it.
+            if (mapStream.size() < 500000) {
+                mapIntent.putExtra("com.belvotra.control.BITMAP", mapStream.toByteArray())
+            }
+        }
+
+        startActivity(mapIntent)
+    }
+
+    fun showRunDialog(
+        dismiss: () -> Unit,
+        runName: String?,
+        composer: m_2,
+        changed: Int
+    ) {
+        val composerImpl = composer as p_2
+        composerImpl.T(2077447879)
+        val confirmButton = b_2.b(composerImpl, 1923180303, RunDialogConfirmButton(this, runName, dismiss, 16))
+        val dismissButton = b_2.b(composerImpl, -1945232495, DismissButtonContent(changed, 2, dismiss))
+        O2_2.a(
+            dismiss, confirmButton, null, dismissButton, null,
+            RunListComposables.runDialogTitle, RunListComposables.runDialogText,
+            null, 0L, 0L, 0L, 0L, 0.0f, null, composerImpl,
+            changed shr 3 and 0xe or 0x1b0c30, 0, 16276
+        )
+        // The lambda registered on the restart scope calls this function again with the same
+        // arguments when only this scope must recompose.
+        val scope = composerImpl.r()
+        if (scope != null) {
+            scope.d = ScreenLambda(this, runName, dismiss, changed, 25)
+        }
+    }
+
+    fun showErrorDialog(
+        error: RunListError,
+        onDismissRequest: (() -> Unit)?,
+        composer: m_2,
+        changed: Int
+    ) {
+        val composerImpl = composer as p_2
+        composerImpl.T(362110917)
+        var dirty: Int
+        // Under the Compose convention, when the caller gives no change bits for error, the
+        // composer compares it: 4 means changed, 2 means unchanged. The same applies to
+        // onDismissRequest with 32 and 16.
+        if ((changed and 0xe) == 0) {
+            dirty = changed or (if (composerImpl.f(error)) 4 else 2)
+        } else {
+            dirty = changed
+        }
+        if ((changed and 0x70) == 0) {
+            dirty = dirty or (if (composerImpl.h(onDismissRequest)) 32 else 16)
+        }
+        // 0x5b masks the change bits of both parameters. 18 means both are unchanged, and if the
+        // composer also allows skipping, the dialog is not re-emitted.
+        if ((dirty and 0x5b) == 18 && composerImpl.x()) {
+            composerImpl.L()
+        } else {
+            O2_2.a(
+                onDismissRequest,
+                b_2.b(composerImpl, -964063107, ErrorDialogConfirmButton(onDismissRequest, dirty, 0)),
+                null, null, null,
+                b_2.b(composerImpl, -128285703, ErrorDialogContent(error, 0)),
+                b_2.b(composerImpl, -2066825000, ErrorDialogContent(error, 1)),
+                null, 0L, 0L, 0L, 0L, 0.0f, null, composerImpl,
+                dirty shr 3 and 0xe or 0x1b0030, 0, 16284
+            )
+        }
+        // changed, not dirty, is passed so the restarted call recomputes its own change bits.
+        val scope = composerImpl.r()
+        if (scope != null) {
+            scope.d = ScreenLambda(this, error, onDismissRequest, changed, 26)
+        }
+    }
+
+    fun showRunFab(
+        listState: DeviceBrand?,
+        dismiss: () -> Unit,
+        composer: m_2,
+        changed: Int
+    ) {
+        val composerImpl = composer as p_2
+        composerImpl.T(636463975)
+        val modifier = androidx.compose.foundation.layout.c_2.f(
+            androidx.compose.foundation.layout.c_2.r(
+                androidx.compose.foundation.layout.a.p(n_2.a, 0.0f, 0.0f, 0.0f, 16.0f, 7),
+                240.0f, 400.0f
+            ),
+            50.0f
+        )
+        O2_2.g(
+            RunFabClick(listState, this, dismiss), modifier, false, null, null, null, null, null, null,
+            b_2.b(composerImpl, 115167777, ComposeSlotLambda(23, listState)), composerImpl, 805306416
+        )
+        val scope = composerImpl.r()
+        if (scope != null) {
+            scope.d = ScreenLambda(this, listState, dismiss, changed, 27)
+        }
+    }
+
+    fun showAccountSheet(
+        dismiss: () -> Unit,
+        composer: m_2,
+        changed: Int
+    ) {
+        val composerImpl = composer as p_2
+        composerImpl.T(-1071583093)
+        val sheetContent = b_2.b(composerImpl, 317502542, AccountSheetContent(this, dismiss, changed, 4))
+        T1_2.a(
+            dismiss, null, null, 0.0f, null, 0L, 0L, 0.0f, 0L, null, null, null, sheetContent,
+            composerImpl, changed and 0xe, 384, 4094
+        )
+        val scope = composerImpl.r()
+        if (scope != null) {
+            scope.d = SheetRestartLambda(this, dismiss, changed, 9)
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun getFeedViewModel(activity: MainActivity): FeedViewModel2 {
+            val feedViewModel = activity.feedViewModel
+            return feedViewModel.value
+        }
+
+        @JvmStatic
+        fun openProfileOrLogin(activity: MainActivity) {
+            val profileState = activity.getProfileState()
+            val value = profileState.uiState.value
+            val currentUser = value.currentUser
+
+            var intent: Intent
+
+            // A signed-in user opens their profile, keyed by the user id stored in settings, not
+            // by the auth state's user object; anyone else goes to login.
+            if (currentUser != null) {
+                val settings = activity.getUserSettings()
+                val userId = settings.userId
+
+                // Navigate to Profile Activity
+                intent = Intent(activity, ProfileActivity::class.java).apply {
+                    putExtra("com.belvotra.control.USER_ID", userId)
+                }
+            } else {
+                // Navigate to Login Activity
+                intent = Intent(activity, LoginActivity::class.java)
+            }
+
+            activity.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun openRunMap(
+            activity: MainActivity,
+            runId: String?
+        ) {
+            val userSettings = activity.getUserSettings()
+            val currentUserId = userSettings.userId
+
+            // A run opened from here is shown as the current user's, with no bitmap, so
+            // MapActivity loads its own image.
+            activity.openMap(runId, currentUserId, null)
+        }
+    }
+
+    fun showMainContent(
+        paddingValues: x0_2,
+        navController: J_2,
+        feedUiState: FeedState,
+        listUiState: RunListUiState,
+        runsData: List<Any>,
+        paywallState: PaywallState,
+        authenticationUiState: AuthenticationUiState,
+        notificationsUiState: NotificationsUiState,
+        list: List<C_2>,
+        editTags: (Any) -> Unit,
+        deleteRun: (Any) -> Unit,
+        composer: m_2,
+        changed: Int,
+        changed1: Int
+    ) {
+        val composerImpl = composer as p_2
+        composerImpl.T(1217155489)
+        val mode = A_2.a(composerImpl)
+
+        composerImpl.S(-1911106014)
+        // The screen state is restored through MainScreenState.saver, so it survives configuration
+        // change and process recreation; the factory builds the initial value.
+        val settings = C7.a.F(
+            arrayOf<Any>(),
+            MainScreenState.saver,
+            null,
+            ScreenStateFactory(2),
+            composerImpl,
+            72,
+            0
+        ) as MainScreenState
+        composerImpl.p(false)
+
+        val layoutDirection = H1.k.Ltr
+        // Start and end padding are resolved for left-to-right layout, so in a right-to-left
+        // locale the sides are not swapped.
+        val padStart = androidx.compose.foundation.layout.a.f(paddingValues, layoutDirection)
+
+        val padEnd = androidx.compose.foundation.layout.a.e(paddingValues, layoutDirection)
+        val modifier = androidx.compose.foundation.layout.a.o(
+            n_2.a,
+            padStart,
+            paddingValues.b(),
+            padEnd,
+            paddingValues.a()
+        )
+
+        // Linked sets drop duplicate ids, since one run can have several work entries, and keep
+        // the order in which the work list reports them.
+        val inProgressIds = LinkedHashSet<String>()
+        val failedIds = LinkedHashSet<String>()
+
+        // The run id is the first work tag other than "sync".
+        for (workInfo in list) {
+            if (workInfo.b == B_2.ENQUEUED || workInfo.b == B_2.RUNNING || workInfo.b == B_2.BLOCKED) {
+                val tagTarget = workInfo.c
+
+                var idTarget: Any? = null
+                for (tag in tagTarget) {
+                    if (tag != "sync") {
+                        idTarget = tag
+                        break
+                    }
+                }
+
+                // The cast fails if the first non-"sync" tag is not a String; null means no such
+                // tag was found.
+                idTarget = idTarget as String?
+                if (idTarget != null) {
+                    inProgressIds.add(idTarget)
+                }
+            } else {
+                if (workInfo.b == B_2.FAILED || workInfo.b == B_2.CANCELLED) {
+                    val tagTarget = workInfo.c
+
+                    var idTarget: Any? = null
+                    for (tag in tagTarget) {
+                        if (tag != "sync") {
+                            idTarget = tag
+                            break
+                        }
+                    }
+
+                    idTarget = idTarget as String?
+                    if (idTarget != null) {
+                        failedIds.add(idTarget)
+                    }
+                } else {
+                    continue
+                }
+            }
+        }
+
+        // The list tab is the start destination of the navigation graph.
+        val routeHash = MainTab.LIST.route()
+
+        // The content fills the space left inside the scaffold padding applied above.
+        val contentModifier = androidx.compose.foundation.layout.c_2.d(modifier, 1.0f)
+
+        r5.h_2.e(
+            navController,
+            routeHash,
+            contentModifier,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            RunListNavGraph(
+                feedUiState,
+                authenticationUiState,
+                this,
+                changed,
+                listUiState,
+                inProgressIds,
+                failedIds,
+                runsData,
+                mode,
+                deleteRun,
+                changed1,
+                editTags,
+                settings,
+                notificationsUiState,
+                paywallState
+            ),
+            composerImpl,
+            8,
+            0
+        )
+        val scope = composerImpl.r()
+        if (scope != null) {
+            // The restart lambda captures every argument, including the raw work list, so
+            // recomposing this scope rebuilds both id sets from it.
+            scope.d = MainContentRestart(
+                this, paddingValues, navController, feedUiState, listUiState, runsData, paywallState,
+                authenticationUiState, notificationsUiState, list, editTags, deleteRun, changed, changed1
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package telemetry
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Falls back to NoopTelemetryProvider when the context holds no TelemetryContext, so callers never
+ * get null.
+ */
+fun CoroutineContext.telemetryOf(): TelemetryProvider =
+    this[TelemetryContext.Key]?.provider ?: NoopTelemetryProvider
