@@ -2,6 +2,8 @@
 """Adds to build/compiled.list every file that now compiles: runs the gap list (tools/gaps.py), adds the files
 that show no error, then compiles the list with Maven and takes out each file that fails, until it compiles.
 Usage: tools/grow_list.py [--reuse]   (--reuse: take target/gaps-clean.txt from the last gap list)
+Holds /tmp/control-mvn.lock throughout: run other Maven builds here under the same lock
+(`flock /tmp/control-mvn.lock mvn ...`).
 """
 import fcntl, os, re, subprocess, sys
 
@@ -11,6 +13,8 @@ STAGED = re.compile(r'target/staged/(\S+?\.(?:kt|java))[:\[]')
 
 
 def main():
+    lock = open('/tmp/control-mvn.lock', 'w')
+    fcntl.flock(lock, fcntl.LOCK_EX)  # the list and target/ are this run's alone
     if '--reuse' not in sys.argv:
         subprocess.run([sys.executable, f'{BASE}/tools/gaps.py'], check=True)
     listed = [l.strip() for l in open(LIST) if l.strip()]
@@ -18,9 +22,7 @@ def main():
     files = sorted(set(listed) | set(clean))
     while True:
         open(LIST, 'w').write(''.join(f + '\n' for f in files))
-        with open('/tmp/control-build.lock', 'w') as lock:
-            fcntl.flock(lock, fcntl.LOCK_EX)
-            run = subprocess.run(['mvn', '-B', 'compile'], cwd=BASE, capture_output=True, text=True)
+        run = subprocess.run(['mvn', '-B', 'compile'], cwd=BASE, capture_output=True, text=True)
         if not run.returncode:
             break
         failing = {m.group(1) for line in run.stdout.splitlines() if 'error' in line.lower() or 'ERROR' in line
