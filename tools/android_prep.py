@@ -2,7 +2,8 @@
 """Android steps of the Maven build (run by pom.xml in generate-sources).
 
 1. Unpacks each library .aar that Maven copied to target/aar-files, and merges their classes.jar (and libs/*.jar)
-   into target/classes, which is on every class path of the build.
+   into target/classes, which is on every class path of the build; removes the app's classes left there by an
+   earlier build.
 2. Runs Debian's aapt over src/main/res and every library's res/ to make com.belvotra.control.R, the R classes
    that library code reads (each with the names of its own R.txt, at the merged ids), and
    target/resources.ap_, the binary resource package that Robolectric reads.
@@ -33,7 +34,7 @@ def unpack(target):
             open(out + '/.done', 'w').close()
         libs.append((name, out))
     done = f'{target}/classes/META-INF/android-libs.done'
-    if newer(done, aars):
+    if newer(done, aars) or not os.path.exists(f'{target}/android-libs.files'):
         seen, services = set(), {}
         for name, out in libs:
             for inner in [out + '/classes.jar'] + sorted(glob.glob(out + '/libs/*.jar')):
@@ -57,7 +58,15 @@ def unpack(target):
         for n, parts in services.items():
             with open(f'{target}/classes/{n}', 'wb') as f:
                 f.write(b'\n'.join(parts))
+        open(f'{target}/android-libs.files', 'w').write('\n'.join(sorted(seen | set(services))))
         open(done, 'w').close()
+    # the app's own classes are made anew by every build: none may linger from files no longer compiled
+    keep = set(open(f'{target}/android-libs.files').read().split('\n')) | {'META-INF/android-libs.done'}
+    for root, dirs, files in os.walk(f'{target}/classes'):
+        for name in files:
+            path = os.path.join(root, name)
+            if os.path.relpath(path, f'{target}/classes') not in keep:
+                os.remove(path)
     return libs
 
 
@@ -119,6 +128,8 @@ def resources(base, target, libs):
         return apk
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
+    if os.path.exists(apk):  # a failed run must not leave the old package to pass for the new
+        os.remove(apk)
     cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vectors', '-M', manifest,
            '-I', FRAMEWORK, '-J', gen, '-F', apk, '--output-text-symbols', target]
     for d in res_dirs:
@@ -134,6 +145,9 @@ def resources(base, target, libs):
     if run.returncode:
         sys.stderr.write(run.stdout + run.stderr)
         sys.exit('aapt failed')
+    if os.path.exists(f'{gen}/R.java'):  # this aapt writes the app's R.java at the top, not in its package folder
+        os.makedirs(f'{gen}/{PACKAGE.replace(".", "/")}', exist_ok=True)
+        os.replace(f'{gen}/R.java', f'{gen}/{PACKAGE.replace(".", "/")}/R.java')
     symbols = {}
     for line in open(f'{target}/R.txt'):
         kind, typ, name, value = line.rstrip('\n').split(' ', 3)

@@ -79,7 +79,9 @@ def main():
         for path in sorted(found):
             f.write(f'== {os.path.relpath(path, BASE)} ({len(found[path])})\n' + ''.join(f'  {e}\n' for e in found[path]))
     with open(f'{T}/gaps-clean.txt.tmp', 'w') as f:
-        f.write(''.join(os.path.relpath(p, src) + '\n' for p in files if p.startswith(src) and p not in found))
+        # javac did not run with --kotlin-only, so no Java file is known to be clean then
+        f.write(''.join(os.path.relpath(p, src if p.startswith(src) else BASE) + '\n' for p in files
+                        if p not in found and not ('--kotlin-only' in sys.argv and p.endswith('.java'))))
     os.replace(f'{T}/gaps.txt.tmp', sys.argv[sys.argv.index('--out') + 1] if '--out' in sys.argv else f'{T}/gaps.txt')
     os.replace(f'{T}/gaps-clean.txt.tmp', f'{T}/gaps-clean.txt')
     per_folder = collections.Counter()

@@ -13,10 +13,10 @@ STAGED = re.compile(r'target/staged/(\S+?\.(?:kt|java))[:\[]')
 
 
 def main():
-    lock = open('/tmp/control-mvn.lock', 'w')
-    fcntl.flock(lock, fcntl.LOCK_EX)  # the list and target/ are this run's alone
     if '--reuse' not in sys.argv:
         subprocess.run([sys.executable, f'{BASE}/tools/gaps.py'], check=True)
+    lock = open('/tmp/control-mvn.lock', 'w')
+    fcntl.flock(lock, fcntl.LOCK_EX)  # from here the list and target/ are this run's alone
     listed = [l.strip() for l in open(LIST) if l.strip()]
     clean = [l.strip() for l in open(f'{BASE}/target/gaps-clean.txt') if l.strip()]
     files = sorted(set(listed) | set(clean))
@@ -27,6 +27,7 @@ def main():
             break
         failing = {m.group(1) for line in run.stdout.splitlines() if 'error' in line.lower() or 'ERROR' in line
                    for m in [STAGED.search(line)] if m}
+        failing |= {'stubs/' + f for f in failing}  # listed stubs/ files are staged without that folder
         if not failing & set(files):
             sys.exit('the build fails outside the listed files:\n' + run.stdout[-3000:])
         files = [f for f in files if f not in failing]

@@ -1,5 +1,7 @@
 package K3
 
+import I3.Y
+
 public class A_2(arity: Int, @JvmField val T: Int) : kotlin.jvm.internal.Lambda<Any?>(arity), Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when (T) {

@@ -1,5 +1,8 @@
 package K3
 
+import I3.U
+import R.a
+import R.c
 import y0.Y_2
 
 public class D_2(

@@ -1,6 +1,6 @@
 package auth
 
-import attributes.AuthAttributes
+import aws.smithy.kotlin.runtime.collections.Attributes as AuthAttributes
 
 /**
  * Equality covers both schemeId and attributes, so two options with the same scheme but different

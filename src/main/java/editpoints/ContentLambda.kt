@@ -2,7 +2,7 @@ package editpoints
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
-import app.analytics.ConnectivityObserver
+import app.map2.IndexChangeListener
 import app.map2.TrackImageView
 import com.davemorrissey.labs.subscaleview.ImageSource
 
@@ -35,11 +35,11 @@ class ContentLambda(
 	 */
 	override fun invoke(context: Context): TrackImageView {
 		val view = TrackImageView(context, null)
-		view.setImage(ImageSource.uri(state.mapImagePath))
+		view.setImage(ImageSource.uri(state.mapImagePath!!))
 		view.setTrack(state.locations)
 		view.setDisplaySelection(false)
 		// Selection events from the map are routed to the view model.
-		view.selectionListener = ConnectivityObserver(23, viewModel)
+		view.selectionListener = IndexChangeListener(viewModel::selectPointAt)
 		return view
 	}
 }

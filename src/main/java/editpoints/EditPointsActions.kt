@@ -3,7 +3,8 @@ package editpoints
 import com.belvotra.control.database.Point
 import com.belvotra.control.database.PointType
 import com.belvotra.control.editcontrolpoints.EditPointsActivity
-import common.CoroutineContexts
+import app.analytics.DataErrorHandler
+import kotlinx.coroutines.CoroutineExceptionHandler
 import java.util.UUID
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
@@ -25,17 +26,17 @@ class EditPointsActions(
             0 -> activity.finish()
             1 -> {
                 val viewModel = activity.viewModel
-                viewModel._uiState.update { it.copy(showDialog = true) }
+                viewModel.uiState.update { it.copy(displayResetDialog = true) }
             }
             2 -> {
                 val viewModel = activity.viewModel
                 // Loading runs on the IO dispatcher in a fresh scope, so it is not cancelled with
                 // the screen.
-                CoroutineScope(Dispatchers.IO).launch(CoroutineContexts.shared) { viewModel.loadRun() }
+                CoroutineScope(Dispatchers.IO).launch(DataErrorHandler(CoroutineExceptionHandler)) { loadRun(viewModel) }
             }
             3 -> {
                 val viewModel = activity.viewModel
-                val stateFlow = viewModel._uiState
+                val stateFlow = viewModel.uiState
                 // The list is ordered by currentIndex before the new point is placed, so the last
                 // control point found is the one with the highest index.
                 val sortedItems = stateFlow.value.listItems.sortedWith(compareBy<EditPointsListItem> { it.currentIndex })
@@ -72,15 +73,15 @@ class EditPointsActions(
             }
             4 -> {
                 val viewModel = activity.viewModel
-                CoroutineScope(Dispatchers.IO).launch(CoroutineContexts.shared) { viewModel.deleteSelectedPoint() }
+                CoroutineScope(Dispatchers.IO).launch(DataErrorHandler(CoroutineExceptionHandler)) { viewModel.deleteSelectedPoint() }
             }
             5 -> {
                 val viewModel = activity.viewModel
-                viewModel._uiState.update { it.copy(showDialog = false) }
+                viewModel.uiState.update { it.copy(displayResetDialog = false) }
             }
             6 -> {
                 val viewModel = activity.viewModel
-                viewModel._uiState.update { it.copy(itemToDelete = null) }
+                viewModel.uiState.update { it.copy(removingPoint = null) }
             }
             else -> return activity.viewModelStore
         }

@@ -1,10 +1,14 @@
 package editpoints
 
-import S0.Y_2
-import S0.x_2
+import S0.*
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.rounded.Delete
 import kotlin.jvm.internal.Lambda
 import u0.g1_2
 import u0.p4_2
+import y0.*
 
 /**
  * Each instance draws one fixed piece of the edit-points bar, chosen by kind; the companion holds
@@ -58,7 +62,7 @@ class EditPointsBarContent(
                 if ((changed and 11) != 2 || !composer.x()) {
                     // Icon with content description "Back"; the icon comes from a shared getter
                     // rather than being built here.
-                    g1_2.b(D.q_2.r(), "Back", null, 0L, composer, 48, 12)
+                    g1_2.b(Icons.AutoMirrored.Filled.ArrowBack, "Back", null, 0L, composer, 48, 12)
                 } else {
                     composer.L()
                 }
@@ -76,7 +80,7 @@ class EditPointsBarContent(
             5 -> {
                 if ((changed and 11) != 2 || !composer.x()) {
                     // Icon with content description "Add".
-                    g1_2.b(oa.a.s(), "Add", null, 0L, composer, 48, 12)
+                    g1_2.b(Icons.Filled.Add, "Add", null, 0L, composer, 48, 12)
                 } else {
                     composer.L()
                 }
@@ -95,46 +99,8 @@ class EditPointsBarContent(
                 // The same skip rule as the other kinds applies before the icon is built, so a
                 // skipped pass never builds it.
                 if ((changed and 11) != 2 || !composer.x()) {
-                    // The delete icon is built once and cached
-                    var icon = r5.a.W
-                    // The built icon is kept in a shared static field, so later passes reuse it;
-                    // two passes racing here would only build it twice.
-                    if (icon == null) {
-                        // A 24 by 24 viewport at 24 by 24 size, so path coordinates map one to one
-                        // onto the drawn size.
-                        val builder = Y0.e_2("Rounded.Delete", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                        val fill = Y_2(x_2.b)
-                        val path = g.f_2.d(6.0f, 19.0f)
-                        path.r(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
-                        path.x(8.0f)
-                        path.r(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
-                        path.F(9.0f)
-                        path.r(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f)
-                        path.w(8.0f)
-                        path.r(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
-                        path.G(10.0f)
-                        // Closes the bin body before the lid is drawn as a second subpath.
-                        path.o()
-                        path.A(18.0f, 4.0f)
-                        path.x(-2.5f)
-                        path.z(-0.71f, -0.71f)
-                        path.r(-0.18f, -0.18f, -0.44f, -0.29f, -0.7f, -0.29f)
-                        path.w(9.91f)
-                        path.r(-0.26f, 0.0f, -0.52f, 0.11f, -0.7f, 0.29f)
-                        path.y(8.5f, 4.0f)
-                        path.w(6.0f)
-                        path.r(-0.55f, 0.0f, -1.0f, 0.45f, -1.0f, 1.0f)
-                        path.C(0.45f, 1.0f, 1.0f, 1.0f)
-                        path.x(12.0f)
-                        path.r(0.55f, 0.0f, 1.0f, -0.45f, 1.0f, -1.0f)
-                        path.C(-0.45f, -1.0f, -1.0f, -1.0f)
-                        path.o()
-                        // The path is only added to the builder once both subpaths are closed; the
-                        // fill is the shared colour wrapped above.
-                        Y0.e_2.a(builder, path.T, 0, fill)
-                        icon = builder.b()
-                        r5.a.W = icon
-                    }
+                    // Material's Rounded.Delete.
+                    val icon = Icons.Rounded.Delete
                     // Unlike the Back and Add icons, this one passes an explicit tint.
                     g1_2.b(icon, "Delete", null, x_2.g_3, composer, 3120, 4)
                 } else {

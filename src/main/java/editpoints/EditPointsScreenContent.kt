@@ -1,16 +1,16 @@
 package editpoints
 
 import S0.x_2
+import app.share.screens.composeWith
+import app.theme.AppTheme
+import app.theme.ColorTheme
 import com.belvotra.control.editcontrolpoints.EditPointsActivity
 import kotlin.jvm.internal.Lambda
-import screens.ScreenLambdas
-import theme.ThemeColors
-import theme.ThemeComposables
-import toolbars.ToolbarLambdas
 import u0.O2_2
 import u0.d1_2
 import u0.t_2
 import u0.v4_2
+import y0.*
 
 /**
  * Screen composables for the edit-points activity, chosen by kind; kind 0 is the back button used
@@ -27,7 +27,7 @@ class EditPointsScreenContent(
                 if ((changed and 11) != 2 || !composer.x()) {
                     O2_2.l(
                         EditPointsActions(activity, 0), null, false, null, null,
-                        EditPointsComposables.backButtonContent, composer, 196608, 30
+                        EditPointsBarContent.BACK_ICON, composer, 196608, 30
                     )
                 } else {
                     composer.L()
@@ -37,10 +37,10 @@ class EditPointsScreenContent(
                 if ((changed and 11) != 2 || !composer.x()) {
                     val colors = v4_2.a(composer)
                     t_2.b(
-                        EditPointsComposables.topBarTitle,
+                        EditPointsBarContent.CONTROL_MARKING_TEXT,
                         null,
                         G0.b_2.b(composer, -1135761949, EditPointsScreenContent(activity, 0)),
-                        G0.b_2.b(composer, 248876044, ToolbarLambdas(13, activity)),
+                        G0.b_2.b(composer, 248876044, EditPointsBarActions(activity)),
                         0.0f,
                         null,
                         colors,
@@ -54,11 +54,11 @@ class EditPointsScreenContent(
             }
             2 -> {
                 if ((changed and 11) != 2 || !composer.x()) {
-                    val containerColor = ThemeColors.accent
+                    val containerColor = ColorTheme.Accent
                     val contentColor = x_2.f
                     d1_2.a(
-                        EditPointsComposables.actionButtonText,
-                        EditPointsComposables.actionButtonIcon,
+                        EditPointsBarContent.CONTROL_POINT_TEXT,
+                        EditPointsBarContent.ADD_ICON,
                         EditPointsActions(activity, 3),
                         null,
                         true,
@@ -79,12 +79,9 @@ class EditPointsScreenContent(
                     // UI state is collected as compose state here, so later changes to it
                     // recompose the themed screen.
                     val state = oa.a.n(activity.viewModel.uiState, composer)
-                    ThemeComposables.appTheme(
-                        false,
-                        G0.b_2.b(composer, -1751479455, ScreenLambdas(activity, 23, state)),
-                        composer,
-                        48
-                    )
+                    composeWith(composer, 48) {
+                        AppTheme(false) { EditPointsScreen(activity, state.value as EditPointsUiState) }
+                    }
                 } else {
                     composer.L()
                 }

@@ -1,5 +1,6 @@
 package editpoints
 
+import app.database.RoutePoint
 import com.belvotra.control.database.Location
 import com.belvotra.control.database.Point
 
@@ -9,7 +10,7 @@ import com.belvotra.control.database.Point
 data class EditPointsUiState(
 	val listItems: List<EditPointsListItem>,
 	val locations: List<Location>, // locations for the Run
-	val routePoints: List<Point>,
+	val routePoints: List<RoutePoint>,
 	val selectedItem: EditPointsListItem?,
 	val runId: String?, // run ID
 	val mapImagePath: String?, // path to map image

@@ -36,7 +36,7 @@ class EditPointsViewModel(
 	 */
 	fun selectPointAt(at: Int) {
 		val newItem = uiState.value.selectedItem?.copy(
-			index = at,
+			currentIndex = at,
 			time = uiState.value.timestamps[at]
 		)
 		uiState.update { state ->
@@ -48,6 +48,20 @@ class EditPointsViewModel(
 				}
 			}
 			state.copy(listItems = listItems, selectedItem = newItem)
+		}
+	}
+
+	/**
+	 * Drops the row waiting for the delete confirmation; the change is stored with the next save.
+	 */
+	fun deleteSelectedPoint() {
+		uiState.update { state ->
+			val removing = state.removingPoint ?: return@update state
+			state.copy(
+				listItems = state.listItems.filter { it.point.id != removing.point.id },
+				selectedItem = state.selectedItem?.takeIf { it.point.id != removing.point.id },
+				removingPoint = null,
+			)
 		}
 	}
 

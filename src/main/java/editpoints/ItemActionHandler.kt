@@ -18,7 +18,7 @@ class ItemActionHandler(
             0 -> viewModel?.selectPointById(item.point.id)
             else -> {
                 if (viewModel != null) {
-                    viewModel._uiState.update { it.copy(itemToDelete = item) }
+                    viewModel.uiState.update { it.copy(removingPoint = item) }
                 }
             }
         }

@@ -9,5 +9,5 @@ internal suspend fun loadRun(viewModel: EditPointsViewModel) {
 		val repo = viewModel.dataRepository
 		repo.rebuildPoints(runId, locations)
 	}
-	viewModel.eventLiveData.value = true
+	viewModel.eventLiveData.postValue(true)
 }

@@ -1,6 +1,7 @@
 package editpoints
 
-import app.common.support.CursorQueries
+import app.prefs.DistanceFormatter
+import labels.formatPointTitle
 import com.belvotra.control.database.PointType
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.flow.update
@@ -20,12 +21,12 @@ internal suspend fun loadRunData(viewModel: EditPointsViewModel, runId: String) 
 	// location 90 seconds after the first is formatted from 90.0.
 	val timestamps: List<String> = locations.map { row ->
 		val seconds = ChronoUnit.SECONDS.between(locations.first().timestamp, row.timestamp).toDouble()
-		viewModel.valueFormatter.formatTimeSeconds(seconds, true)
+		DistanceFormatter.formatTime(seconds, true)
 	}
 
 
 	val listItems = points.mapIndexed { index, point ->
-		val updated = point.copy(position = CursorQueries.computePosition(viewModel, context, point, index))
+		val updated = point.copy(name = formatPointTitle(viewModel, context, point, index))
 		// point.index must be a valid location index, or this throws.
 		val time = timestamps[point.index]
 		EditPointsListItem(point.index, updated, time)

@@ -10,11 +10,11 @@ internal suspend fun savePoints(viewModel: EditPointsViewModel) {
 		// saved.
 		val points: List<Point> = viewModel.uiState.value.listItems.map { item ->
 			val point = item.point
-			point.copy(index = item.index)
+			point.copy(index = item.currentIndex)
 		}
 		// Points are passed in index order, whatever the current list order is.
 		val sorted = points.sortedWith(compareBy { it.index })
 		viewModel.dataRepository.syncRunPoints(runId, sorted)
 	}
-	viewModel.eventLiveData.value = true
+	viewModel.eventLiveData.postValue(true)
 }

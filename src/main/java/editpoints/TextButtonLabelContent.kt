@@ -3,6 +3,7 @@ package editpoints
 import Y.E0_2
 import kotlin.jvm.internal.Lambda
 import u0.p4_2
+import y0.*
 
 /**
  * Label content for text buttons; it takes a row scope as its first argument, so the skip check

@@ -1,13 +1,15 @@
 package swipeable;
 
+import androidx.compose.material3.internal.AnchoredDraggableState;
+
 public final class AnchorsState {
 
     /**
      * Holds only a reference to the SwipeableState passed in.
      */
-    public final SwipeableState state;
+    public final AnchoredDraggableState<?> state;
 
-    public AnchorsState(SwipeableState state) {
+    public AnchorsState(AnchoredDraggableState<?> state) {
         this.state = state;
     }
 }

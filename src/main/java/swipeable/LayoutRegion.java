@@ -1,6 +1,6 @@
 package swipeable;
 
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import app.util2.Icons;
 
 public enum LayoutRegion {

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package swipeable
 
-suspend fun SwipeableState.snapToOffsetSuspend(offset: Float) {
+internal suspend fun SwipeableState.snapToOffsetSuspend(offset: Float) {
     // Suspends until settle completes for the given offset.
     settle(offset)
 }

@@ -5,9 +5,9 @@ import app.database.Route
 import app.importing.ImportMode
 import syrovo.CompareRouteInfo
 import app.routes.alignRoutePoints
-import app.runimport.RunFileParser
-import app.runimport.RunStreamImporter
-import app.util.AppUtils
+import app.importer.RunStreamImporter
+import io.buffer.FitFileImporter
+import app.util.parseGpx
 import java.io.InputStream
 
 class LoadAlternativeRoutesAction(private val viewModel: SyroVoViewModel,
@@ -33,21 +33,21 @@ class LoadAlternativeRoutesAction(private val viewModel: SyroVoViewModel,
 
         // Throws NoSuchElementException if no segment is named "main"; the alternative is aligned
         // against this route.
-        val mainRoute = routes.first { it.name == "main" }.copy(color = Color.i)
+        val mainRoute = routes.first { it.id == "main" }.copy(color = Color.Blue)
 
-        // For FIT only the first imported run is used; an empty result gives null.
+        // For a .control file only the first imported run is used; an empty result gives null.
         val route = when (importMode) {
-            ImportMode.FIT -> {
+            ImportMode.CONTROL -> {
                 val list = RunStreamImporter().readRuns(context, inputStream)
                 list.firstOrNull()
             }
-            ImportMode.TCX -> RunFileParser(11).parse(null, inputStream)
-            ImportMode.GPX -> AppUtils.parseGpx(inputStream)
+            ImportMode.FIT -> FitFileImporter(11).parseFitFile(null, inputStream)
+            ImportMode.GPX -> parseGpx(inputStream)
         }
 
         // A failed or empty import still adds an alternative route, built from an empty point
         // list.
-        val alternativeRoute = Route("alternative", Color.k, "Alternative", alignRoutePoints(mainRoute, route?.getRoutePoints(viewModel.valueFormatter) ?: emptyList()))
+        val alternativeRoute = Route("alternative", Color.Magenta, "Alternative", alignRoutePoints(mainRoute, route?.getRoutePoints(viewModel.valueFormatter) ?: emptyList()))
 
         routes.add(alternativeRoute)
 

@@ -26,13 +26,13 @@ class LoadRoutesByNameAction(private val viewModel: SyroVoViewModel,
         val routes = dataRepository.getShareSegments(runId).toMutableList()
         // Throws if the run has no segment named "main"; its points are the reference for
         // alignment.
-        val mainRoute = routes.first { it.name == "main" }.copy(color = Color.i)
+        val mainRoute = routes.first { it.id == "main" }.copy(color = Color.Blue)
 
-        val alternativeRunFile = dataRepository.fetchRunFiles(mainName, routeName)
+        val alternativeRunFile = dataRepository.downloadRouteData(mainName, routeName)
 
         if (alternativeRunFile != null) {
             // A null alternativeName falls back to the label "Alternative".
-            val alternativeRoute = Route("alternative", Color.k, alternativeName ?: "Alternative", alignRoutePoints(mainRoute, alternativeRunFile.getRoutePoints(viewModel.valueFormatter)))
+            val alternativeRoute = Route("alternative", Color.Magenta, alternativeName ?: "Alternative", alignRoutePoints(mainRoute, alternativeRunFile.getRoutePoints(viewModel.valueFormatter)))
 
             routes.add(alternativeRoute)
 

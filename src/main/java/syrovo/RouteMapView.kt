@@ -76,7 +76,7 @@ class RouteMapView(context: Context, attrs: AttributeSet?) :
         if (!isReady) return
         for (traceData in routes) {
             val path = traceData.points
-            val routeType = traceData.type
+            val routeType = traceData.id
             // Routes of type "main" are blue; all others magenta.
             val useDarkColor = routeType == "main"
             val pointColor = if (useDarkColor) Color.BLUE else Color.MAGENTA
@@ -94,14 +94,14 @@ class RouteMapView(context: Context, attrs: AttributeSet?) :
                 path
             }
 
-            // trackOpacity is expected in 0..1; 0.5 gives alpha 128.
-            val alpha = (userPreferences.trackOpacity * 255).roundToInt()
+            // trackTransparency is expected in 0..1; 0.5 gives alpha 128.
+            val alpha = (userPreferences.trackTransparency * 255).roundToInt()
 
             // Sauvegarde l'état du canevas et applique une transparence globale.
             val saveCount = canvas.saveLayerAlpha(0f, 0f, right.toFloat(), bottom.toFloat(), alpha)
 
             pointsToUse.forEachIndexed { index, point ->
-                sourceToViewCoord(point.sourcePoint, viewPoint)
+                sourceToViewCoord(point.renderPoint!!, viewPoint)
                 if (index < 1)
                     linePath.moveTo(viewPoint.x, viewPoint.y)
                 else
@@ -115,7 +115,7 @@ class RouteMapView(context: Context, attrs: AttributeSet?) :
             routePaint.color = pointColor
 
             pointsToUse.forEachIndexed { index, point ->
-                sourceToViewCoord(point.sourcePoint, viewPoint)
+                sourceToViewCoord(point.renderPoint!!, viewPoint)
                 if (index < 1)
                     linePath.moveTo(viewPoint.x, viewPoint.y)
                 else
@@ -143,16 +143,19 @@ class RouteMapView(context: Context, attrs: AttributeSet?) :
             else -> sHeight
         }
         for (traceData in routes) {
-            // sourcePoint is derived from the relative 0..1 coordinates; a relative point (0.5,
+            // renderPoint is derived from the relative 0..1 coordinates; a relative point (0.5,
             // 0.25) on a 2000×1000 image becomes (1000, 250).
             traceData.points = traceData.points.map {
-                it.copy(sourcePoint = PointF(sourceWidth * it.relativePoint.x, sourceHeight * it.relativePoint.y))
+                it.copy(renderPoint = PointF(sourceWidth * it.relativePoint.x, sourceHeight * it.relativePoint.y))
             }
         }
     }
 
     fun setRoutes(routes: List<Route>) {
         this.routes = routes
+        // Routes set after the image is ready get their image positions at once.
+        if (isReady) onReady()
+        invalidate()
     }
 
     fun setSelectionListener(listener: RouteSelectionListener) {

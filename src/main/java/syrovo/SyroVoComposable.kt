@@ -42,7 +42,7 @@ fun SyroVoTopBar(activity: SyroVoActivity) {
 private fun SyroVoScreen(activity: SyroVoActivity) {
     // Collected once here and passed down as State, so the sheet and content read the same
     // snapshot.
-    val routesState = activity.viewModel.routeState.collectAsState()
+    val routesState = activity.viewModel.uiState.collectAsState()
     val screenState = rememberBottomSheetScaffoldState()
     // The false argument is passed to AppTheme as it stands for this screen.
     AppTheme(false) {

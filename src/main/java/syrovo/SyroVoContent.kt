@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import com.davemorrissey.labs.subscaleview.ImageSource
 import app.ui.RouteInfoList
 import com.belvotra.control.syrovo.SyroVoActivity
 
@@ -51,6 +52,7 @@ fun SyroVoContent(
                         // The factory seeds the view at creation, and update re-pushes routes on
                         // every recomposition that reads the state.
                         setRoutes(routesState.value.routes)
+                        routesState.value.mapImagePath?.let { setImage(ImageSource.uri(it)) }
                     }
                 },
                 modifier = Modifier.fillMaxSize(),

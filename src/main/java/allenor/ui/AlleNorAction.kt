@@ -1,5 +1,6 @@
 package allenor.ui
 
+import org.koin.android.ext.android.get
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -15,19 +16,19 @@ import com.belvotra.control.preferences.allenor.AlleNorActivity
 class AlleNorAction(
     val variant: Int,
     val activity: AlleNorActivity
-) {
+) : () -> Any? {
 
     /**
      * Returns Unit for variants 0 to 3; only the fallback branch returns a resolved object.
      */
-    operator fun invoke(): Any? {
+    override operator fun invoke(): Any? {
         when (variant) {
             0 -> activity.finish()
             1 -> {
                 // The view model is told about the paywall source before the launcher runs, so the
                 // source is recorded first.
-                activity.viewModelLazy.value.showPaywall(PaywallSource.SETTINGS)
-                val launcher = activity.paywallActivityLauncher
+                (activity.viewModelLazy as Lazy<PaywallPresenter>).value.showPaywall(PaywallSource.SETTINGS)
+                val launcher = activity.paywallLauncher
                 launcher.launchIfNeeded("Total Control")
             }
             2 -> {
@@ -46,7 +47,7 @@ class AlleNorAction(
                 }
             }
             // Resolves the view model instance from the activity's dependency scope
-            else -> return c1.c_2.t(activity).a(null, PaywallPresenter::class, null)
+            else -> return activity.get<PaywallPresenter>()
         }
         return Unit
     }

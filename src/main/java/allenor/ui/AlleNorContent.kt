@@ -5,7 +5,11 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.Composer
+import app.billing.PaywallPresenter
+import app.share.screens.composeWith
 import app.theme.AppTheme
+import com.belvotra.control.preferences.allenor.AlleNorScreen
 import com.belvotra.control.preferences.allenor.AlleNorActivity
 
 /**
@@ -15,7 +19,9 @@ import com.belvotra.control.preferences.allenor.AlleNorActivity
 class AlleNorContent(
     val variant: Int,
     val activity: AlleNorActivity
-) {
+) : (Composer, Int) -> Unit {
+
+    override fun invoke(composer: Composer, changed: Int) = composeWith(composer, changed) { Content() }
 
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
@@ -32,7 +38,7 @@ class AlleNorContent(
             else -> {
                 // Collecting the flow here makes this branch recompose whenever the view model
                 // publishes new UI state.
-                val clubState = activity.viewModelLazy.value.uiStateFlow.collectAsState()
+                val clubState = (activity.viewModelLazy as Lazy<PaywallPresenter>).value.uiStateFlow.collectAsState()
                 // The false argument is passed to the theme on every render, independent of the
                 // system setting.
                 AppTheme(false) {

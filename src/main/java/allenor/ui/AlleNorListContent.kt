@@ -20,13 +20,14 @@ class AlleNorListContent(
 
     fun LazyListScope.Content() {
         item {
+            val scope = this
             ListItemContent(
                 showDivider = isPremium,
                 index = index,
-            ).run { Content() }
+            ).run { scope.Content() }
         }
         item {
-            ClubPostSectionContent(2, isPremium).run { Content() }
+            ClubPostSectionContent(2, isPremium)(this)
         }
         item {
             SubscriptionActionsContent(
@@ -40,13 +41,15 @@ class AlleNorListContent(
         item {
             // Always added; it shows nothing when the state is null or has neither expiry nor
             // billing messages.
-            SectionContent(variant = 0, state = state).run { Content() }
+            val scope = this
+            SectionContent(variant = 0, state = state).run { scope.Content() }
         }
         // The details row is added only for an active subscription, so null or inactive states
         // leave the list one item shorter.
-        if (state != null && state.isActive) {
+        if (state != null && state.subscriptionActive) {
             item {
-                SectionContent(variant = 1, state = state).run { Content() }
+                val scope = this
+                SectionContent(variant = 1, state = state).run { scope.Content() }
             }
         }
     }

@@ -1,5 +1,7 @@
 package allenor.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -17,7 +19,7 @@ class BackNavigationContent(
     fun Content() {
         when (variant) {
             0 -> Text(text = stringResource(2132017884))
-            else -> Icon(D.q_2.r(), contentDescription = "Back")
+            else -> Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
         }
     }
 

@@ -47,7 +47,7 @@ class AnalyticsViewModel(
      * Fire-and-forget: each call opens a new IO scope that nothing cancels, and the empty handler
      * drops any failure.
      */
-    fun trackRunEvent(event: AuthViewModel) {
+    fun trackRunEvent(event: FileFormat) {
         CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
             // The name is sent as the source with an empty value, the reverse of trackPaywall.
             api.postAnalyticsEvent( buildEvent(eventType = "NEWRUN".lowercase(), value = "", source = event.name.lowercase()) )
@@ -58,7 +58,7 @@ class AnalyticsViewModel(
      * Both the name and the caller's source are lowercased, so differently cased sources record as
      * one value.
      */
-    fun trackPaywall(event: AccountUiState, source: String) {
+    fun trackPaywall(event: PurchaseState, source: String) {
         CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
             api.postAnalyticsEvent( buildEvent(eventType = "PAYWALL".lowercase(), value = event.name.lowercase(), source = source.lowercase()) )
         }

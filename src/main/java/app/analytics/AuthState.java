@@ -6,5 +6,6 @@ package app.analytics;
 public enum AuthState {
 	NOT_AUTHENTICATED,
 	WAITING_FOR_PASSCODE,
-	AUTHENTICATED
+	AUTHENTICATED,
+	INITIALIZING
 }

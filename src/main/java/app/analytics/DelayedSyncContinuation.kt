@@ -3,7 +3,7 @@ package app.analytics
 import kotlinx.coroutines.delay
 
 suspend fun delayedSync(viewModel: SyncViewModel, provider: DeviceBrand) {
-    viewModel.loading.k(true)
+    viewModel.loading.postValue(true)
     delay(7000L)
     viewModel.delayElapsed = true
     viewModel.startSync(provider)

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import errors.IllegalStateError;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Outside services the app can link with, and their logo, paywall source and display name.
@@ -29,7 +29,7 @@ public enum DeviceBrand {
             case SUUNTO:
                 return 2131231135;
             default:
-                throw new IllegalStateError(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -49,7 +49,7 @@ public enum DeviceBrand {
             case SUUNTO:
                 return PaywallSource.SUUNTO;
             default:
-                throw new IllegalStateError(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -66,7 +66,7 @@ public enum DeviceBrand {
             case SUUNTO:
                 return "Suunto";
             default:
-                throw new IllegalStateError(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -19,18 +19,18 @@ class LaunchAnalyticsSender(private val analyticsVM: AnalyticsViewModel, private
         // Must be kept in step with the version string in AnalyticsViewModel.buildEvent, which
         // repeats it.
         val vFull = "2.2.1"
-        val runCount = analyticsVM.dataRepository.database.runDao().getTotalRunCount()
+        val runCount = analyticsVM.dataRepository.database.getFileDao().getTotalRunCount()
         val userId = analyticsVM.userPreferences.userId
 
-        // isFirstOpen is always false from this sender; only isReturning and source vary per call.
+        // iCloud is always false from this sender; only the unlock flag and the source vary per call.
         val launchAnalytics = LaunchAnalytics(
-            deviceData = deviceData,
-            os = os,
-            vFull = vFull,
-            isReturning = isReturning,
-            isFirstOpen = false,
-            source = trackingSource,
-            runCount = runCount,
+            device = deviceData,
+            osVersion = os,
+            appVersion = vFull,
+            fullUnlock = isReturning,
+            iCloud = false,
+            firstInstalledBuild = trackingSource,
+            runs = runCount,
             userId = userId
         )
         analyticsVM.api.postLaunchAnalytics(launchAnalytics)

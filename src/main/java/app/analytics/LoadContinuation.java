@@ -1,18 +1,18 @@
 package app.analytics;
 
-import suspending.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resume state for SyncViewModel.importStream while it is suspended.
  */
-public final class LoadContinuation extends BaseContinuation {
+public final class LoadContinuation extends ContinuationImpl {
     public String errorMessage;
     public Object result;
     public SyncViewModel viewModel;
     public int label;
     public final SyncViewModel owner;
 
-    public LoadContinuation(SyncViewModel owner, BaseContinuation completion) {
+    public LoadContinuation(SyncViewModel owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

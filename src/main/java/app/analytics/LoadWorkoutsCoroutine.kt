@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.stateIn
 
 class LoadWorkoutsCoroutine(
   val systemAccessor: SyncViewModel,
-  val provider: DeviceProvider
+  val provider: DeviceBrand
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(coroutineScope: CoroutineScope) {
     // stateIn waits for the first emission, so this takes the stored summaries as of now rather
@@ -15,29 +15,29 @@ class LoadWorkoutsCoroutine(
     systemAccessor.summaries = workouts.map { it.id }
 
     when (provider) {
-      DeviceProvider.coros -> {
-        val userId = systemAccessor.userPreferences.corosUserId
-        if (userId != null) {
+      DeviceBrand.SUUNTO -> {
+        val token = systemAccessor.userPreferences.suuntoRefreshToken
+        if (token != null) {
           val list = systemAccessor.workouts.value
           // Continue paging after the workouts already loaded.
           val start = list?.size ?: 0
           // Requests pages of 100 starting at the loaded count, e.g. 100 already shown gives start
           // 100; a start above 0 tells publishResults this is a further page.
-          val response = systemAccessor.dataRepository.api.getCorosWorkouts(userId, 100, start)
+          val response = systemAccessor.dataRepository.api.getSuuntoWorkouts(token, 100, start)
           systemAccessor.publishResults(response, provider, start > 0)
         }
       }
 
-      DeviceProvider.concept2 -> {
-        val userId = systemAccessor.userPreferences.concept2UserId
-        if (userId != null) {
-          // Concept2 and Garmin are fetched whole, so their results always replace the list.
-          val response = systemAccessor.dataRepository.api.getConcept2Workouts(userId)
+      DeviceBrand.POLAR -> {
+        val token = systemAccessor.userPreferences.polarAccessToken
+        if (token != null) {
+          // Polar and Garmin are fetched whole, so their results always replace the list.
+          val response = systemAccessor.dataRepository.api.getPolarWorkouts(token)
           systemAccessor.publishResults(response, provider, false)
         }
       }
 
-      DeviceProvider.garmin -> {
+      DeviceBrand.GARMIN -> {
         val userId = systemAccessor.userPreferences.garminUserId
         if (userId != null) {
           val garmin = systemAccessor.dataRepository.api.getGarminWorkouts(userId)
@@ -48,8 +48,8 @@ class LoadWorkoutsCoroutine(
       else -> {}
     }
 
-    // Reached after any provider, including one without a user id or an unhandled one, so loading
+    // Reached after any provider, including one without a login or an unhandled one, so loading
     // always ends unless a request throws.
-    systemAccessor.loading.value = false
+    systemAccessor.loading.postValue(false)
   }
 }

@@ -1,18 +1,18 @@
 package app.analytics;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -48,13 +48,13 @@ public final class PostFirstNonNullListSuspend extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineIntrinsics.suspendedMarker();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Rethrows a failure that was passed in as the resume value before anything is posted.
         ResultKt.throwOnFailure(obj);
-        androidx.lifecycle.G_2 liveData = viewModel.workouts;
+        androidx.lifecycle.MutableLiveData liveData = viewModel.workouts;
         ArrayList arrayList = this.list;
         // fallbackList is used only when list is null; an empty list is still posted as is.
-        liveData.k(arrayList != null ? arrayList : fallbackList);
+        liveData.setValue(arrayList != null ? arrayList : fallbackList);
         return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package app.analytics;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that posts message to viewModel.statusMessage.
@@ -43,10 +43,10 @@ public final class PostStringSuspend extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineIntrinsics.suspendedMarker();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failed resume value is thrown here, so the message is not posted.
         ResultKt.throwOnFailure(obj);
-        viewModel.statusMessage.k(message);
+        viewModel.statusMessage.setValue(message);
         return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,20 @@
 package app.analytics;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import suspending.ResponseUtil;
+import kotlin.coroutines.jvm.internal.Boxing;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that posts true to viewModel.finished, just as PostTrueSuspend does.
@@ -43,10 +43,10 @@ public final class PostTrueSuspendAlt extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineIntrinsics.suspendedMarker();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failed resume value is thrown here, so finished is not set.
         ResultKt.throwOnFailure(obj);
-        viewModel.finished.k(ResponseUtil.box(true));
+        viewModel.finished.setValue(Boxing.boxBoolean(true));
         return Unit.INSTANCE;
     }
 }

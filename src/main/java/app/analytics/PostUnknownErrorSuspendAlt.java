@@ -1,18 +1,18 @@
 package app.analytics;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that posts a generic "Unknown error" exception to viewModel.errorMessage, just as
@@ -42,10 +42,10 @@ public final class PostUnknownErrorSuspendAlt extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineIntrinsics.suspendedMarker();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failed resume value is thrown here, before the error is posted.
         ResultKt.throwOnFailure(obj);
-        viewModel.errorMessage.k(new Exception("Unknown error"));
+        viewModel.errorMessage.setValue(new Exception("Unknown error"));
         return Unit.INSTANCE;
     }
 }

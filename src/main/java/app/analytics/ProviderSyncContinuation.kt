@@ -10,7 +10,7 @@ suspend fun providerSync(viewModel: SyncViewModel, providerArg: DeviceBrand, lab
                 SyncViewModel.handleUploadResult(viewModel, response, providerArg, labelArg)
             }
         }
-        DeviceBrand.GOOGLE_FIT -> {
+        DeviceBrand.GARMIN -> {
             val response = viewModel.dataRepository.requestFileUrl(providerArg, null, null, labelArg)
             SyncViewModel.handleUploadResult(viewModel, response, providerArg, labelArg)
         }
@@ -23,5 +23,5 @@ suspend fun providerSync(viewModel: SyncViewModel, providerArg: DeviceBrand, lab
         }
         else -> Unit
     }
-    viewModel.loading.k(false)
+    viewModel.loading.postValue(false)
 }

@@ -1,13 +1,11 @@
 package app.analytics
 
-import Oa.O_2
-import Pb.N_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.database.WorkoutRepository
+import app.database.RunSyncer
 import app.ordering.ListComparator
-import app.parsing.RunParser
+import io.buffer.FitFileImporter
 import app.prefs.UserPreferences
 import app.workouts.WorkoutWithSummary
 import com.belvotra.control.api.Workout
@@ -16,8 +14,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okhttp3.ResponseBody
+import retrofit2.Response
 
-class SyncViewModel(val dataRepository: WorkoutRepository, val userPreferences: UserPreferences) : ViewModel() {
+class SyncViewModel(val dataRepository: RunSyncer, val userPreferences: UserPreferences) : ViewModel() {
     val workouts = MutableLiveData<List<WorkoutWithSummary>>()
     val loading = MutableLiveData(false)
     val finished = MutableLiveData(false)
@@ -29,11 +29,30 @@ class SyncViewModel(val dataRepository: WorkoutRepository, val userPreferences: 
     // result is retried at most once.
     var delayElapsed = false
 
+    /** The provider of the last sync, for the next page. */
+    var provider: DeviceBrand? = null
+
     fun startSync(provider: DeviceBrand) {
-        loading.k(true)
+        this.provider = provider
+        loading.value = true
         val scope = CoroutineScope(Dispatchers.IO)
-        scope.launch(resultHandler) { LoadWorkoutsCoroutine(this@SyncViewModel, provider) }
+        scope.launch(resultHandler, block = LoadWorkoutsCoroutine(this@SyncViewModel, provider))
     }
+
+    /** The next page of workouts; only Suunto pages, the other providers send all at once. */
+    fun loadMore() {
+        if (provider == DeviceBrand.SUUNTO) startSync(DeviceBrand.SUUNTO)
+    }
+
+    suspend fun convertSuunto(id: String) = providerSync(this, DeviceBrand.SUUNTO, id)
+
+    suspend fun convertGarmin(id: String) = providerSync(this, DeviceBrand.GARMIN, id)
+
+    suspend fun convertPolar(id: String) = providerSync(this, DeviceBrand.POLAR, id)
+
+    /** Runs one of the compiled posting steps (the Post*Suspend classes) on the main thread. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun onMain(step: Function2<*, *, *>) = withContext(Dispatchers.Main, step as suspend CoroutineScope.() -> Unit)
 
     /**
      * Parses the stream into a run named after the label and the current time,
@@ -41,12 +60,12 @@ class SyncViewModel(val dataRepository: WorkoutRepository, val userPreferences: 
      */
     suspend fun importStream(label: String, stream: InputStream) {
         val name = "$label-${System.currentTimeMillis()}"
-        val run = RunParser(11).parse(name, stream) ?: run {
-            withContext(Dispatchers.Main) { LoadRunContinuation(this@SyncViewModel) }
+        val run = FitFileImporter(11).parseFitFile(name, stream) ?: run {
+            onMain(PostErrorSuspend(this, null))
             return
         }
         dataRepository.saveRunNow(run, name, makeLocal = true)
-        withContext(Dispatchers.Main) { ExportGpxContinuation(this@SyncViewModel, name) }
+        onMain(PostStringSuspend(this, name, null))
     }
 
     /**
@@ -58,10 +77,9 @@ class SyncViewModel(val dataRepository: WorkoutRepository, val userPreferences: 
      * - 402 → clear the stored token for this provider.
      * - Any other failure → report an error.
      */
-    suspend fun publishResults(response: N_2, provider: DeviceBrand, merge: Boolean) {
-        val status = response.a
-        if (status.i0) {
-            val workoutList = response.b as List<Workout>?
+    suspend fun publishResults(response: Response<List<Workout>>, provider: DeviceBrand, merge: Boolean) {
+        if (response.isSuccessful) {
+            val workoutList = response.body()
             // Empty Garmin result: retry once after a delay.
             if (provider == DeviceBrand.GARMIN && workoutList?.isEmpty() == true && !delayElapsed) {
                 viewModelScope.launch { delayedSync(this@SyncViewModel, provider) }
@@ -74,18 +92,18 @@ class SyncViewModel(val dataRepository: WorkoutRepository, val userPreferences: 
                     val existingList = workouts.value
                     val currentWorkouts = existingList?.toMutableList()
                     currentWorkouts?.addAll(workoutsWithSummaries)
-                    withContext(Dispatchers.Main) { PostFirstNonNullSuspend(this@SyncViewModel, currentWorkouts, workoutsWithSummaries) }
+                    onMain(PostFirstNonNullListSuspend(this, currentWorkouts?.let { ArrayList(it) }, ArrayList(workoutsWithSummaries), null))
                 } else {
-                    withContext(Dispatchers.Main) { PostListSuspend(this@SyncViewModel, workoutsWithSummaries) }
+                    onMain(PostListSuspend(this, ArrayList(workoutsWithSummaries), null))
                 }
             }
             return
         }
-        if (status.W == 402) {
+        if (response.code() == 402) {
             userPreferences.clearToken(provider)
-            withContext(Dispatchers.Main) { PostTrueSuspendAlt(this@SyncViewModel) }
+            onMain(PostTrueSuspendAlt(this, null))
         } else {
-            withContext(Dispatchers.Main) { PostUnknownErrorSuspendAlt(this@SyncViewModel) }
+            onMain(PostUnknownErrorSuspendAlt(this, null))
         }
     }
 
@@ -95,21 +113,20 @@ class SyncViewModel(val dataRepository: WorkoutRepository, val userPreferences: 
          * On success with a readable body, imports the body stream as a run.
          * Otherwise clears the provider's token on 402, or reports an error.
          */
-        suspend fun handleUploadResult(viewModel: SyncViewModel, response: N_2, provider: DeviceBrand, label: String) {
-            val status = response.a
-            if (status.i0) {
-                val body = response.b as O_2?
-                if (body?.d() != null) {
-                    viewModel.importStream(label, body.d())
+        suspend fun handleUploadResult(viewModel: SyncViewModel, response: Response<ResponseBody>, provider: DeviceBrand, label: String) {
+            if (response.isSuccessful) {
+                val body = response.body()
+                if (body != null) {
+                    viewModel.importStream(label, body.byteStream())
                     return
                 }
             }
             // No readable body: 402 or any other failure.
-            if (status.W == 402) {
+            if (response.code() == 402) {
                 viewModel.userPreferences.clearToken(provider)
-                withContext(Dispatchers.Main) { PostTrueSuspend(viewModel) }
+                viewModel.onMain(PostTrueSuspend(viewModel, null))
             } else {
-                withContext(Dispatchers.Main) { PostUnknownErrorSuspend(viewModel) }
+                viewModel.onMain(PostUnknownErrorSuspend(viewModel, null))
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import recycler.ListViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import binding.HttpRequest;
 
@@ -13,7 +13,7 @@ import java.time.format.FormatStyle;
 /**
  * Row holder for timestamps.
  */
-public final class TimestampViewHolder extends ListViewHolder {
+public final class TimestampViewHolder extends RecyclerView.ViewHolder {
     public final ConfigHolder holder;
     public final HttpRequest binding;
     public final DateTimeFormatter formatter;

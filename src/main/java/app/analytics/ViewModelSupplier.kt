@@ -2,7 +2,7 @@ package app.analytics
 
 import app.prefs.DistanceFormatter
 import com.belvotra.control.api.WorkoutsActivity
-import di.ModifierFactory
+import org.koin.android.ext.android.getKoinScope
 
 /**
  * kind picks what is supplied: 0 the analytics view model, 1 the distance formatter, anything else
@@ -12,8 +12,8 @@ class ViewModelSupplier constructor(val activity: WorkoutsActivity, val kind: In
     () -> Any? {
     override operator fun invoke(): Any? {
         return when (kind) {
-            0 -> ModifierFactory.scopeOf(activity).get(null, AnalyticsViewModel::class, null)
-            1 -> ModifierFactory.scopeOf(activity).get(null, DistanceFormatter::class, null)
+            0 -> activity.getKoinScope().get<AnalyticsViewModel>(AnalyticsViewModel::class)
+            1 -> activity.getKoinScope().get<DistanceFormatter>(DistanceFormatter::class)
             else -> activity.viewModelStore
         }
     }

@@ -8,15 +8,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.prefs.DistanceFormatter
-import bindings.HttpRequest
+import binding.HttpRequest
 import com.belvotra.control.R
-import model.WorkoutItem
+import app.workouts.WorkoutWithSummary as WorkoutItem
 import org.koin.core.component.KoinComponent
 import java.time.Instant
 import java.time.ZoneId
 
-class WorkoutsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), KoinComponent {
-    val factories: HashMap<Int, ConfigHolder> = HashMap()
+class WorkoutsAdapter(formatter: DistanceFormatter) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), KoinComponent {
+    val factories: HashMap<Int, ConfigHolder> = hashMapOf(WorkoutItem.RowType.WORKOUT.ordinal to ConfigHolder(formatter))
     var selectedPosition = RecyclerView.NO_POSITION
     var workouts: List<WorkoutItem> = listOf()
 
@@ -47,8 +47,8 @@ class WorkoutsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), KoinCom
                 .atZone(ZoneId.systemDefault())
 
             holder.binding.date.text = startTimeZoned.format(holder.formatter)
-            holder.binding.duration.text = DistanceFormatter.formatTime(workout.durationInSeconds, true, true)
-            holder.binding.distance.text = holder.config.settings.formatDistance(workout.distanceInMeters ?: 0.0, false)
+            holder.binding.duration.text = DistanceFormatter.formatTime(workout.durationInSeconds ?: 0.0, true, true)
+            holder.binding.distance.text = holder.holder.settings.formatDistance(workout.distanceInMeters ?: 0.0, false)
             // The "Added" line is set only when the workout has an added time; otherwise the
             // recycled row keeps its previous text. A missing device name leaves just a trailing
             // space.
@@ -65,6 +65,12 @@ class WorkoutsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), KoinCom
 
         // Runs for every row so a recycled view never keeps a stale selection.
         holder.itemView.isSelected = position == selectedPosition
+        // A tap selects the row, the workout that the import action takes.
+        holder.itemView.setOnClickListener {
+            notifyItemChanged(selectedPosition)
+            selectedPosition = holder.bindingAdapterPosition
+            notifyItemChanged(selectedPosition)
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

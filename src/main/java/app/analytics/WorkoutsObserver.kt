@@ -9,8 +9,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.belvotra.control.R
 import com.belvotra.control.api.WorkoutsActivity
 import diff.DiffCallback
-import intents.SizeMath
-import model.WorkoutItem
+import android.content.Intent
+import com.belvotra.control.api.APIServiceLoginActivity
+import app.workouts.WorkoutWithSummary as WorkoutItem
 import ui.Alerts
 import java.io.IOException
 
@@ -44,7 +45,9 @@ class WorkoutsObserver(
       1 -> {
         // Only true opens the connect flow; false is ignored.
         if (it as Boolean) {
-            activity.connectLauncher.launch(SizeMath.createIntent(activity, activity.provider))
+            activity.connectLauncher.launch(
+                Intent(activity, APIServiceLoginActivity::class.java).putExtra("com.belvotra.control.PROVIDER_TYPE", activity.provider)
+            )
         }
       }
 

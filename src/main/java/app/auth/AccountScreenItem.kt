@@ -21,13 +21,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import buttons.IconButtonSection
+import app.support.IconButtonSection
 import callbacks.ErrorHandlerLambda
 import app.feed.ClubReactionsUiState
 import com.belvotra.control.runlist.MainActivity
-import com.belvotra.control.runlist.R
+import com.belvotra.control.R
 import components.TextComposableSingletons
-import forms.AuthForm
+import app.main.ui.AuthForm
 import app.analytics.AuthState
 import app.analytics.DeviceBrand
 import kotlin.jvm.internal.Lambda
@@ -60,41 +60,41 @@ class AccountScreenItem(val state: Any?, val holder: Any?, val flags: Int, val k
                         // only the two choice buttons are shown.
                         if (type == null) {
                             Text(stringResource(R.string.label_guest_user), Modifier.padding(16.dp))
-                            Button(onClick = AccountActionLambda(viewModel, 4), modifier = Modifier.width(150.dp), content = AccountComposableSingletons.signUpOptionContent)
-                            Button(onClick = AccountActionLambda(viewModel, 5), modifier = Modifier.width(150.dp), content = AccountComposableSingletons.signInOptionContent)
+                            Button(onClick = LoginNavCallback(viewModel, 4), modifier = Modifier.width(150.dp), content = AccountComposableSingletons.signUpOptionContent)
+                            Button(onClick = LoginNavCallback(viewModel, 5), modifier = Modifier.width(150.dp), content = AccountComposableSingletons.signInOptionContent)
                         } else {
-                            AuthForm.CredentialsForm(uiState, ViewModelAction(viewModel, 2), ErrorHandlerLambda(uiState, 11, viewModel))
+                            AuthForm.CredentialsForm(uiState, AuthStateCallback(viewModel, 2), ErrorHandlerLambda(uiState, 11, viewModel))
                             // The consent checkbox appears only for sign-up. Sign-in shows the
                             // credentials form alone.
-                            if (type == AccountType.SIGNUP) {
+                            if (type == AuthFlowType.SIGNUP) {
                                 Row(Modifier.padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-                                    Checkbox(uiState.consentGiven, ViewModelAction(viewModel, 3))
+                                    Checkbox(uiState.birthYearConfirmed, AuthStateCallback(viewModel, 3))
                                     Text(stringResource(R.string.label_age), style = MaterialTheme.typography.labelSmall)
                                 }
                             }
                         }
                         // These submit buttons sit outside the if/else. A null type matches
                         // neither check, so they appear only once a form is shown.
-                        if (type == AccountType.SIGNUP) {
+                        if (type == AuthFlowType.SIGNUP) {
                             // Sign-up cannot be submitted until the consent checkbox is ticked.
-                            Button(onClick = AccountActionLambda(viewModel, 6), modifier = Modifier.width(150.dp).padding(16.dp), enabled = uiState.consentGiven, content = AccountComposableSingletons.signUpSubmitContent)
-                            TextButton(onClick = AccountActionLambda(viewModel, 7), content = AccountComposableSingletons.signUpAlternateContent)
+                            Button(onClick = LoginNavCallback(viewModel, 6), modifier = Modifier.width(150.dp).padding(16.dp), enabled = uiState.birthYearConfirmed, content = AccountComposableSingletons.signUpSubmitContent)
+                            TextButton(onClick = LoginNavCallback(viewModel, 7), content = AccountComposableSingletons.signUpAlternateContent)
                         }
-                        if (type == AccountType.SIGNIN) {
-                            Button(onClick = AccountActionLambda(viewModel, 8), modifier = Modifier.width(150.dp).padding(16.dp), content = AccountComposableSingletons.signInSubmitContent)
-                            TextButton(onClick = AccountActionLambda(viewModel, 9), content = AccountComposableSingletons.signInAlternateContent)
+                        if (type == AuthFlowType.SIGNIN) {
+                            Button(onClick = LoginNavCallback(viewModel, 8), modifier = Modifier.width(150.dp).padding(16.dp), content = AccountComposableSingletons.signInSubmitContent)
+                            TextButton(onClick = LoginNavCallback(viewModel, 9), content = AccountComposableSingletons.signInAlternateContent)
                         }
                     }
                     AuthState.WAITING_FOR_PASSCODE -> {
                         Text(stringResource(R.string.label_passcode), Modifier.padding(16.dp))
-                        AuthForm.PasscodeForm(uiState, ViewModelAction(viewModel, 1), AccountActionLambda(viewModel, 0))
+                        AuthForm.PasscodeForm(uiState, AuthStateCallback(viewModel, 1), LoginNavCallback(viewModel, 0))
                         // Submitting stays disabled while the passcode is empty.
-                        Button(onClick = AccountActionLambda(viewModel, 1), enabled = uiState.passcode.length > 0, content = AccountComposableSingletons.passcodeSubmitContent)
-                        TextButton(onClick = AccountActionLambda(viewModel, 2), modifier = Modifier.padding(16.dp), content = AccountComposableSingletons.passcodeAlternateContent)
+                        Button(onClick = LoginNavCallback(viewModel, 1), enabled = uiState.passcode.length > 0, content = AccountComposableSingletons.passcodeSubmitContent)
+                        TextButton(onClick = LoginNavCallback(viewModel, 2), modifier = Modifier.padding(16.dp), content = AccountComposableSingletons.passcodeAlternateContent)
                     }
                     AuthState.INITIALIZING -> {
-                        Text(stringResource(R.string.message_freezeout, uiState.email))
-                        Button(onClick = AccountActionLambda(viewModel, 3), modifier = Modifier.padding(vertical = 16.dp), content = AccountComposableSingletons.messageActionContent)
+                        Text(stringResource(R.string.message_freezeout, uiState.username))
+                        Button(onClick = LoginNavCallback(viewModel, 3), modifier = Modifier.padding(vertical = 16.dp), content = AccountComposableSingletons.messageActionContent)
                     }
                     else -> {}
                 }

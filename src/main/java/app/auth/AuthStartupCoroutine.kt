@@ -27,7 +27,7 @@ suspend fun authStartupCoroutine(
     // Collected in the activity's lifecycle scope, so observation stops when the activity is
     // destroyed, not when this coroutine ends.
     activity.connectivityObserver
-        .observe()
+        .status
         .onEach(connectionErrorCollector(coroutineScope, activity, snackbarHostState))
         .launchIn(activity.lifecycleScope)
 }

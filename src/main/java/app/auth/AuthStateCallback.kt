@@ -20,11 +20,11 @@ class AuthStateCallback(private val owner: AuthViewModel?, private val caseIndex
                 val viewModel = this.owner!!
                 if (wasPro) {
                     // Cloud sync is switched on once, the first time a pro user is seen
-                    if (!viewModel.userPreferences.prefs.contains("PREF_CLOUD_SYNC")) {
+                    if (!viewModel.userPreferences.preferences().contains("PREF_CLOUD_SYNC")) {
                         // Writing the key before launching means a second pro result sees
                         // contains() true and does not launch another refresh.
-                        viewModel.userPreferences.prefs.edit().putBoolean("PREF_CLOUD_SYNC", true).apply()
-                        CoroutineScope(Dispatchers.IO).launch(viewModel.errorHandler, block = RefreshUserRoutine(viewModel))
+                        viewModel.userPreferences.preferences().edit().putBoolean("PREF_CLOUD_SYNC", true).apply()
+                        CoroutineScope(Dispatchers.IO).launch(viewModel.errorHandler) { RefreshUserRoutine(viewModel)() }
                     }
                 }
                 var stateValue: AuthenticationUiState
@@ -35,7 +35,7 @@ class AuthStateCallback(private val owner: AuthViewModel?, private val caseIndex
                 } while (!viewModel.authState.compareAndSet(stateValue, stateValue.copy(status = AuthState.AUTHENTICATED, inProgress = false)))
                 // Reads authState again after the swap so the published userId matches the state
                 // that was stored.
-                viewModel.userIdLiveData.value = viewModel.authState.value.user?.userId
+                viewModel.userIdLiveData.value = viewModel.authState.value.currentUser?.userId
             }
             1 -> {
                 val passcode = arg as String

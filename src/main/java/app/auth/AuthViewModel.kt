@@ -30,6 +30,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
 class AuthViewModel(
     val context: Context,
@@ -47,11 +48,14 @@ class AuthViewModel(
     val authState = MutableStateFlow(
         AuthenticationUiState(
             AuthState.NOT_AUTHENTICATED,
+            accessToken = null,
             type = null,
             birthYearConfirmed = false,
             username = "",
             passcode = "",
-            user = userPreferences.user
+            currentUser = userPreferences.currentUser(),
+            error = null,
+            inProgress = false
         )
     )
 
@@ -63,8 +67,8 @@ class AuthViewModel(
                 birthYearConfirmed = false,
                 username = "",
                 passcode = "",
-                user = null,
-                err = error,
+                currentUser = null,
+                error = error,
                 inProgress = false
             )
         }
@@ -72,17 +76,21 @@ class AuthViewModel(
         // NOT_AUTHENTICATED while the stored tokens still exist.
         userPreferences.setAccessToken(null)
         userPreferences.setSessionToken(null)
-        userIdLiveData.value = null
+        // Sign-out routines run off the main thread, where only postValue may be used.
+        userIdLiveData.postValue(null)
     }
 
     val authStateFlow = authState.asStateFlow()
+
+    /** The screens' name for the authentication state. */
+    val uiState get() = authStateFlow
     val userIdLiveData = MutableLiveData<String?>()
 
     suspend fun configureAmplify() {
         Amplify.addPlugin(AWSCognitoAuthPlugin())
         val response = settingsRepository?.api?.getSettings()
-        CursorQueries.log(this, "Received settings ${response?.b}")
-        val settings = response?.b?.cognito
+        CursorQueries.log(this, "Received settings ${response?.body()}")
+        val settings = response?.body()?.cognito
 
         // When settings or their cognito block are missing, nothing is configured and
         // amplifyConfigured stays false, so the next fetchAuthSession tries again.
@@ -145,7 +153,7 @@ class AuthViewModel(
             val session = Amplify.Auth.fetchAuthSession() as AWSCognitoAuthSession
             if (session.isSignedIn) {
                 CursorQueries.log(this, "User is signed in")
-                accessToken = session.tokensResult.value?.accessToken
+                accessToken = session.userPoolTokensResult.value?.accessToken
                 // A signed-in session without an access token is treated as unauthenticated and
                 // nothing is stored.
                 if (accessToken != null) {
@@ -184,7 +192,7 @@ class AuthViewModel(
         iapManager.fetchCustomerInfo(AuthStateCallback(this, 0))
     }
 
-    fun setPendingAuthType(type: AppFlowType) {
+    fun setPendingAuthType(type: AuthFlowType) {
         authState.update { it.copy(type = type) }
     }
 
@@ -210,11 +218,11 @@ class AuthViewModel(
                     }
                 }
 
-                val user = settingsRepository?.fetchUserProfile(userId, true)?.b
+                val user = settingsRepository?.fetchUserProfile(userId, true)?.body()
                 authState.update {
                     it.copy(
                         username = email,
-                        user = user
+                        currentUser = user
                     )
                 }
             }
@@ -244,7 +252,12 @@ class AuthViewModel(
     }
 
     fun resetLoading() {
-        authState.update { it.copy(err = null) }
+        authState.update { it.copy(error = null) }
+    }
+
+    /** Forgets the chosen flow, passcode and error, so the sign-in screen starts over. */
+    fun reset() {
+        authState.update { it.copy(type = null, passcode = "", error = null, inProgress = false) }
     }
 
     /**
@@ -254,28 +267,52 @@ class AuthViewModel(
     val errorHandler = CoroutineErrorHandler(this)
 
     override fun getKoin(): Koin {
-        return Za.d_2.c0()
+        return GlobalContext.get()
     }
 
     fun launchSync() {
         // Each launch makes a fresh IO scope that nothing cancels; the job lives until its routine
         // finishes.
-        CoroutineScope(Dispatchers.IO).launch(errorHandler, block = SyncRoutine(this))
+        CoroutineScope(Dispatchers.IO).launch(errorHandler) { RefreshUserRoutine(this@AuthViewModel)() }
     }
 
     fun launchAttributeRefresh() {
-        CoroutineScope(Dispatchers.IO).launch(errorHandler, block = AttributeRefreshRoutine(this))
+        CoroutineScope(Dispatchers.IO).launch(errorHandler) { ConfirmSignInRoutine(this@AuthViewModel)() }
     }
 
     fun launchSignIn() {
-        CoroutineScope(Dispatchers.IO).launch(errorHandler, block = SignInRoutine(this))
+        CoroutineScope(Dispatchers.IO).launch(errorHandler) { SignInRoutine(this@AuthViewModel)() }
     }
 
     fun launchSignOutCheck() {
-        CoroutineScope(Dispatchers.IO).launch(errorHandler, block = SignOutCheckRoutine(this))
+        CoroutineScope(Dispatchers.IO).launch(errorHandler) { SignOutRoutine(this@AuthViewModel)() }
     }
 
     fun launchSignUp() {
-        CoroutineScope(Dispatchers.IO).launch(errorHandler, block = SignUpRoutine(this))
+        CoroutineScope(Dispatchers.IO).launch(errorHandler) { SignUpRoutine(this@AuthViewModel, this)() }
+    }
+
+    /** Back to the choice of signing up or in (a new user id when a sign-up is left at its passcode). */
+    fun launchUserSync() {
+        CoroutineScope(Dispatchers.IO).launch(errorHandler, block = UserIdSetupCoroutine(this, null))
+    }
+
+    fun createAccount() = launchSignUp()
+
+    fun signIn() = launchSignIn()
+
+    fun updateUserRoutine(firstName: String, lastName: String) {
+        CoroutineScope(Dispatchers.IO).launch(errorHandler) { UpdateUserRoutine(this@AuthViewModel, firstName, lastName)() }
+    }
+
+    /** Signs out: the profile's and the settings' log-out action. */
+    fun logout() {
+        CoroutineScope(Dispatchers.IO).launch(errorHandler) { SignOutRoutine(this@AuthViewModel)() }
+    }
+
+    /** Deletes the account on the server, then the sign-in: the profile's delete action. */
+    @Suppress("UNCHECKED_CAST")
+    fun deleteAccount() {
+        CoroutineScope(Dispatchers.IO).launch(errorHandler, block = DeleteAccountCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 }

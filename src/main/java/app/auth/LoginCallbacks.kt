@@ -3,6 +3,7 @@ package app.auth
 import android.content.Intent
 import android.net.Uri
 import com.belvotra.control.authentication.LoginActivity
+import org.koin.android.ext.android.get
 
 class LoginCallbacks(private val activity: LoginActivity, private val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? {
@@ -24,10 +25,10 @@ class LoginCallbacks(private val activity: LoginActivity, private val kind: Int)
                 Unit
             }
             2 -> {
-                activity.viewModel.onDismiss()
+                activity.viewModel.launchUserSync()
                 Unit
             }
-            else -> c1.c_2.t(activity).a(null, AuthViewModel::class, null)
+            else -> activity.get<AuthViewModel>()
         }
     }
 }

@@ -3,16 +3,15 @@ package app.auth
 class LoginNavCallback(private val authViewModel: AuthViewModel?, private val kind: Int) : () -> Unit {
     override fun invoke() {
         val viewModel = authViewModel
-        // A null view model makes every kind a no-op. Unlisted kinds fall back to resetLoading,
-        // like 0 and 1.
+        // A null view model makes every kind a no-op. Unlisted kinds fall back to resetLoading.
         when (kind) {
-            0, 1 -> viewModel?.resetLoading()
+            0, 1, 12, 13 -> viewModel?.launchAttributeRefresh()
             2, 7, 9 -> viewModel?.launchUserSync()
-            3 -> viewModel?.launchConfigure()
-            4 -> viewModel?.setPendingAuthType(AuthFlowType2.SIGNUP)
-            5 -> viewModel?.setPendingAuthType(AuthFlowType2.SIGNIN)
-            6, 10 -> viewModel?.launchSync()
-            8, 11 -> viewModel?.launchSignOutCheck()
+            3 -> viewModel?.launchSignIn()
+            4 -> viewModel?.setPendingAuthType(AuthFlowType.SIGNUP)
+            5 -> viewModel?.setPendingAuthType(AuthFlowType.SIGNIN)
+            6, 10 -> viewModel?.launchSignUp()
+            8, 11 -> viewModel?.launchSignIn()
             else -> viewModel?.resetLoading()
         }
     }

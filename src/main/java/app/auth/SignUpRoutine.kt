@@ -25,7 +25,7 @@ internal class SignUpRoutine(private val viewModel: AuthViewModel, private val s
         val options =
             AuthSignUpOptions.builder()
                 .userAttribute(AuthUserAttributeKey.email(), viewModel.authStateFlow.value.username)
-                .userAttribute(AuthUserAttributeKey.preferredUsername(), viewModel.userPrefs.preferredUsername)
+                .userAttribute(AuthUserAttributeKey.preferredUsername(), viewModel.userPreferences.preferredUsername)
                 .build()
 
         try {
@@ -55,10 +55,10 @@ internal class SignUpRoutine(private val viewModel: AuthViewModel, private val s
                         )
                     }
                 }
-                // No confirmation required, so configuration is relaunched to proceed to sign in.
+                // No confirmation required, so sign in follows at once.
                 AuthSignUpStep.DONE -> {
                     CursorQueries.log(scope, "Signup is done. Signing in...")
-                    viewModel.launchConfigure()
+                    viewModel.launchSignIn()
                 }
                 else -> {}
             }

@@ -14,7 +14,7 @@ internal class UpdateSettingsRoutine(private val viewModel: AuthViewModel) {
         // Both settings are forced to false regardless of their current values; the user is reread
         // from state after the null check.
         val updatedUser = viewModel.authStateFlow.value.currentUser!!.copy(
-            settings = UserSettings(analysisAware = false, communityUploadAllowed = false),
+            userSettings = UserSettings(followRequiresApproval = false, profileIsHidden = false),
         )
 
         // The user is saved locally before the remote update, so local data changes even if the

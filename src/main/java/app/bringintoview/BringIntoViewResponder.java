@@ -1,10 +1,12 @@
 package app.bringintoview;
 
-import app.render.g0_2;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Implementations move the rectangle given by rectProvider, relative to coordinates, into view.
  */
 public interface BringIntoViewResponder {
-   Object bringIntoView(g0_2 coordinates, ma.a rectProvider, fa.d_2 continuation);
+   Object bringIntoView(LayoutCoordinates coordinates, Function0<?> rectProvider, Continuation<?> continuation);
 }

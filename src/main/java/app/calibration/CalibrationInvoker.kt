@@ -3,9 +3,11 @@ package app.calibration
 import android.content.SharedPreferences
 import android.graphics.Bitmap
 import com.belvotra.control.calibration.CalibrationMapActivity
-import di.ModifierFactory
+import app.analytics.DataErrorHandler
 import imaging.rotate
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import org.koin.android.ext.android.get
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -19,7 +21,7 @@ internal class CalibrationInvoker(private val activity: CalibrationMapActivity, 
             0 -> {
                 val initialState: Int = CalibrationMapActivity.INITIAL_STATE
                 val vm: RunViewModel = activity.viewModel
-                CoroutineScope(Dispatchers.IO).launch(CoroutineErrorHandler) { loadPoints(vm) }
+                CoroutineScope(Dispatchers.IO).launch(DataErrorHandler(CoroutineExceptionHandler)) { loadPoints(vm) }
                 return Unit
             }
             1 -> {
@@ -34,11 +36,11 @@ internal class CalibrationInvoker(private val activity: CalibrationMapActivity, 
                     vm.ready = true
                     // Points are reloaded after rotating because their mapping depends on the new
                     // bitmap's width and height.
-                    CoroutineScope(Dispatchers.IO).launch(CoroutineErrorHandler) { loadPoints(vm) }
+                    CoroutineScope(Dispatchers.IO).launch(DataErrorHandler(CoroutineExceptionHandler)) { loadPoints(vm) }
                 }
                 return Unit
             }
-            2 -> return ModifierFactory.scopeOf(activity).get(null, SharedPreferences::class, null)
+            2 -> return activity.get<SharedPreferences>()
             else -> return activity.viewModelStore
         }
     }

@@ -6,7 +6,7 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Toast
-import app.common.support.logDebug
+import app.common.support.CursorQueries
 import com.belvotra.control.R
 import com.belvotra.control.calibration.CalibrationMapView
 import kotlin.math.abs
@@ -19,7 +19,7 @@ import kotlin.math.hypot
 internal class CalibrationTapListener(private val view: CalibrationMapView, private val context: Context) :
     GestureDetector.SimpleOnGestureListener() {
     override fun onSingleTapConfirmed(event: MotionEvent): Boolean {
-        logDebug("")
+        CursorQueries.log(this, "")
         if (view.isReady) {
             val mapCoord: PointF = view.touchPoint
             // The tap is converted from view to source image coordinates, the same space as the
@@ -51,7 +51,7 @@ internal class CalibrationTapListener(private val view: CalibrationMapView, priv
             // nearest point selected; the flag is then cleared and the new button shown again.
             if (view.awaitingTrackTap) {
                 view.snapshotCurrentTrack()
-                CalibrationMapView.currentTrackOf(view).refresh()
+                CalibrationMapView.currentTrackOf(view).recordSelection()
                 CalibrationMapView.selectPoint(view, closestIndex)
                 view.awaitingTrackTap = false
                 view.newButton.visibility = View.VISIBLE
@@ -69,8 +69,8 @@ internal class CalibrationTapListener(private val view: CalibrationMapView, priv
                 if (previousTrackPoint != null) {
                     // The nearest track point is removed before it is selected, and the track is
                     // snapshotted last so the snapshot holds the change.
-                    CalibrationMapView.currentTrackOf(view).points.remove(previousTrackPoint)
-                    CalibrationMapView.currentTrackOf(view).refresh()
+                    CalibrationMapView.currentTrackOf(view).calibrationPoints.remove(previousTrackPoint)
+                    CalibrationMapView.currentTrackOf(view).recordSelection()
                     CalibrationMapView.selectPoint(view, previousTrackPoint)
                     val infoLabel: String = context.getString(R.string.switched_message)
                     Toast.makeText(context, infoLabel, Toast.LENGTH_SHORT).show()

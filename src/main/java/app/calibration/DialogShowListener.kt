@@ -7,14 +7,14 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.belvotra.control.calibration.CalibrationMapActivity
 import kotlin.jvm.internal.Ref
-import playback.CalibrationController
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * The click listener is attached in onShow because AlertDialog buttons only exist once the dialog
  * is shown.
  */
 internal class DialogShowListener(
-    private val controller: CalibrationController,
+    private val controller: ExoPlayer,
     private val dialog: AlertDialog,
     private val progressBar: ProgressBar,
     private val messageView: TextView,

@@ -6,6 +6,7 @@ import android.graphics.PointF
 import com.belvotra.control.database.Location
 import com.belvotra.control.database.Run
 import app.database.RunSyncer
+import app.calibration.RunViewModel.Companion.mapToPoints
 import geometry.xY
 
 suspend fun loadMapImage(viewModel: RunViewModel, path: String) {
@@ -18,8 +19,8 @@ suspend fun loadMapImage(viewModel: RunViewModel, path: String) {
     val mapPath: String = run.mapImagePath(viewModel.context) ?: return
     val mapBitmap: Bitmap = BitmapFactory.decodeFile(mapPath)
     val firstPoint: PointF? = runPoints.firstOrNull()?.xY
-    val lastPoint: PointF? = runPoints.firstOrNull()?.xY
-    // A (0,0) position is treated as not placed; both checks read the first location.
+    val lastPoint: PointF? = runPoints.lastOrNull()?.xY
+    // A (0,0) position is treated as not placed, at either end of the track.
     if (firstPoint == PointF(0f, 0f) || lastPoint == PointF(0f, 0f)) {
         // Sem posição no mapa: calcula pelas dimensões do bitmap.
         viewModel.progress.postValue(

@@ -1,6 +1,7 @@
 package app.calibration
 
 import android.graphics.PointF
+import app.calibration.RunViewModel.Companion.mapToPoints
 import com.belvotra.control.database.Location
 import com.belvotra.control.database.Point
 import com.belvotra.control.database.PointType

@@ -5,12 +5,11 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.belvotra.control.calibration.CalibrationMapActivity
-import media.RunDetailState
-import playback.CalibrationController
+import androidx.media3.exoplayer.ExoPlayer
 import kotlin.jvm.internal.Ref
 
 internal class PhaseAdvanceListener(
-    private val controller: CalibrationController,
+    private val controller: ExoPlayer,
     private val dialog: AlertDialog,
     private val progressBar: ProgressBar,
     private val messageView: TextView,
@@ -29,24 +28,7 @@ internal class PhaseAdvanceListener(
             return
         }
         messageView.text = activity.getString(nextState.text())
-        val runDetailState: RunDetailState = controller.runState
-        if (runDetailState.isEmpty) {
-            controller.finish()
-            return
-        }
-        val currentRunId: Int = controller.currentRunId
-        controller.refresh()
-        // Phase 1 is looked up as 0; refresh runs before and after reading the phase.
-        val nextPhaseNumber: Int = controller.phase.let { if (it == 1) 0 else it }
-        controller.refresh()
-        val nextRunIndex: Int =
-            runDetailState.findIndex(currentRunId, nextPhaseNumber, controller.activeIndex)
-        // -1 means no matching run was found. When the index matches the current run, the player
-        // seeks in place with the final flag true.
-        when (nextRunIndex) {
-            -1 -> controller.finish()
-            controller.currentRunId -> controller.seekTo(controller.currentRunId, -9223372036854775807, true)
-            else -> controller.seekTo(nextRunIndex, -9223372036854775807, false)
-        }
+        // The playlist holds one video per phase; the player moves on to the next one.
+        controller.seekToNextMediaItem()
     }
 }

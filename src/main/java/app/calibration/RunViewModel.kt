@@ -1,15 +1,19 @@
 package app.calibration
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.PointF
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.database.RunSyncer
 import com.belvotra.control.database.Location
+import com.belvotra.control.database.Point
+import com.belvotra.control.database.PointType
+import java.util.UUID
 
 class RunViewModel(
-    private val dataRepository: RunSyncer,
-    private val context       : Context
+    val repository: RunSyncer,
+    val context   : Context
 ) : ViewModel()
 {
     companion object
@@ -66,9 +70,23 @@ class RunViewModel(
     }
 
     lateinit var runId: String
-    val progress = MutableLiveData<Int>()
-    val errors = MutableLiveData<String>()
+    val progress = MutableLiveData<List<PointF>>()
+    val errors = MutableLiveData<List<Point>>()
     val points = MutableLiveData<ArrayList<PointF>>()
     val busy = MutableLiveData(false)
+    // The map image shown; a rotation replaces it and sets ready, so the save writes it back.
+    val runs = MutableLiveData<Bitmap>()
     var ready = false
+
+    /**
+     * Stores the edited track: positions are normalised to the image (0..1) and go onto the
+     * run's locations in order; each calibration index becomes a CALIBRATION point.
+     */
+    suspend fun savePoints(positions: List<PointF>, calibrationIndexes: List<Int>) {
+        val locations = repository.getLocations(runId).mapIndexed { i, location ->
+            positions.getOrNull(i)?.let { location.copy(mapX = it.x, mapY = it.y) } ?: location
+        }
+        val points = calibrationIndexes.map { Point(UUID.randomUUID().toString(), runId, it, null, null, null, PointType.CALIBRATION) }
+        saveRun(this, locations, points)
+    }
 }

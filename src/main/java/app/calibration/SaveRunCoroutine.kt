@@ -3,7 +3,6 @@ package app.calibration
 import android.graphics.Bitmap
 import android.os.Environment
 import androidx.exifinterface.media.ExifInterface
-import app.common.support.AppHelpers
 import app.database.RunSyncer
 import com.belvotra.control.api.RunFileType
 import com.belvotra.control.database.Location
@@ -29,11 +28,12 @@ suspend fun saveRun(viewModel: RunViewModel, runs: List<Location>, points: List<
 
         // Grava o bitmap atual como JPEG.
         viewModel.runs.value?.compress(Bitmap.CompressFormat.JPEG, 90, fileStream)
+        fileStream.close()
 
         val original: ExifInterface = ExifInterface(File(filePath))
-        // Orientation is set to normal since the pixels are already rotated; the attribute is only
-        // set on the in-memory object.
+        // Orientation is set to normal since the pixels are already rotated.
         original.setAttribute(ExifInterface.TAG_ORIENTATION, "${ExifInterface.ORIENTATION_NORMAL}")
+        original.saveAttributes()
     }
     val repo: RunSyncer = viewModel.repository
     repo.updateLocationPositions(viewModel.runId, runs)
@@ -42,7 +42,7 @@ suspend fun saveRun(viewModel: RunViewModel, runs: List<Location>, points: List<
     val run: Run = repo.getRunById(viewModel.runId)
     repo.updateRunNow(
         run,
-        AppHelpers.singletonListOf(RunFileType.MAP_BLANK_IMAGE),
+        listOf(RunFileType.MAP_BLANK_IMAGE),
     )
     viewModel.busy.postValue(false)
 }

@@ -2,7 +2,7 @@ package app.calibration
 
 import android.graphics.Matrix
 import android.graphics.PointF
-import R.HashUtils
+import app.common.support.CursorQueries as HashUtils
 import kotlin.math.atan2
 import kotlin.math.hypot
 
@@ -12,9 +12,9 @@ data class Track(
     var segment3             : List<PointF>,
     var segment4             : List<PointF>,
 
-    var selectedLocationIndex: Int,
+    var selectedIndex        : Int,
     var calibrationPoints    : MutableList<Int>,
-    var controlPoints        : List<PointF>,
+    var controlPoints        : List<Int>,
 
     var leftSelection        : FloatArray,
     var rightSelection       : FloatArray,
@@ -56,15 +56,15 @@ data class Track(
 
     fun recordSelection()
     {
-        HashUtils.trace(this, "")
-        val ix = selectedLocationIndex
+        HashUtils.log(this, "")
+        val ix = selectedIndex
         if(ix > -1) calibrationPoints.add(ix)
     }
 
-    fun splitSegments(allPoints: ArrayList<PointF>)
+    fun splitSegments(allPoints: List<PointF>)
     {
-        HashUtils.trace(this, "")
-        val ix = if(selectedLocationIndex > -1) selectedLocationIndex else 0
+        HashUtils.log(this, "")
+        val ix = if(selectedIndex > -1) selectedIndex else 0
         val atEnd = ix == allPoints.lastIndex
         val atStart = ix == 0
 
@@ -133,9 +133,20 @@ data class Track(
         rightSelection = toFloatArray(segment3)
     }
 
+    /**
+     * Drags the selected point from start by the given source-pixel delta: the segments on each
+     * side turn and stretch around their fixed ends (pivot1 and pivot2) so they follow the point.
+     */
+    fun moveTrack(xDelta: Float, yDelta: Float, start: PointF)
+    {
+        val current = PointF(start.x + xDelta, start.y + yDelta)
+        segment2 = toPointList(transformPoints(leftSelection, current, start, pivot1))
+        segment3 = toPointList(transformPoints(rightSelection, current, start, pivot2))
+    }
+
     fun transformPoints(points: FloatArray, current: PointF, target: PointF, source: PointF?): FloatArray
     {
-        HashUtils.trace(this, "")
+        HashUtils.log(this, "")
         // No pivot means no transform; callers get an empty array, not the original points.
         if(source == null) return floatArrayOf()
 
@@ -160,7 +171,7 @@ data class Track(
      */
     override fun equals(other: Any?): Boolean
     {
-        HashUtils.trace(this, "")
+        HashUtils.log(this, "")
         if(this === other) return true
         if(javaClass != other?.javaClass) return false
 
@@ -170,7 +181,7 @@ data class Track(
         if(segment2 != other.segment2) return false
         if(segment3 != other.segment3) return false
         if(segment4 != other.segment4) return false
-        if(selectedLocationIndex != other.selectedLocationIndex) return false
+        if(selectedIndex != other.selectedIndex) return false
         // controlPoints is left out here and in hashCode, so tracks differing only there compare
         // equal.
         if(calibrationPoints != other.calibrationPoints) return false
@@ -184,12 +195,12 @@ data class Track(
 
     override fun hashCode(): Int
     {
-        HashUtils.trace(this, "")
+        HashUtils.log(this, "")
         var result = segment1.hashCode()
         result = 31 * result + segment2.hashCode()
         result = 31 * result + segment3.hashCode()
         result = 31 * result + segment4.hashCode()
-        result = 31 * result + selectedLocationIndex
+        result = 31 * result + selectedIndex
         result = 31 * result + calibrationPoints.hashCode()
         result = 31 * result + leftSelection.contentHashCode()
         result = 31 * result + rightSelection.contentHashCode()

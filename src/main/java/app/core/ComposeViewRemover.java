@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.ViewGroup;
 import androidx.compose.ui.platform.ComposeView;
 
 import java.io.Closeable;
@@ -9,10 +10,10 @@ import java.io.Closeable;
  * repeated closes target the same view.
  */
 public final class ComposeViewRemover implements Closeable {
-    public final ViewContainer host;
+    public final ViewGroup host;
     public final ComposeView view;
 
-    public ComposeViewRemover(ViewContainer viewContainer, ComposeView composeView) {
+    public ComposeViewRemover(ViewGroup viewContainer, ComposeView composeView) {
         this.host = viewContainer;
         this.view = composeView;
     }

@@ -1,6 +1,7 @@
 package app.dallavia
 
 import Y.x0_2
+import y0.*
 import com.belvotra.control.share.dallavia.DallaviaActivity
 import eventlist.EventListScreen
 import sharing.UrlButton
@@ -14,20 +15,20 @@ import y0.p_2
 class DallaviaScreenContent private constructor(
   private val kind: Int,
   private val activity: DallaviaActivity,
-  private val uiState: Y_2<DallaviaUiState>,
+  private val uiState: Y_2,
 ) : (Any, m_2, Int) -> Unit {
 
   /**
    * Secondary constructor choosing kind 0, the top bar actions; only the argument order tells it
    * apart from the kind 1 constructor below.
    */
-  constructor(activity: DallaviaActivity, uiState: Y_2<DallaviaUiState>) : this(0, activity, uiState)
+  constructor(activity: DallaviaActivity, uiState: Y_2) : this(0, activity, uiState)
 
   /**
    * Same parameter types in swapped order select kind 1, the padded body; swapping arguments at a
    * call site silently changes which content is drawn.
    */
-  constructor(uiState: Y_2<DallaviaUiState>, activity: DallaviaActivity) : this(1, activity, uiState)
+  constructor(uiState: Y_2, activity: DallaviaActivity) : this(1, activity, uiState)
 
   override fun invoke(scope: Any, composer: m_2, changed: Int) {
     when (kind) {
@@ -38,7 +39,8 @@ class DallaviaScreenContent private constructor(
           (composer as p_2).L()
         } else {
           // Enabled once a class or the event with id 0 is selected.
-          val enabled = uiState.value.selectedClass != null || uiState.value.selectedEvent?.eventId == 0
+          val state = uiState.value as DallaviaUiState
+          val enabled = state.selectedClass != null || state.selectedEvent?.eventId == 0
           // The action stays disabled until a class is chosen, or the selected event has id 0 even
           // with no class.
           O2_2.q(
@@ -95,7 +97,7 @@ class DallaviaScreenContent private constructor(
             androidx.compose.foundation.layout.a.p(modifier, startPadding, padding.b(), endPadding, 0.0f, 8)
           EventListScreen.content(
             paddedModifier,
-            uiState.value,
+            uiState.value as DallaviaUiState,
             DallaviaEventHandler(activity, 0),
             DallaviaEventHandler(activity, 1),
             composer,
@@ -105,7 +107,7 @@ class DallaviaScreenContent private constructor(
           // Show a progress indicator if loading.
           composerImpl.S(1317494405)
           // The indicator is centered over the list, drawn after it so it appears on top.
-          if (uiState.value.showProgress) {
+          if ((uiState.value as DallaviaUiState).showProgress) {
             K2_2.b(boxScope.b(modifier, L0.b_2.e), 0L, 0.0f, 0L, 0, composer, 0, 30)
           }
           // Every group start must be matched by this end, whether or not the branch ran, or the
@@ -113,7 +115,7 @@ class DallaviaScreenContent private constructor(
           composerImpl.p(false)
 
           // Show any error messages.
-          val dialog = uiState.value.displayError
+          val dialog = (uiState.value as DallaviaUiState).displayError
           composerImpl.S(1317494600)
           // No error dialog is shown while displayError is null.
           if (dialog != null) {
@@ -131,7 +133,7 @@ class DallaviaScreenContent private constructor(
           composerImpl.p(false)
 
           // Show the Dallavia link dialog.
-          val dallaviaUrl = uiState.value.showDallaviaSuccessUrl
+          val dallaviaUrl = (uiState.value as DallaviaUiState).showDallaviaSuccessUrl
           composerImpl.S(2143851352)
           // A non-null success URL shows the link dialog, with a button that opens that URL.
           if (dallaviaUrl != null) {

@@ -1,6 +1,7 @@
 package app.dallavia
 
 import com.belvotra.control.share.dallavia.DallaviaActivity
+import y0.*
 import u0.T2_2
 import y0.Y_2
 import y0.m_2
@@ -9,7 +10,7 @@ import y0.p_2
 /** Top app bar (kind 0) and the scaffold around the screen (kind 1). */
 class DallaviaScreenHost(
   private val activity: DallaviaActivity,
-  private val uiState: Y_2<DallaviaUiState>,
+  private val uiState: Y_2,
   private val kind: Int,
 ) : (m_2, Int) -> Unit {
   override fun invoke(composer: m_2, changed: Int) {

@@ -1,6 +1,7 @@
 package app.dallavia
 
 import u0.p4_2
+import y0.*
 import y0.m_2
 import y0.p_2
 

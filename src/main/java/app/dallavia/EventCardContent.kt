@@ -62,7 +62,7 @@ class EventCardContent(
                         // Clicking toggles checkedState, the same state the class dropdown reads
                         // as its expanded flag.
                         OutlinedButton(
-                            onClick = ToggleStateAction(checkedState, 2),
+                            onClick = { ToggleStateAction(checkedState as y0.Y_2, 2)() },
                             modifier = Modifier.padding(top = 8.dp),
                             border = BorderStroke(2.dp, MaterialTheme.colorScheme.primary),
                             content = EventPanelLambda(flags, handler, onAction, checkedState),

@@ -38,7 +38,7 @@ import map2.CompareRouteMenuLeadingIcon
 import map2.CompareRouteMenuText
 import map2.CompareRouteMenuTrailingIcon
 import app.map2.MapUiState
-import map2.MenuAction
+import app.map2.MenuAction
 import profile.UserAvatar
 import screens.ClassMenuContent
 import app.ui.screens.ToggleStateAction
@@ -131,7 +131,7 @@ class EventPanelLambda private constructor(
                 )
                 DropdownMenu(
                     expanded = expanded.value,
-                    onDismissRequest = ToggleStateAction(expanded, 3),
+                    onDismissRequest = { ToggleStateAction(expanded as y0.Y_2, 3)() },
                     modifier = Modifier
                         .background(MaterialTheme.colorScheme.background)
                         .semantics { },
@@ -148,7 +148,7 @@ class EventPanelLambda private constructor(
                     HorizontalDivider()
                     DropdownMenuItem(
                         text = CompareRouteMenuText,
-                        onClick = ToggleStateAction(menuExpanded, 19),
+                        onClick = { ToggleStateAction(menuExpanded as y0.Y_2, 19)() },
                         leadingIcon = CompareRouteMenuLeadingIcon,
                         trailingIcon = CompareRouteMenuTrailingIcon,
                     )

@@ -1,8 +1,9 @@
 package app.dallavia
 
-import app.analytics.AnalyticsEvent
+import app.analytics.DeviceBrand
 import com.belvotra.control.api.DallaviaGpxResponse
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
 class GpxUploadAction(
@@ -15,7 +16,7 @@ class GpxUploadAction(
     suspend operator fun invoke() {
         val prefs = owner.userPreferences
         val syncer = owner.syncer
-        val flow = owner.state
+        val flow = owner.uiState
         while (true) {
             val old = flow.value
             if (flow.compareAndSet(old, old.copy(showProgress = true))) break
@@ -23,15 +24,13 @@ class GpxUploadAction(
         val run = syncer.getRunById(flow.value.runId)
         val file = owner.exportGpx(run)
         val mediaType = "application/gpx+xml".toMediaTypeOrNull()
-        val body = Oa.c_2.b(file.name, file.asRequestBody(mediaType))
+        val body = MultipartBody.Part.createFormData("gpx", file.name, file.asRequestBody(mediaType))
         // The run id is capped at 64 characters before it is sent.
         val runId = run.id.take(64)
-        // This throws if no user is stored, so an upload requires a signed-in user.
-        val userId = prefs.userId!!
         val eventClass = flow.value.selectedClass
         // The class id is null when no class is selected, so the upload is made without a class.
         val classId = eventClass?.classId?.toString()
-        val response = syncer.api.uploadGpx(userId, runId, classId, body)
+        val response = syncer.api.getDallaviaGpx(prefs.dallaviaToken, runId, classId, body)
         val httpResponse = response.raw()
         if (httpResponse.isSuccessful) {
             val result = response.body()
@@ -46,7 +45,7 @@ class GpxUploadAction(
             val err = when (httpResponse.code) {
                 // A 402 status signs the user out before the login dialog is shown.
                 402 -> {
-                    prefs.logout(AnalyticsEvent.DALLAVIA)
+                    prefs.clearToken(DeviceBrand.DALLAVIA)
                     DialogInfo.LOGIN
                 }
                 // Only 500 maps to the upload dialog; every other failure code gets the generic

@@ -13,7 +13,7 @@ class LocationEventsLoader(
 ) {
     suspend operator fun invoke() {
         val syncer = owner.syncer
-        val flow = owner.state
+        val flow = owner.uiState
         var current = flow.value
         // current is reloaded after a failed compareAndSet, so the next attempt copies the latest
         // state.

@@ -21,15 +21,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.google.crypto.tink.shaded.protobuf.u0_2
 import com.belvotra.control.R
 import com.belvotra.control.api.DallaviaEvent
 import com.belvotra.control.api.User
 import app.welrirex.ClubActivity
-import notifications.ClubActivityType
+import app.welrirex.ClubActivityType
 import app.welrirex.NotificationsUiState
-import theme.ColorTheme
-import theme.isNightMode
+import app.theme.ColorTheme
+import app.util.isNightModeActive
+import com.google.crypto.tink.shaded.protobuf.u0_2
 
 /**
  * Lazy list row: a Dallavia event card when [kind] is 0, otherwise a club activity notification.
@@ -56,7 +56,7 @@ class NotificationRow(
                 // Selection is decided by equality against the state's selected event, so two
                 // equal events in the list would both show as selected.
                 val selected = (state as DallaviaUiState).selectedEvent == event
-                val backgroundColor = if (isNightMode()) ColorTheme.nightOutline else ColorTheme.dayOutline
+                val backgroundColor = if (isNightModeActive()) ColorTheme.nightOutline else ColorTheme.dayOutline
                 // Selection overrides the day or night outline, and the same colour is passed to
                 // the content so its accents match the border.
                 val finalColor = if (selected) ColorTheme.highlight else backgroundColor
@@ -85,8 +85,8 @@ class NotificationRow(
                 // Activities still listed as new get a highlighted background and a marker dot
                 val seen =
                     (state as NotificationsUiState
-                            ).newActivities.filter {
-                                // An activity counts as new when its id appears in newActivities.
+                            ).unseenActivities.filter {
+                                // An activity counts as new when its id appears in unseenActivities.
                                 // Matching is by id, not by reference, so a fresh copy of the same
                                 // activity still counts as new.
                                 it.id == activity.id

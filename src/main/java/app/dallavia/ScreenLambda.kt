@@ -6,6 +6,7 @@ package app.dallavia
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
+import eventlist.EventListScreen
 import com.google.crypto.tink.shaded.protobuf.u0_2
 import com.belvotra.control.api.FeedItem
 import com.belvotra.control.api.User
@@ -56,7 +57,7 @@ class ScreenLambda(val composer: Any?, val p1: Any?, val p2: Any?, val p3: Any?,
 
     /**
      * Slot layout for index 0: the modifier goes in the first slot, then state, then the two
-     * handlers, in the order DallaviaScreen takes them.
+     * handlers, in the order EventListScreen.content takes them.
      */
     constructor(modifier: Modifier, state: DallaviaUiState, firstHandler: Function1<*, Unit>, secondHandler: Function1<*, Unit>, changed: Int) :
         this(modifier, state, firstHandler, secondHandler, changed, 0)
@@ -107,7 +108,7 @@ class ScreenLambda(val composer: Any?, val p1: Any?, val p2: Any?, val p3: Any?,
         when (index) {
             // changed or 1 sets the lowest bit before updateChangedFlags, as the Compose runtime's
             // own restart lambdas do.
-            0 -> ViewUpdater.DallaviaScreen(composer as Modifier, p1 as DallaviaUiState, p2 as Function1<Any?, Unit>, p3 as Function1<Any?, Unit>, composer01, updateChangedFlags(changed or 1))
+            0 -> EventListScreen.content(composer as Modifier, p1 as DallaviaUiState, p2 as Function1<Any?, Unit>, p3 as Function1<Any?, Unit>, composer01!!, updateChangedFlags(changed or 1))
             1 -> Panels.Panel(p1 as PanelState, p2 as Function0<Unit>, composer as Modifier, p3 as PanelColors, composer01, updateChangedFlags(changed or 1))
             2 -> Containers.Container(p1 as ContainerItem, composer as Modifier, p2 as ContainerStyle, p3 as Function2<Composer, Int, Unit>, composer01, updateChangedFlags(changed or 1))
             3 -> AuthForm.AuthenticationScreen(composer as Modifier, p1 as AuthenticationUiState, p3 as AuthViewModel, p2 as Function0<Unit>, composer01, updateChangedFlags(changed or 1))

@@ -1,11 +1,12 @@
 package app.dallavia
 
-import r1.v_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 
 /** Semantics of the class selector. */
-object SelectClassSemantics : (v_2) -> Unit {
-  override fun invoke(receiver: v_2) {
+object SelectClassSemantics : (SemanticsPropertyReceiver) -> Unit {
+  override fun invoke(receiver: SemanticsPropertyReceiver) {
     // Sets the accessibility content description of the class selector.
-    r1.t_2.d(receiver, "Select class")
+    receiver.contentDescription = "Select class"
   }
 }

@@ -1,6 +1,6 @@
 package app.database;
 
-import app.coroutines.SuspendBlock;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.belvotra.control.api.RunFileType;
 import com.belvotra.control.database.Run;
@@ -8,7 +8,7 @@ import com.belvotra.control.database.Run;
 /**
  * Saved state for a suspended createUploadData call.
  */
-public final class CreateUploadDataContinuation extends SuspendBlock {
+public final class CreateUploadDataContinuation extends ContinuationImpl {
     public Run run;
     public String name;
     public RunFileType fileType;
@@ -16,7 +16,7 @@ public final class CreateUploadDataContinuation extends SuspendBlock {
     public final RunSyncer owner;
     public Object result;
 
-    public CreateUploadDataContinuation(RunSyncer owner, SuspendBlock completion) {
+    public CreateUploadDataContinuation(RunSyncer owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -2,25 +2,13 @@ package app.database;
 
 import android.database.Cursor;
 
-import androidx.work.impl.WorkDatabase_Impl;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.analytics.ConnectivityObserver;
+import app.converters.Converters;
 import app.common.support.CursorColumns;
-import app.common.support.CursorQueries;
-import app.components.WorkInfoRecord;
-import app.components.WorkSpecQueries;
-import app.results.UnitResult;
-import app.room.BaseDatabase;
-import app.room.PreparedQuery;
-import app.sqlite.SqlStatement;
-import app.statements.SharedStatement;
-import app.workinfo.BackoffMode;
-import app.workinfo.NetworkRequirement;
-import app.workinfo.WorkConstraints;
-import app.workinfo.WorkData;
-import app.workinfo.WorkState;
 
-import com.google.android.gms.internal.play_billing.WorkTypeConversions;
 import com.belvotra.control.database.Database_Impl;
 import com.belvotra.control.database.Location;
 import com.belvotra.control.database.Point;
@@ -28,8 +16,6 @@ import com.belvotra.control.database.PointType;
 
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.concurrent.Callable;
 
 /**
@@ -47,17 +33,16 @@ public final class DatabaseQueryCallable implements Callable {
         this.argument = argument;
     }
 
-    // Modes 0 and 2 run a delete statement, 1 and 3 read locations and points,
-    // any other mode reads work info rows.
+    // Modes 0 and 2 run a delete statement, 1 and 3 read locations and points.
     @Override
     public final Object call() {
         return switch (mode) {
             case 0 -> {
-                Database_Impl db = (Database_Impl) ((LocationDao) owner).database;
+                Database_Impl db = (Database_Impl) ((LocationDao) owner).owner;
                 // The statement comes from a shared pool and must be released after use, even on
                 // failure.
-                SharedStatement statement = (DeleteStatement) ((LocationDao) owner).pool;
-                SqlStatement sqlStatement = statement.acquire();
+                SharedStatement statement = (SharedStatement) ((LocationDao) owner).scratch;
+                SupportSQLiteStatement sqlStatement = statement.acquire();
                 String deleteArgs = (String) argument;
                 // A null key is bound as SQL NULL instead of being passed to bindString.
                 if (deleteArgs == null) {
@@ -78,14 +63,14 @@ public final class DatabaseQueryCallable implements Callable {
                     // free of this one's state.
                     statement.release(sqlStatement);
                 }
-                UnitResult u = UnitResult.INSTANCE;
+                kotlin.Unit u = kotlin.Unit.INSTANCE;
                 yield u;
             }
             case 2 -> {
                 Database_Impl db = (Database_Impl) ((PointDaos) owner).database;
                 // Same delete as mode 0 but against the points DAO and its statement pool.
-                SharedStatement statement = (DeleteStatement) ((PointDaos) owner).pool;
-                SqlStatement sqlStatement = statement.acquire();
+                SharedStatement statement = (SharedStatement) ((PointDaos) owner).pool;
+                SupportSQLiteStatement sqlStatement = statement.acquire();
                 String deleteArgs = (String) argument;
                 if (deleteArgs == null) {
                     sqlStatement.bindNull(1);
@@ -103,14 +88,14 @@ public final class DatabaseQueryCallable implements Callable {
                 } finally {
                     statement.release(sqlStatement);
                 }
-                UnitResult u = UnitResult.INSTANCE;
+                kotlin.Unit u = kotlin.Unit.INSTANCE;
                 yield u;
             }
             case 1 -> {
-                Database_Impl db = (Database_Impl) ((LocationDao) owner).database;
-                PreparedQuery sqlDatabaseCursor = (PreparedQuery) argument;
+                Database_Impl db = (Database_Impl) ((LocationDao) owner).owner;
+                RoomSQLiteQuery sqlDatabaseCursor = (RoomSQLiteQuery) argument;
                 // Read outside a transaction; the query is released with the cursor in finally.
-                Cursor dbCursor = CursorQueries.query(db, sqlDatabaseCursor, false);
+                Cursor dbCursor = DBUtil.query(db, sqlDatabaseCursor, false);
                 ArrayList<Location> locations;
                 try {
                     // Columns are looked up by name, so a missing column throws before any row is
@@ -152,7 +137,7 @@ public final class DatabaseQueryCallable implements Callable {
                         String timestamp;
                         if (dbCursor.isNull(columnTimestamp)) timestamp = null; else timestamp = dbCursor.getString(columnTimestamp);
                         // A null timestamp is passed on to the parser as null.
-                        ZonedDateTime time = ((ConnectivityObserver) ((LocationDao) owner).connectivityObserver).parseTimestamp(timestamp);
+                        ZonedDateTime time = ((Converters) ((LocationDao) owner).cache).parseDateTime(timestamp);
                         double vAccuracy = dbCursor.getDouble(columnVerticalAccuracy);
                         locations.add(new Location(id, runId, altitude, cumulatedDistance, hAccuracy, heartrate, isControlPoint, lat, lng, mapX, mapY, time, vAccuracy));
                     }
@@ -162,10 +147,10 @@ public final class DatabaseQueryCallable implements Callable {
                 }
                 yield locations;
             }
-            case 3 -> {
+            default -> {
                 Database_Impl db = (Database_Impl) ((PointDaos) owner).database;
-                PreparedQuery sqlDatabaseCursor = (PreparedQuery) argument;
-                Cursor dbCursor = CursorQueries.query(db, sqlDatabaseCursor, false);
+                RoomSQLiteQuery sqlDatabaseCursor = (RoomSQLiteQuery) argument;
+                Cursor dbCursor = DBUtil.query(db, sqlDatabaseCursor, false);
                 ArrayList<Point> points;
                 try {
                     int columnId = CursorColumns.indexOrThrow(dbCursor, "id");
@@ -202,86 +187,6 @@ public final class DatabaseQueryCallable implements Callable {
                 }
                 yield points;
             }
-            default -> {
-                BaseDatabase db = (WorkDatabase_Impl) ((WorkSpecQueries) owner).database;
-                // Runs in a transaction so the tag and progress lookups see the same rows as the
-                // main read.
-                db.beginTransaction();
-                ArrayList<WorkInfoRecord> workSpecs;
-                try {
-                    Cursor dbCursor = CursorQueries.query(db, (PreparedQuery) argument, true);
-                    try {
-                        HashMap<String, ArrayList> map = new HashMap<>();
-                        HashMap<String, ArrayList> map2 = new HashMap<>();
-                        // First pass collects one empty list per work id for tags and progress.
-                        while (dbCursor.moveToNext()) {
-                            String string = dbCursor.getString(0);
-                            if (((ArrayList) map.get(string)) == null) {
-                                map.put(string, new ArrayList<>());
-                            }
-                            String string2 = dbCursor.getString(0);
-                            if (((ArrayList) map2.get(string2)) == null) {
-                                map2.put(string2, new ArrayList<>());
-                            }
-                        }
-                        // Rewinds before the first row so the second pass reads every row again.
-                        dbCursor.moveToPosition(-1);
-                        ((WorkSpecQueries) owner).attachTags(map);
-                        ((WorkSpecQueries) owner).attachProgress(map2);
-                        workSpecs = new ArrayList<>(dbCursor.getCount());
-                        while (dbCursor.moveToNext()) {
-                            String id;
-                            if (dbCursor.isNull(0)) id = null; else id = dbCursor.getString(0);
-                            // Columns are read by fixed position, so the query's column order must
-                            // match these indexes.
-                            WorkState constraint = WorkTypeConversions.toState(dbCursor.getInt(1));
-                            WorkData input = WorkData.fromBytes(dbCursor.isNull(2) ? null : dbCursor.getBlob(2));
-                            int intOutputStored = dbCursor.getInt(3);
-                            int intRuns = dbCursor.getInt(4);
-                            long flexDuration = dbCursor.getLong(13);
-                            long minBackoffDuration = dbCursor.getLong(14);
-                            long periodStartTime = dbCursor.getLong(15);
-                            BackoffMode backoffPolicy = WorkTypeConversions.toBackoffMode(dbCursor.getInt(16));
-                            long backoffDelay = dbCursor.getLong(17);
-                            long validityEndTime = dbCursor.getLong(18);
-                            int workerGeneration = dbCursor.getInt(19);
-                            long nextSchedule = dbCursor.getLong(20);
-                            int runAttempts = dbCursor.getInt(21);
-                            NetworkRequirement requestKind = WorkTypeConversions.toNetworkRequirement(dbCursor.getInt(5));
-                            boolean requiresCharging = (dbCursor.getInt(6) != 0);
-                            boolean requiresDeviceIdle = (dbCursor.getInt(7) != 0);
-                            boolean requiresBatteryNotLow = (dbCursor.getInt(8) != 0);
-                            boolean requiresStorageNotLow = (dbCursor.getInt(9) != 0);
-                            long contentTriggerUpdateDelayMillis = dbCursor.getLong(10);
-                            long contentTriggerMaxDelayMillis = dbCursor.getLong(11);
-                            byte[] byteArray;
-                            if (dbCursor.isNull(12)) byteArray = null; else byteArray = dbCursor.getBlob(12);
-                            LinkedHashSet contentUriTriggers = WorkTypeConversions.toContentUriTriggers(byteArray);
-                            WorkConstraints constraints = new WorkConstraints(requestKind, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, contentTriggerUpdateDelayMillis, contentTriggerMaxDelayMillis, contentUriTriggers);
-                            // Missing tag or progress lists become empty lists, so records never
-                            // hold null lists.
-                            ArrayList arrayList2 = (ArrayList) map.get(dbCursor.getString(0));
-                            if (arrayList2 == null) {
-                                arrayList2 = new ArrayList<>();
-                            }
-                            ArrayList arrayList3 = arrayList2;
-                            ArrayList arrayList4 = (ArrayList) map2.get(dbCursor.getString(0));
-                            if (arrayList4 == null) {
-                                arrayList4 = new ArrayList<>();
-                            }
-                            workSpecs.add(new WorkInfoRecord(id, constraint, input, flexDuration, minBackoffDuration, periodStartTime, constraints, intOutputStored, backoffPolicy, backoffDelay, validityEndTime, workerGeneration, intRuns, nextSchedule, runAttempts, arrayList3, arrayList4));
-                        }
-                        // Marked successful only after every row is built; a failure rolls back
-                        // the read transaction.
-                        db.setTransactionSuccessful();
-                    } finally {
-                        dbCursor.close();
-                    }
-                } finally {
-                    db.endTransaction();
-                }
-                yield workSpecs;
-            }
         };
     }
 
@@ -289,7 +194,7 @@ public final class DatabaseQueryCallable implements Callable {
     public void finalize() throws Throwable {
         // Mode 4 releases its prepared query when collected; other modes release theirs in call.
         if (mode == 4){
-            ((PreparedQuery) argument).release();
+            ((RoomSQLiteQuery) argument).release();
         } else super.finalize();
     }
 }

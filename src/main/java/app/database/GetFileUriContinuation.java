@@ -1,16 +1,16 @@
 package app.database;
 
-import app.coroutines.SuspendBlock;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended getFileUri call.
  */
-public final class GetFileUriContinuation extends SuspendBlock {
+public final class GetFileUriContinuation extends ContinuationImpl {
     public int label;
     public final RunSyncer owner;
     public Object result;
 
-    public GetFileUriContinuation(RunSyncer owner, SuspendBlock completion) {
+    public GetFileUriContinuation(RunSyncer owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,5 +1,11 @@
 package app.database
 
+import W3.G
+import W3.o
+import W3.s
+import W3.u
+import androidx.room.EntityInsertionAdapter
+import app.converters.Converters
 import com.belvotra.control.database.Database_Impl
 import com.belvotra.control.database.Location
 import com.belvotra.control.database.Point
@@ -13,11 +19,11 @@ internal class InsertAdapter(
     private val owner: Any,
     impl: Database_Impl,
     private val kind: Int,
-) : Q3.i_2<Any?>(impl) {
+) : EntityInsertionAdapter<Any?>(impl) {
     /**
      * INSERT OR REPLACE means a row with an existing id is replaced rather than rejected.
      */
-    override fun d(): String = when (kind) {
+    public override fun createQuery(): String = when (kind) {
         0 -> "INSERT OR REPLACE INTO `Location` (`id`,`runId`,`altitude`,`cumulatedDistance`," +
             "`hAccuracy`,`heartrate`,`isControlPoint`,`lat`,`lng`,`mapX`,`mapY`,`timestamp`," +
             "`vAccuracy`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)"
@@ -29,10 +35,10 @@ internal class InsertAdapter(
     }
 
     /**
-     * Bind indexes are 1-based and must follow the column order in the SQL from d(); reordering a
+     * Bind indexes are 1-based and must follow the column order in the SQL from createQuery(); reordering a
      * column there requires moving its index here.
      */
-    override fun v(statement: W3.k, value: Any?) {
+    public override fun bind(statement: W3.k, value: Any?) {
         when (kind) {
             0 -> {
                 // The cast throws ClassCastException if value does not match the table chosen by
@@ -53,7 +59,7 @@ internal class InsertAdapter(
                 statement.s(_tmpValue.altitude, 3)
                 statement.s(_tmpValue.cumulatedDistance, 4)
                 statement.s(_tmpValue.hAccuracy, 5)
-                statement.G(6, _tmpValue.heartrate)
+                statement.G(6, _tmpValue.heartrate.toLong())
                 // Booleans are stored as integers, 1 for true and 0 for false.
                 val _tmp: Int = if (_tmpValue.isControlPoint) 1 else 0
                 statement.G(7, _tmp.toLong())
@@ -73,7 +79,7 @@ internal class InsertAdapter(
                 }
                 // The owner cast differs per branch, so owner must be the type that branch expects
                 // or the bind throws.
-                val _tmp_1: String? = (owner as PostsUiState).converters.zonedDateTimeToString(_tmpValue.timestamp)
+                val _tmp_1: String? = ((owner as LocationDao).cache as Converters).zonedDateTimeToString(_tmpValue.timestamp)
                 if (_tmp_1 == null) {
                     statement.u(12)
                 } else {
@@ -93,7 +99,7 @@ internal class InsertAdapter(
                 } else {
                     statement.o(2, _tmpValue_1.runId)
                 }
-                statement.G(3, _tmpValue_1.index)
+                statement.G(3, _tmpValue_1.index.toLong())
                 if (_tmpValue_1.name == null) {
                     statement.u(4)
                 } else {
@@ -131,7 +137,7 @@ internal class InsertAdapter(
                     statement.s(_tmpValue_2.courseDistance, 2)
                 }
                 statement.s(_tmpValue_2.distance, 3)
-                statement.G(4, _tmpValue_2.duration)
+                statement.G(4, _tmpValue_2.duration.toLong())
                 if (_tmpValue_2.link == null) {
                     statement.u(5)
                 } else {

@@ -1,7 +1,5 @@
 package app.database;
 
-import app.results.UnitResult;
-
 import com.belvotra.control.database.Database_Impl;
 import com.belvotra.control.database.Location;
 
@@ -26,29 +24,29 @@ public final class InsertLocationCallable implements Callable {
     public final Object call() {
         return switch (mode) {
             case 0 -> {
-                Database_Impl db = (Database_Impl) owner.database;
+                Database_Impl db = (Database_Impl) owner.owner;
                 // The finally block always ends the transaction; without the success mark the
                 // write rolls back.
                 db.beginTransaction();
                 try {
-                    ((InsertAdapter) owner.insertAdapter).insert(location);
+                    ((InsertAdapter) owner.offsets).insert(location);
                     db.setTransactionSuccessful();
                 } finally {
                     db.endTransaction();
                 }
-                UnitResult u = UnitResult.INSTANCE;
+                kotlin.Unit u = kotlin.Unit.INSTANCE;
                 yield u;
             }
             default -> {
-                Database_Impl db = (Database_Impl) owner.database;
+                Database_Impl db = (Database_Impl) owner.owner;
                 db.beginTransaction();
                 try {
-                    ((UpdateAdapter) owner.updateAdapter).update(location);
+                    ((UpdateAdapter) owner.store).handle(location);
                     db.setTransactionSuccessful();
                 } finally {
                     db.endTransaction();
                 }
-                UnitResult u = UnitResult.INSTANCE;
+                kotlin.Unit u = kotlin.Unit.INSTANCE;
                 yield u;
             }
         };

@@ -27,39 +27,39 @@ public final class PointWriteTask implements Callable {
 			case 0: {
 				final PointDaos pointDaos = daos;
 				Database_Impl db = (Database_Impl) pointDaos.database;
-				// The write runs between c() and j(); o() is reached only when the DAO call
-				// returns normally, so a throwing write still reaches j() without o().
-				db.c();
+				// The write runs between beginTransaction() and endTransaction(); the success mark
+				// is set only when the DAO call returns normally, so a throwing write rolls back.
+				db.beginTransaction();
 				try {
-					((EntityInsertDao) pointDaos.insertDao).insert(point);
-					db.o();
+					((InsertAdapter) pointDaos.insertDao).insert(point);
+					db.setTransactionSuccessful();
 					return Z9.B_2.a;
 				} finally {
-					db.j();
+					db.endTransaction();
 				}
 			}
 			case 1: {
 				final PointDaos pointDaos = daos;
 				Database_Impl db = (Database_Impl) pointDaos.database;
-				db.c();
+				db.beginTransaction();
 				try {
-					((EntityUpdateDao) pointDaos.updateDao).update(point);
-					db.o();
+					((UpdateAdapter) pointDaos.updateDao).handle(point);
+					db.setTransactionSuccessful();
 					return Z9.B_2.a;
 				} finally {
-					db.j();
+					db.endTransaction();
 				}
 			}
 			default: {
 				final PointDaos pointDaos = daos;
 				Database_Impl db = (Database_Impl) pointDaos.database;
-				db.c();
+				db.beginTransaction();
 				try {
-					((AccountType) pointDaos.accountType).update(point);
-					db.o();
+					((DeleteAdapter) pointDaos.accountType).handle(point);
+					db.setTransactionSuccessful();
 					return Z9.B_2.a;
 				} finally {
-					db.j();
+					db.endTransaction();
 				}
 			}
 		}

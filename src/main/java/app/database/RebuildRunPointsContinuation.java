@@ -1,6 +1,6 @@
 package app.database;
 
-import app.coroutines.SuspendBlock;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.belvotra.control.api.RunFileType;
 import com.belvotra.control.database.Run;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Saved state for a suspended rebuildRunPoints call, with two saved iterators.
  */
-public final class RebuildRunPointsContinuation extends SuspendBlock {
+public final class RebuildRunPointsContinuation extends ContinuationImpl {
     public RunSyncer dao;
     public int label;
     public final RunSyncer owner;
@@ -22,7 +22,7 @@ public final class RebuildRunPointsContinuation extends SuspendBlock {
     public RunFileType fileType;
     public List points;
 
-    public RebuildRunPointsContinuation(RunSyncer owner, SuspendBlock completion) {
+    public RebuildRunPointsContinuation(RunSyncer owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

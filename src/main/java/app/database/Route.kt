@@ -1,6 +1,6 @@
 package app.database
 
-import S0.x_2
+import androidx.compose.ui.graphics.Color as x_2
 
 /**
  * points is var, so the list can be replaced after the route is built.

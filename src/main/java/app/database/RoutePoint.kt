@@ -4,7 +4,7 @@ import android.graphics.PointF
 import com.google.android.gms.maps.model.LatLng
 import com.belvotra.control.R
 import com.belvotra.control.database.PointType
-import S0.x_2
+import androidx.compose.ui.graphics.Color as x_2
 
 /**
  * Only elevation, formattedAccuracy, pointType and renderPoint may be null; the other fields
@@ -34,16 +34,14 @@ data class RoutePoint(
 ) {
     /**
      * Maps the point type to a satellite-style marker drawable in two steps: first to a number,
-     * then to a resource. A point with no type yields null.
+     * then to a resource. Controls get the route marker and the end the finish marker; start,
+     * calibration and untyped points yield null.
      */
     fun getIconRes(): Int? {
         val i = when (pointType) {
-            PointType.Start -> 0
-            PointType.Stop -> 1
-            PointType.Manual -> 2
-            PointType.PauseOn -> 3
-            PointType.PauseOff -> 4
-            null -> -1
+            PointType.CONTROL -> 1
+            PointType.END -> 4
+            PointType.START, PointType.CALIBRATION, null -> -1
         }
 
         when (i) {

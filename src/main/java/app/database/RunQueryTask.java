@@ -2,7 +2,10 @@ package app.database;
 
 import android.database.Cursor;
 
-import app.analytics.ConnectivityObserver;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
+import app.converters.Converters;
 
 import com.belvotra.control.database.Database_Impl;
 import com.belvotra.control.database.Run;
@@ -20,9 +23,9 @@ public final class RunQueryTask implements Callable {
 
 	public final int operation;
 	public final RunDao daos;
-	public final Q3.w_2 query;
+	public final RoomSQLiteQuery query;
 
-	public RunQueryTask(RunDao daos, Q3.w_2 query, int operation) {
+	public RunQueryTask(RunDao daos, RoomSQLiteQuery query, int operation) {
 		this.operation = operation;
 		this.daos = daos;
 		this.query = query;
@@ -33,12 +36,12 @@ public final class RunQueryTask implements Callable {
 		switch (operation) {
 			case 0: {
 				final RunDao dao = daos;
-				ConnectivityObserver converter = (ConnectivityObserver) dao.observer;
-				Q3.w_2 query = this.query;
+				Converters converter = dao.converters;
+				RoomSQLiteQuery query = this.query;
 
 				// The cursor is closed in finally on every path; the query itself is not released
 				// here but in finalize.
-				Cursor queryCursor = app.common.support.A_2.D((Database_Impl) dao.database, query, false);
+				Cursor queryCursor = DBUtil.query((Database_Impl) dao.database, query, false);
 
 				Cursor cursor = queryCursor;
 
@@ -98,10 +101,10 @@ public final class RunQueryTask implements Callable {
 			}
 			case 1: {
 				final RunDao dao = daos;
-				Q3.w_2 query = this.query;
+				RoomSQLiteQuery query = this.query;
 				Database_Impl db = (Database_Impl) dao.database;
 
-				Cursor queryCursor = app.common.support.A_2.D(db, query, false);
+				Cursor queryCursor = DBUtil.query(db, query, false);
 
 				Cursor cursor = queryCursor;
 
@@ -129,16 +132,16 @@ public final class RunQueryTask implements Callable {
 					cursor.close();
 					// The query is released right after the cursor is closed, unlike operations 0
 					// and 5.
-					query.t();
+					query.release();
 				}
 			}
 			case 2: {
 				final RunDao dao = daos;
-				ConnectivityObserver converter = (ConnectivityObserver) dao.observer;
-				Q3.w_2 query = this.query;
+				Converters converter = dao.converters;
+				RoomSQLiteQuery query = this.query;
 				Database_Impl db = (Database_Impl) dao.database;
 
-				Cursor queryCursor = app.common.support.A_2.D(db, query, false);
+				Cursor queryCursor = DBUtil.query(db, query, false);
 
 				Cursor cursor = queryCursor;
 
@@ -185,7 +188,7 @@ public final class RunQueryTask implements Callable {
 					}
 				} finally {
 					cursor.close();
-					query.t();
+					query.release();
 				}
 				// The return comes after finally, so the cursor is closed and the query released
 				// before result is handed back.
@@ -193,10 +196,10 @@ public final class RunQueryTask implements Callable {
 			}
 			case 3: {
 				final RunDao dao = daos;
-				Q3.w_2 query = this.query;
+				RoomSQLiteQuery query = this.query;
 				Database_Impl db = (Database_Impl) dao.database;
 
-				Cursor queryCursor = app.common.support.A_2.D(db, query, false);
+				Cursor queryCursor = DBUtil.query(db, query, false);
 
 				Cursor cursor = queryCursor;
 
@@ -217,14 +220,14 @@ public final class RunQueryTask implements Callable {
 					return count;
 				} finally {
 					cursor.close();
-					query.t();
+					query.release();
 				}
 			}
 			case 4: {
 				final RunDao dao = daos;
-				ConnectivityObserver converter = (ConnectivityObserver) dao.observer;
-				Q3.w_2 query = this.query;
-				Cursor queryCursor = app.common.support.A_2.D((Database_Impl) dao.database, query, false);
+				Converters converter = dao.converters;
+				RoomSQLiteQuery query = this.query;
+				Cursor queryCursor = DBUtil.query((Database_Impl) dao.database, query, false);
 				Cursor cursor = queryCursor;
 				try {
 					int i1 = r5.z_2.r(cursor, "id");
@@ -267,16 +270,16 @@ public final class RunQueryTask implements Callable {
 					return result;
 				} finally {
 					cursor.close();
-					query.t();
+					query.release();
 				}
 			}
 			default: {
 				final RunDao dao = daos;
-				ConnectivityObserver converter = (ConnectivityObserver) dao.observer;
-				Q3.w_2 query = this.query;
+				Converters converter = dao.converters;
+				RoomSQLiteQuery query = this.query;
 
 				// Same mapping as operation 0; any operation value above 4 lands here.
-				Cursor queryCursor = app.common.support.A_2.D((Database_Impl) dao.database, query, false);
+				Cursor queryCursor = DBUtil.query((Database_Impl) dao.database, query, false);
 
 				Cursor cursor = queryCursor;
 
@@ -334,10 +337,10 @@ public final class RunQueryTask implements Callable {
 		// Only operations 0 and 5 release the query here; the others release it in call.
 		switch (operation) {
 			case 0:
-				this.query.t();
+				this.query.release();
 				break;
 			case 5:
-				this.query.t();
+				this.query.release();
 				break;
 			default:
 				super.finalize();

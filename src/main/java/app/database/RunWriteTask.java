@@ -27,39 +27,39 @@ public final class RunWriteTask implements Callable {
 			case 0: {
 				final RunDao dao = daos;
 				Database_Impl db = (Database_Impl) dao.database;
-				// o() comes only after the DAO call succeeds, and j() runs in finally, so a thrown
-				// exception skips o() but still reaches j().
-				db.c();
+				// The success mark comes only after the DAO call succeeds, and endTransaction() runs in
+				// finally, so a thrown exception skips the mark but still ends the transaction.
+				db.beginTransaction();
 				try {
-					((EntityInsertDao) dao.insertDao).insert(run);
-					db.o();
+					((InsertAdapter) dao.insertDao).insert(run);
+					db.setTransactionSuccessful();
 					return Z9.B_2.a;
 				} finally {
-					db.j();
+					db.endTransaction();
 				}
 			}
 			case 1: {
 				final RunDao dao = daos;
 				Database_Impl db = (Database_Impl) dao.database;
-				db.c();
+				db.beginTransaction();
 				try {
-					((EntityUpdateDao) dao.updateDao).update(run);
-					db.o();
+					((UpdateAdapter) dao.updateDao).handle(run);
+					db.setTransactionSuccessful();
 					return Z9.B_2.a;
 				} finally {
-					db.j();
+					db.endTransaction();
 				}
 			}
 			default: {
 				final RunDao dao = daos;
 				Database_Impl db = (Database_Impl) dao.database;
-				db.c();
+				db.beginTransaction();
 				try {
-					((AccountType) dao.accountType).update(run);
-					db.o();
+					((DeleteAdapter) dao.accountType).handle(run);
+					db.setTransactionSuccessful();
 					return Z9.B_2.a;
 				} finally {
-					db.j();
+					db.endTransaction();
 				}
 			}
 		}

@@ -1,5 +1,11 @@
 package app.database
 
+import W3.G
+import W3.o
+import W3.s
+import W3.u
+import androidx.room.EntityDeletionOrUpdateAdapter
+import app.converters.Converters
 import com.belvotra.control.database.Database_Impl
 import com.belvotra.control.database.Location
 import com.belvotra.control.database.Point
@@ -12,12 +18,12 @@ internal class UpdateAdapter(
     private val owner: Any,
     impl: Database_Impl,
     private val kind: Int,
-) : Q3.i_2<Any?>(impl) {
+) : EntityDeletionOrUpdateAdapter<Any?>(impl) {
     /**
      * Every column including id is rewritten, and the trailing WHERE id placeholder takes one
      * extra bind after the SET values.
      */
-    override fun d(): String = when (kind) {
+    public override fun createQuery(): String = when (kind) {
         0 -> "UPDATE OR REPLACE `Location` SET `id` = ?,`runId` = ?,`altitude` = ?,`cumulatedDistance`" +
             " = ?,`hAccuracy` = ?,`heartrate` = ?,`isControlPoint` = ?,`lat` = ?,`lng` = ?,`mapX` " +
             "= ?,`mapY` = ?,`timestamp` = ?,`vAccuracy` = ? WHERE `id` = ?"
@@ -32,7 +38,7 @@ internal class UpdateAdapter(
      * SET values take indexes 1 to N in column order; the WHERE id is bound last at N+1, 14 for
      * Location and Run and 8 for Point.
      */
-    override fun v(statement: W3.k, value: Any?) {
+    public override fun bind(statement: W3.k, value: Any?) {
         when (kind) {
             0 -> {
                 // The cast throws ClassCastException if value does not match the table chosen by
@@ -51,7 +57,7 @@ internal class UpdateAdapter(
                 statement.s(_tmpValue.altitude, 3)
                 statement.s(_tmpValue.cumulatedDistance, 4)
                 statement.s(_tmpValue.hAccuracy, 5)
-                statement.G(6, _tmpValue.heartrate)
+                statement.G(6, _tmpValue.heartrate.toLong())
                 val _tmp: Int = if (_tmpValue.isControlPoint) 1 else 0
                 statement.G(7, _tmp.toLong())
                 statement.s(_tmpValue.lat, 8)
@@ -67,7 +73,7 @@ internal class UpdateAdapter(
                     statement.s(_tmpValue.mapY.toDouble(), 11)
                 }
                 // owner must be the type this branch casts to, or the bind throws.
-                val _tmp_1: String? = (owner as PostsUiState).converters.zonedDateTimeToString(_tmpValue.timestamp)
+                val _tmp_1: String? = ((owner as LocationDao).cache as Converters).zonedDateTimeToString(_tmpValue.timestamp)
                 if (_tmp_1 == null) {
                     statement.u(12)
                 } else {
@@ -94,7 +100,7 @@ internal class UpdateAdapter(
                 } else {
                     statement.o(2, _tmpValue_1.runId)
                 }
-                statement.G(3, _tmpValue_1.index)
+                statement.G(3, _tmpValue_1.index.toLong())
                 if (_tmpValue_1.name == null) {
                     statement.u(4)
                 } else {
@@ -138,7 +144,7 @@ internal class UpdateAdapter(
                     statement.s(_tmpValue_2.courseDistance, 2)
                 }
                 statement.s(_tmpValue_2.distance, 3)
-                statement.G(4, _tmpValue_2.duration)
+                statement.G(4, _tmpValue_2.duration.toLong())
                 if (_tmpValue_2.link == null) {
                     statement.u(5)
                 } else {

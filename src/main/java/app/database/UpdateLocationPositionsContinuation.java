@@ -1,6 +1,6 @@
 package app.database;
 
-import app.coroutines.SuspendBlock;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Saved state for a suspended updateLocationPositions call, resumed through invokeSuspend.
  */
-public final class UpdateLocationPositionsContinuation extends SuspendBlock {
+public final class UpdateLocationPositionsContinuation extends ContinuationImpl {
     public Collection collected, pending;
     public RunSyncer dao;
     public Iterator iterator;
@@ -19,7 +19,7 @@ public final class UpdateLocationPositionsContinuation extends SuspendBlock {
     public Object result;
     public int stateFlags;
 
-    public UpdateLocationPositionsContinuation(RunSyncer owner, SuspendBlock completion) {
+    public UpdateLocationPositionsContinuation(RunSyncer owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,6 +1,6 @@
 package app.database;
 
-import app.coroutines.SuspendBlock;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.belvotra.control.api.RunFileType;
 import com.belvotra.control.database.Run;
@@ -10,7 +10,7 @@ import java.util.Iterator;
 /**
  * Saved state for a suspended uploadRunFiles call, including the iterator position.
  */
-public final class UploadRunFilesContinuation extends SuspendBlock {
+public final class UploadRunFilesContinuation extends ContinuationImpl {
     public RunFileType fileType;
     public RunSyncer dao;
     public Iterator iterator;
@@ -19,7 +19,7 @@ public final class UploadRunFilesContinuation extends SuspendBlock {
     public Object result;
     public Run run;
 
-    public UploadRunFilesContinuation(RunSyncer owner, SuspendBlock completion) {
+    public UploadRunFilesContinuation(RunSyncer owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,5 +1,6 @@
 package app.details
 
+import app.prefs.DistanceFormatter
 import com.belvotra.control.database.Location
 import com.belvotra.control.database.Point
 import com.belvotra.control.database.PointType
@@ -39,7 +40,7 @@ class BuildSummaryItemsSuspend(
             }
 
             val trackEndTime = ChronoUnit.SECONDS.between(locations.first().timestamp, location.timestamp).toDouble()
-            val totalTimeTotal = viewModel.valueFormatter.formatTimeSeconds(trackEndTime, true)
+            val totalTimeTotal = DistanceFormatter.formatTime(trackEndTime, true)
             val totalTimeDifference =
                 if (listItemIndex > 0) {
                     // Assumes the previous sorted point also has a location; an out-of-range index
@@ -49,7 +50,7 @@ class BuildSummaryItemsSuspend(
                     ChronoUnit.SECONDS
                         .between(previousPointTime, location.timestamp)
                         .toDouble()
-                        .let { viewModel.valueFormatter.formatTimeSeconds(it, true) }
+                        .let { DistanceFormatter.formatTime(it, true) }
                 } else {
                     // The first row's split equals its total time.
                     totalTimeTotal

@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlin.jvm.internal.Lambda
-import u0.t0_2
-import u0.y4_2
+import androidx.compose.material3.MaterialTheme
+import com.belvotra.control.R
 
 // Text content for buttons and list items; the instance's index selects which one.
 class ButtonContentLambda(arity: Int, private val index: Int) : Lambda<Unit>(arity), @Composable (Any) -> Unit {
@@ -33,12 +33,12 @@ class ButtonContentLambda(arity: Int, private val index: Int) : Lambda<Unit>(ari
                 result = stringResource(R.string.create_segments)
                 // Both styled branches copy one text style from a composition local and only
                 // override its color with another local's value.
-                val obj = y4_2.a.current.h.copy(color = t0_2.a.current.q)
+                val obj = MaterialTheme.typography.titleSmall.copy(color = MaterialTheme.colorScheme.primary)
                 Text(text = result, modifier = Modifier.padding(16.dp), style = obj)
             }
             4 -> {
                 result = stringResource(R.string.export_points)
-                val obj = y4_2.a.current.h.copy(color = t0_2.a.current.q)
+                val obj = MaterialTheme.typography.titleSmall.copy(color = MaterialTheme.colorScheme.primary)
                 // Horizontal padding applies first, then an extra 32 dp on top, so this label sits
                 // lower than the index 2 label.
                 Text(text = result, modifier = Modifier.padding(horizontal = 16.dp).padding(top = 32.dp), style = obj)

@@ -1,6 +1,6 @@
 package app.details;
 
-import B6.IllegalStateError;
+import kotlin.NoWhenBranchMatchedException;
 
 public enum ChartSeries {pace, heartrate, altitude;
     /**
@@ -11,7 +11,7 @@ public enum ChartSeries {pace, heartrate, altitude;
             case pace: return 2132017256;
             case heartrate: return 2132017255;
             case altitude: return 2132017254;
-            default: throw new IllegalStateError(0);
+            default: throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -7,25 +7,23 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 
-import V6.LineDataSet;
-import Z9.Pair;
-import Z9.Unit;
-import aa.CollectionsKt__IterablesKt;
-import aa.CollectionsKt__CollectionsKt;
-import aa.CollectionsKt;
-import da.Continuation;
-import ea.IntrinsicsKt;
-import fa.SuspendLambda;
-import ma.Function2;
-import P5.ResultKt;
-import wa.CoroutineScope;
-import za.MutableStateFlow;
+import com.github.mikephil.charting.data.LineDataSet;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Coroutine body that turns a run's locations into pace, heart rate and altitude chart datasets
  * and publishes them to the view model's charts flow.
  */
-public final class ChartSeriesBuilder extends SuspendLambda implements Function2 {
+public final class ChartSeriesBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChartsViewModel viewModel;
 
     public final List locations;
@@ -58,35 +56,35 @@ public final class ChartSeriesBuilder extends SuspendLambda implements Function2
         Location firstLocation = (Location)CollectionsKt.firstOrNull(locList);
         ZonedDateTime startTime = firstLocation != null ? firstLocation.getTimestamp() : null;
 
-        // Presizes to the list size, or 10 when the input is not a collection.
-        ArrayList xsList = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(locList, 10));
+        // Presizes to the list size.
+        ArrayList xsList = new ArrayList<>(locList.size());
         for (Location loc : (List<Location>)locList) {
             // X is whole seconds elapsed, so a point 90.7 s after the start lands at 90.
-            xsList.add(new ChartValue(ChronoUnit.SECONDS.between(startTime, loc.getTimestamp()), loc.getPace().value, null));
+            xsList.add(new ChartValue((double) ChronoUnit.SECONDS.between(startTime, loc.getTimestamp()), loc.getPace().getValue(), null));
         }
 
-        ArrayList xsList2 = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(locList, 10));
+        ArrayList xsList2 = new ArrayList<>(locList.size());
         for (Location loc : (List<Location>)locList) {
-            xsList2.add(new ChartValue(ChronoUnit.SECONDS.between(startTime, loc.getTimestamp()), loc.getHeartrate(), null));
+            xsList2.add(new ChartValue((double) ChronoUnit.SECONDS.between(startTime, loc.getTimestamp()), loc.getHeartrate(), null));
         }
 
-        ArrayList xsList3 = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(locList, 10));
+        ArrayList xsList3 = new ArrayList<>(locList.size());
         for (Location loc : (List<Location>)locList) {
-            xsList3.add(new ChartValue(ChronoUnit.SECONDS.between(startTime, loc.getTimestamp()), loc.getAltitude(), null));
+            xsList3.add(new ChartValue((double) ChronoUnit.SECONDS.between(startTime, loc.getTimestamp()), loc.getAltitude(), null));
         }
 
         // Each series is downsampled before building its dataset to keep the number of plotted
         // points bounded.
         ChartSeries series = ChartSeries.pace;
-        ChartValue[] downsampled = ChartsViewModel.downsample(this.viewModel, xsList);
+        List<ChartValue> downsampled = ChartsViewModel.downsample(this.viewModel, xsList);
         LineDataSet dataset = ChartsViewModel.buildDataSet(this.viewModel, downsampled, series);
 
         ChartSeries series2 = ChartSeries.heartrate;
-        ChartValue[] downsampledHR = ChartsViewModel.downsample(this.viewModel, xsList2);
+        List<ChartValue> downsampledHR = ChartsViewModel.downsample(this.viewModel, xsList2);
         LineDataSet datasetHR = ChartsViewModel.buildDataSet(this.viewModel, downsampledHR, series2);
 
         ChartSeries series3 = ChartSeries.altitude;
-        ChartValue[] downsampledAlt = ChartsViewModel.downsample(this.viewModel, xsList3);
+        List<ChartValue> downsampledAlt = ChartsViewModel.downsample(this.viewModel, xsList3);
         LineDataSet datasetAlt = ChartsViewModel.buildDataSet(this.viewModel, downsampledAlt, series3);
 
         // Retry until the state flow accepts the new charts
@@ -97,10 +95,10 @@ public final class ChartSeriesBuilder extends SuspendLambda implements Function2
             Object current = chartsFlow.getValue();
             // The pair order fixes the order in which the series appear in the UI state.
             Object chart = new ChartsUiState(
-                    CollectionsKt__CollectionsKt.listOf(
-                            new Pair(ChartSeries.pace, dataset),
-                            new Pair(ChartSeries.heartrate, datasetHR),
-                            new Pair(ChartSeries.altitude, datasetAlt))
+                    CollectionsKt.listOf(
+                            new Pair<>(ChartSeries.pace, dataset),
+                            new Pair<>(ChartSeries.heartrate, datasetHR),
+                            new Pair<>(ChartSeries.altitude, datasetAlt))
             );
 
             // The new state replaces the old one whole; earlier charts are not merged in.

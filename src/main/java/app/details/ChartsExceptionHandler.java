@@ -2,9 +2,9 @@ package app.details;
 
 import android.util.Log;
 
-import da.AbstractCoroutineContextElement;
-import da.CoroutineContext;
-import wa.CoroutineExceptionHandler;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Logs uncaught coroutine failures in the charts screen instead of letting them crash the process.

@@ -2,6 +2,7 @@ package app.details
 
 import android.content.res.Resources
 import androidx.lifecycle.ViewModel
+import com.belvotra.control.R
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineDataSet
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -26,6 +27,7 @@ class ChartsViewModel(
     val chartsLoader = ChartsExceptionHandler(CoroutineExceptionHandler.Key)
 
     companion object {
+        @JvmStatic
         fun downsample(viewModel: ChartsViewModel, data: ArrayList<ChartValue>): List<ChartValue> {
             // Short series are returned unchanged, so their indices stay the original positions.
             if (data.size < 80) {
@@ -61,6 +63,7 @@ class ChartsViewModel(
             return downSampled
         }
 
+        @JvmStatic
         fun buildDataSet(
             viewModel: ChartsViewModel,
             values: List<ChartValue>,

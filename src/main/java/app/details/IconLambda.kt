@@ -6,8 +6,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import app.theme.ColorTheme
 import kotlin.jvm.internal.Lambda
-import app.common.support.b_2
-import app.common.support.z_2
+import androidx.compose.material.icons.outlined.Edit
+import androidx.compose.material.icons.outlined.PictureInPicture
 
 // Icon content; the instance's index selects which icon is shown.
 class IconLambda(arity: Int, private val index: Int) : Lambda<Unit>(arity), @Composable () -> Unit {
@@ -16,10 +16,10 @@ class IconLambda(arity: Int, private val index: Int) : Lambda<Unit>(arity), @Com
         when (index) {
             0 -> {
                 // Unlike the edit icons below, this icon and the close icon use the default tint.
-                Icon(imageVector = z_2.s(), contentDescription = "Bubble Position")
+                Icon(imageVector = Icons.Outlined.PictureInPicture, contentDescription = "Bubble Position")
             }
             3 -> {
-                Icon(imageVector = b_2.w(), contentDescription = "Edit link", tint = ColorTheme.iconTint)
+                Icon(imageVector = Icons.Outlined.Edit, contentDescription = "Edit link", tint = ColorTheme.iconTint)
             }
             1 -> {
                 Icon(imageVector = Icons.Outlined.Close, contentDescription = "Close")
@@ -30,7 +30,7 @@ class IconLambda(arity: Int, private val index: Int) : Lambda<Unit>(arity), @Com
             else -> {
                 // Index 4 and any unknown index land here; it differs from index 3 only in its
                 // content description.
-                Icon(imageVector = b_2.w(), contentDescription = "Edit", tint = ColorTheme.iconTint)
+                Icon(imageVector = Icons.Outlined.Edit, contentDescription = "Edit", tint = ColorTheme.iconTint)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.details;
 
-import W6.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * Chart axis formatter that truncates toward zero, so 3.9 shows as "3" and -3.9 as "-3".

@@ -16,8 +16,10 @@ class LoadLocationsSuspend(
         val locations = trackData.locations
         // Runs in its own scope on the IO dispatcher, so it is not cancelled with the caller and
         // this function returns before the data is ready.
-        CoroutineScope(Dispatchers.IO).launch(viewModel.chartsLoader) {
-            ChartSeriesBuilder(locations, viewModel)()
-        }
+        @Suppress("UNCHECKED_CAST")
+        CoroutineScope(Dispatchers.IO).launch(
+            viewModel.chartsLoader,
+            block = ChartSeriesBuilder(locations, viewModel, null) as suspend CoroutineScope.() -> Unit
+        )
     }
 }

@@ -20,7 +20,7 @@ class LoadPointsCoroutine(
         // work. load returns without waiting for it.
         CoroutineScope(Dispatchers.IO).launch(
             presenter.chartsLoader,
-            block = BuildSummaryItemsSuspend(points, presenter, locations)
+            block = { BuildSummaryItemsSuspend(points, presenter, locations)() }
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.details;
 
-import B6.IllegalStateError;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Kinds of free-text entry, each with its own field label and dialog title.
@@ -22,7 +22,7 @@ public enum NoteKind {
             case Comment:
                 return 2132017942;
             default:
-                throw new IllegalStateError(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -39,7 +39,7 @@ public enum NoteKind {
             case Comment:
                 return 2132017264;
             default:
-                throw new IllegalStateError(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 

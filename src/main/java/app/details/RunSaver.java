@@ -3,27 +3,27 @@ package app.details;
 import app.billing.PaywallPresenter;
 import app.feed.ClubPostsViewModel;
 import app.feed.ClubReactionsCallbacks;
-import app.map2.RunDetailState;
+import app.map2.MapUiState;
 import com.belvotra.control.api.User;
 import com.belvotra.control.database.Run;
 
-import da.Continuation;
-import ea.IntrinsicsKt;
-import fa.SuspendLambda;
-import ma.Function2;
-import P5.ResultKt;
-import wa.CoroutineScope;
-import Z9.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Coroutine body that reloads post details for the shown run and refreshes the customer's purchase
  * info.
  */
-public final class RunSaver extends SuspendLambda implements Function2 {
-    public final RunDetailState state;
+public final class RunSaver extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MapUiState state;
     public final ClubPostsViewModel repository;
 
-    public RunSaver(RunDetailState state, ClubPostsViewModel repository, Continuation continuation) {
+    public RunSaver(MapUiState state, ClubPostsViewModel repository, Continuation continuation) {
         super(2, continuation);
         this.state = state;
         this.repository = repository;
@@ -45,9 +45,9 @@ public final class RunSaver extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(result);
         // Does nothing unless both a user and a run are present; a null repository also skips both
         // steps.
-        User user = this.state.user;
+        User user = this.state.getUser();
         if (user != null) {
-            Run run = this.state.run;
+            Run run = this.state.getRun();
             if (run != null) {
                 ClubPostsViewModel postsRepository = this.repository;
                 if (postsRepository != null) {
@@ -57,7 +57,7 @@ public final class RunSaver extends SuspendLambda implements Function2 {
                 if (postsRepository != null) {
                     // The callbacks hold the repository so the fetched customer info reaches it.
                     ClubReactionsCallbacks callbacks = new ClubReactionsCallbacks(postsRepository, 0);
-                    PaywallPresenter.fetchCustomerInfo(postsRepository.iapManager, callbacks);
+                    PaywallPresenter.Companion.fetchCustomerInfo(postsRepository.getIapManager(), callbacks);
                 }
             }
         }

@@ -1,11 +1,11 @@
 package app.details;
 
-import G0.ComposableLambdaImpl;
+import G0.a;
 
 /**
  * Composable edit icon for the single content slot.
  */
 public abstract class SingleSlot {
 
-    public static final ComposableLambdaImpl contentSlot = new ComposableLambdaImpl(IconLambda.editIcon, false, -690346038);
+    public static final a contentSlot = new a(IconLambda.editIcon, false, -690346038);
 }

@@ -1,6 +1,6 @@
 package app.details;
 
-import B6.IllegalStateError;
+import kotlin.NoWhenBranchMatchedException;
 
 public enum StatMetric {
     Distance,
@@ -49,7 +49,7 @@ public enum StatMetric {
             case Points: return 2132017822;
             case Controls: return 2132017810;
             default:
-                throw new IllegalStateError(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 

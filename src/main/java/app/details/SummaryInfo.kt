@@ -3,7 +3,7 @@ package app.details
 data class SummaryInfo(
     val label: StatMetric,
     val value: String?,
-    val rawValue: String?
+    val rawValue: String? = null
 ) {
 
     /**

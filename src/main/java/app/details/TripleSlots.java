@@ -1,16 +1,16 @@
 package app.details;
 
-import G0.ComposableLambdaImpl;
+import G0.a;
 
 /**
  * Composable icon contents for three slots; the right slot renders nothing.
  */
 public abstract class TripleSlots {
 
-    public static final ComposableLambdaImpl leftSlot = new ComposableLambdaImpl(IconLambda.bubblePositionIcon, false, 1454711926);
-    public static final ComposableLambdaImpl centerSlot = new ComposableLambdaImpl(IconLambda.closeIcon, false, -158806611);
+    public static final a leftSlot = new a(IconLambda.bubblePositionIcon, false, 1454711926);
+    public static final a centerSlot = new a(IconLambda.closeIcon, false, -158806611);
     /**
      * Keeps the slot filled so layout stays consistent without drawing an icon.
      */
-    public static final ComposableLambdaImpl rightSlot = new ComposableLambdaImpl(IconLambda.noOpContent, false, -1368174704);
+    public static final a rightSlot = new a(IconLambda.noOpContent, false, -1368174704);
 }

@@ -30,6 +30,7 @@ import app.settings.SettingsViewModel
 import app.share.screens.ShareViewModel
 import app.split.RunSplitViewModel
 import app.ui.lambdas.PromoCodeViewModel
+import app.features.FeatureFlagManager
 import app.ui.screens.RouteShareViewModel
 import com.google.gson.Gson
 import com.belvotra.control.R
@@ -138,6 +139,8 @@ val userSearchViewModelDefinition: Definition<UserSearchViewModel> = { UserSearc
 val editPointsViewModelDefinition: Definition<EditPointsViewModel> = { EditPointsViewModel(get(), androidApplication(), get()) }
 
 val promoCodeViewModelDefinition: Definition<PromoCodeViewModel> = { PromoCodeViewModel(get(), get(), get()) }
+
+val featureFlagManagerDefinition: Definition<FeatureFlagManager> = { FeatureFlagManager() }
 
 val runDetailViewModelDefinition: Definition<RunDetailViewModel> = {
     RunDetailViewModel(get(), androidContext(), get(), get(), get()) }

@@ -18,8 +18,7 @@ val settingsDefinition: Definition<UserPreferences> = {
 
 val cacheDefinition: Definition<CacheStore> = {
     CacheStore().apply {
-        // The lazy result is never stored or read, so SettingsInitializer is not run by this call.
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, SettingsInitializer(this@apply))
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, SettingsInitializer(this@apply)).value
     }
 }
 

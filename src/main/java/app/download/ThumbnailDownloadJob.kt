@@ -2,8 +2,7 @@ package app.download
 
 import com.belvotra.control.api.RunFileType
 import com.belvotra.control.cloud.DownloadWorker
-import h4.m_2
-import h4.p_2
+import androidx.work.ListenableWorker.Result
 import java.io.File
 import java.io.InputStream
 
@@ -13,15 +12,15 @@ suspend fun thumbnailDownloadJob(
     fileName: String,
     worker: DownloadWorker,
     stream: InputStream,
-    tag: String,
-): p_2 = when (fileType) {
+    tag: String?,
+): Result = when (fileType) {
     RunFileType.MAP_THUMBNAIL_IMAGE.toString() -> {
         // Stored beside the map image under the same name plus "-thumb".
         val thumbnailFile = File(directory.absolutePath + "/" + fileName + "-thumb")
         if (isInsideDirectory(directory, thumbnailFile)) {
             worker.writeStreamToFile(stream, thumbnailFile, tag)
         } else {
-            m_2()
+            Result.failure()
         }
     }
     RunFileType.MAP_BLANK_IMAGE.toString() -> {
@@ -29,7 +28,7 @@ suspend fun thumbnailDownloadJob(
         if (isInsideDirectory(directory, mapImageFile)) {
             worker.writeStreamToFile(stream, mapImageFile, tag)
         } else {
-            m_2()
+            Result.failure()
         }
     }
     RunFileType.ROUTE_DATA_JSON.toString() -> {
@@ -37,12 +36,12 @@ suspend fun thumbnailDownloadJob(
         if (isInsideDirectory(worker.appContext.cacheDir, cacheFile)) {
             worker.importArchive(stream, cacheFile, tag, fileName)
         } else {
-            m_2()
+            Result.failure()
         }
     }
     else -> {
-        // Unknown file types return m_2 without reading the stream.
-        m_2()
+        // Unknown file types fail without reading the stream.
+        Result.failure()
     }
 }
 

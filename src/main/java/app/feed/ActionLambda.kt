@@ -1,5 +1,6 @@
 package app.feed
 
+import y0.*
 import android.graphics.Rect
 import android.view.KeyEvent
 import android.view.ViewGroup

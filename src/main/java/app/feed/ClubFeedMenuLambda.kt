@@ -1,5 +1,6 @@
 package app.feed
 
+import y0.*
 import app.menu.ClubFeedMenuItems
 import kotlin.jvm.internal.Lambda
 
@@ -9,7 +10,7 @@ class ClubFeedMenuLambda(
   @JvmField val onShare: () -> Unit,
   @JvmField val onReport: () -> Unit,
   @JvmField val onDelete: () -> Unit,
-  @JvmField val expanded: y0.Y_2<Boolean>,
+  @JvmField val expanded: androidx.compose.runtime.MutableState<Boolean>,
   @JvmField val showDivider: Boolean,
 ) : Lambda<Unit>(2), (y0.m_2, Int) -> Unit {
   /**
@@ -38,7 +39,7 @@ class ClubFeedMenuLambda(
       val sizeModifier = r1.l_2.b(
         androidx.compose.foundation.a.b(L0.n_2.a, (composerImpl.k(colorSchemeLocal) as u0.q0).n, S0.P_2.a_2),
         false,
-        FeedLambdas.menuSemantics,
+        MenuSemantics.FEED_ITEM_MENU,
       )
 
       // The dropdown's items reuse the same expanded state so choosing an item can close it.

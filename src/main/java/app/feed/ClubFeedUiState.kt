@@ -10,7 +10,9 @@ data class ClubFeedUiState(
   val feedItems: List<FeedItem>,
   val reactionData: List<Any?>,
   val paginationKey: String?,
-  val isLoadingMore: Boolean,
+  val isLoadingInitialPosts: Boolean,
   val userId: String?,
-  val ownUserId: String?,
+  val currentUserId: String?,
 )
+
+typealias FeedState = ClubFeedUiState

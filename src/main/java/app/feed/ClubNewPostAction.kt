@@ -1,5 +1,6 @@
 package app.feed
 
+import org.koin.android.ext.android.get
 import app.analytics.PaywallSource
 import app.billing.PaywallPresenter
 import com.belvotra.control.controlclub.ClubNewPostActivity
@@ -30,15 +31,15 @@ class ClubNewPostAction(
                 Unit
             }
             3 -> {
-                activity.viewModel.dismissDialog()
+                activity.viewModel.clearMessage()
                 Unit
             }
             // Same as kind 3; both dismiss the dialog.
             4 -> {
-                activity.viewModel.dismissDialog()
+                activity.viewModel.clearMessage()
                 Unit
             }
-            5 -> c1.c_2.t(activity).a(null, PaywallPresenter::class, null)
+            5 -> activity.get<PaywallPresenter>()
             else -> activity.viewModelStore
         }
     }

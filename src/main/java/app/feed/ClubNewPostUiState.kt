@@ -7,15 +7,15 @@ import java.time.ZonedDateTime
  * UI state for club new post screen
  */
 data class ClubNewPostUiState(
-    val showProgress: Boolean,
-    val uploadingInProgress: Boolean,
-    val hasSubscription: Boolean,
-    val displayError: ErrorKind?,
-    val allRuns: List<RunPickerItem>,
-    val selectedRunId: String?,
-    val thumbnailPath: String?,
-    val mapName: String,
-    val publicDescription: String,
-    val startTime: ZonedDateTime?,
-    val editing: Boolean
+    val showProgress: Boolean = false,
+    val uploadingInProgress: Boolean = false,
+    val hasSubscription: Boolean = false,
+    val displayError: ErrorKind? = null,
+    val allRuns: List<RunPickerItem> = emptyList(),
+    val selectedRunId: String? = null,
+    val thumbnailPath: String? = null,
+    val mapName: String = "",
+    val publicDescription: String = "",
+    val startTime: ZonedDateTime? = null,
+    val editing: Boolean = false
 )

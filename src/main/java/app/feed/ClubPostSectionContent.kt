@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.belvotra.control.R
 import app.common.support.cardFooter
 import app.common.ui.appLogo
 import app.theme.AccentColor

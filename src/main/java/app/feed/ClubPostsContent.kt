@@ -1,14 +1,14 @@
 package app.feed
 
+import y0.*
 import G0.b_2
-import app.ui.screens.ScreenContent
-import app.ui.theme.AppTheme
+import app.share.screens.composeWith
+import app.theme.AppTheme
+import com.belvotra.control.controlclub.ClubUserPostsScreen
 import com.belvotra.control.controlclub.ClubUserPostsActivity
 import u0.O2_2
 import u0.t_2
-import y0.Y_2
 import y0.m_2
-import y0.p_2
 
 /** Compose content of ClubUserPostsActivity: the back button, the top bar and the themed screen. */
 internal class ClubPostsContent(private val activity: ClubUserPostsActivity, private val kind: Int) : Function2<Any?, Any?, Any?> {
@@ -40,15 +40,8 @@ internal class ClubPostsContent(private val activity: ClubUserPostsActivity, pri
                 )
             }
             else -> {
-                val state: Y_2<ClubFeedUiState> = oa.a.n(activity.getViewModel().uiStateFlow, composer)
-                val listState = Z.D_2.a(composer)
-                val viewModel = activity.getViewModel()
-                // Throws if the state holds no user id yet.
-                val userId = state.value.userId!!
-                // Requests a forced reload every time this content is composed, not only on first
-                // display.
-                viewModel.loadUserData(userId, true)
-                AppTheme(false, b_2.b(composer, 1387196292, ScreenContent(9, activity, listState, state)), composer, 48)
+                // The themed screen of the user's posts; the activity loads them.
+                composeWith(composer, 0) { AppTheme(false) { ClubUserPostsScreen(activity.getViewModel()) } }
             }
         }
         return Unit

@@ -7,6 +7,9 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.NavigationDrawerItem
 import androidx.compose.material3.NavigationDrawerItemDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import app.share.screens.composeWith
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -40,20 +43,24 @@ class ClubPostsContentLambda(
         host: Function1<*, Unit>,
     ) : this(items, payload, state, host, 2)
 
+    /** The compiled form: p1 the item scope, p2 the index, p3 the composer, p4 the changed flags. */
+    override operator fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) =
+        composeWith(p3 as Composer, (p4 as Number).toInt()) { Content(p1, p2) }
+
     // kind picks the content: 0 a club post row, 1 the run list screen, anything else a tag drawer entry
     @Composable
-    override operator fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
+    fun Content(p1: Any?, p2: Any?) {
         when (kind) {
             0 -> {
-                // p2 is the item index and must be within items; p1, p3 and p4 are never read.
+                // p2 is the item index and must be within items; p1 is never read.
                 val index = p2 as Int
                 val item = items[index] as FeedItem
                 // The row counts as the viewer's own when its userId equals ownUserId read from
                 // the current feed state.
-                val isOwn = item.userId == ((state as State<*>).value as ClubFeedUiState).ownUserId
+                val isOwn = item.userId == ((state as State<*>).value as ClubFeedUiState).currentUserId
                 val activity = host as ClubUserPostsActivity
-                // The four PostNavigationAction codes 0 to 3 and the two PostShareCallback codes 0
-                // and 1 are passed by position, so their order must match the card's parameters.
+                // The PostNavigationAction and PostShareCallback codes are passed by position, so
+                // their order must match the card's parameters: edit is code 2, delete code 1.
                 showFeedItemCard(
                     Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                     item,
@@ -61,10 +68,10 @@ class ClubPostsContentLambda(
                     payload as String?,
                     PostNavigationAction(activity, item, 0),
                     PostShareCallback(activity, item, 0),
-                    PostNavigationAction(activity, item, 1),
                     PostNavigationAction(activity, item, 2),
+                    PostNavigationAction(activity, item, 1),
                     PostShareCallback(activity, item, 1),
-                    NoOpAction.DEFAULT,
+                    NoOpAction.NO_OP,
                     PostNavigationAction(activity, item, 3),
                 )
             }
@@ -101,11 +108,11 @@ class ClubPostsContentLambda(
                 val selected = (tag == payloadTags.first() && uiState.selectedTag == null) || tag == uiState.selectedTag
                 val modifier = Modifier.padding(NavigationDrawerItemDefaults.ItemPadding)
                 NavigationDrawerItem(
-                    label = ContentLambda(tag, 0),
+                    label = { ContentLambda(tag, 0)(currentComposer, 0) },
                     selected = selected,
-                    onClick = SwitchLambda(tag, payloadTags, host as Function1<TagItem, Unit>),
+                    onClick = { SwitchLambda(tag, payloadTags, host as Function1<TagItem, Unit>, 27).invoke() },
                     modifier = modifier,
-                    icon = ContentLambda(tag, 1),
+                    icon = { ContentLambda(tag, 1)(currentComposer, 0) },
                 )
             }
         }

@@ -17,16 +17,16 @@ import kotlinx.coroutines.launch
  * comment being typed.
  */
 class ClubPostsViewModel(
-    private val dataRepository: RunSyncer,
-    private val userPreferences: UserPreferences,
-    private val iapManager: PaywallPresenter,
+    val dataRepository: RunSyncer,
+    val userPreferences: UserPreferences,
+    val iapManager: PaywallPresenter,
 ) : ViewModel() {
 
-    private val state = MutableStateFlow(
+    val state = MutableStateFlow(
         ClubReactionsUiState(
             accessToken = null,
-            requiresOpenPaywall = false,
-            user = null,
+            hasSubscription = false,
+            publisher = null,
             showProgress = false,
             reactionData = emptyList(),
             currentUserId = null,
@@ -35,7 +35,7 @@ class ClubPostsViewModel(
             formattedPublishTimestamp = null,
             displayTextField = false,
             commentText = "",
-            showCommentSection = true
+            sendingComment = false
         )
     )
 
@@ -53,7 +53,7 @@ class ClubPostsViewModel(
     fun postComment(runId: String, text: String) {
         // Runs on the IO dispatcher in a new scope, so the work is not cancelled when the view
         // model is cleared.
-        CoroutineScope(Dispatchers.IO).launch(errorHandler, block = CommentSubmitCoroutine(this, runId, text, null))
+        CoroutineScope(Dispatchers.IO).launch(errorHandler) { submitComment(runId, text) }
     }
 
     fun clearError() {
@@ -67,11 +67,11 @@ class ClubPostsViewModel(
             state.update {
                 it.copy(
                     showProgress = true,
-                    showCommentSection = forceReload
+                    displayTextField = forceReload
                 )
             }
 
-            val reactionResponse = dataRepository.api.getReactions(userId, runId)
+            val reactionResponse = dataRepository.api.getRunReactions(userId, runId)
             // True only when the profile being loaded belongs to the signed-in user.
             val currentId = userPreferences.userId == userId
 
@@ -86,7 +86,7 @@ class ClubPostsViewModel(
             // The feed item is only fetched when the publish time is not known yet
             if (publicText == null) {
                 val feedItemOrError =
-                    dataRepository.api.getFeedItem(userId, runId)
+                    dataRepository.api.getRun(userId, runId)
                 val item = feedItemOrError.body()
                 if (item != null) {
                     timestamp = item.publicDescription
@@ -100,11 +100,11 @@ class ClubPostsViewModel(
             if (reactionResponse.isSuccessful && reactionBody != null && currentUser != null) {
                 state.update {
                     it.copy(
-                        accessToken = userPreferences.accessToken(),
+                        accessToken = userPreferences.getAccessToken(),
                         showProgress = false,
                         reactionData = reactionBody.reactions,
                         currentUserId = userPreferences.userId,
-                        user = currentUser,
+                        publisher = currentUser,
                         publicDescription = timestamp,
                         formattedPublishTimestamp = publicText
                     )

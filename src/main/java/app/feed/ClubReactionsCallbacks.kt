@@ -9,7 +9,7 @@ class ClubReactionsCallbacks(
     override fun invoke(p1: Any?) {
         when(id){
             // Id 0 fails with a null view model, while other ids quietly do nothing in that case.
-            0-> viewModel!!._state.update { it.copy(hasSubscription = p1 as Boolean) }
+            0-> viewModel!!.state.update { it.copy(hasSubscription = p1 as Boolean) }
             else -> viewModel?.updateComment(p1 as String)
         }
     }

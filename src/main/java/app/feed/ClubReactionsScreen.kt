@@ -1,5 +1,6 @@
 package app.feed
 
+import y0.*
 import com.belvotra.control.controlclub.ClubReactionsActivity
 import u0.O2_2
 

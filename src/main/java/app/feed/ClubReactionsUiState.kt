@@ -20,9 +20,9 @@ data class ClubReactionsUiState(
     val displayTextField: Boolean
 ){
     /**
-     * Only reactions with a comment, ordered by ascending rating; sortedBy is stable, so equal
-     * ratings keep the order of reactionData.
+     * Only reactions with a comment, oldest first; sortedBy is stable, so equal times keep the
+     * order of reactionData.
      */
     val commentedReactions: List<ReactionData>
-        get() = reactionData.filter { it.comment != null }.sortedBy { it.rating }
+        get() = reactionData.filter { it.comment != null }.sortedBy { it.reactionTimeStamp }
 }

@@ -8,30 +8,30 @@ suspend fun ClubPostsViewModel.submitComment(
     articleId: String,
     textContent: String
 ){
-    _state.update { it.copy(sendingComment = true) }
+    state.update { it.copy(sendingComment = true) }
     // The publisher's id takes precedence over the stored current user.
-    val userId = _state.value.publisher?.userId ?: userPreferences.currentUserId
-    val postResponse = repository.api.postComment(
+    val userId = state.value.publisher?.userId ?: userPreferences.userId!!
+    val postResponse = dataRepository.api.postComment(
         userId,
         articleId,
         Comment(textContent, null))
-    val rawResponse = postResponse.a
+    val rawResponse = postResponse.raw()
     // On success the post is reloaded, keeping the current text-field visibility, before the
     // sending flag and draft text are cleared.
-    if(rawResponse.i0) {
+    if(rawResponse.isSuccessful) {
         loadPostDetails(
-            userId = userId,
-            articleId = articleId,
-            displayTextField = _state.value.displayTextField
+            userId,
+            articleId,
+            state.value.displayTextField
         )
-        _state.update { it.copy(sendingComment = false, commentText = "") }
+        state.update { it.copy(sendingComment = false, commentText = "") }
     }
     else{
         // HTTP 406 is treated as a moderated comment; any other failure is generic and the draft
         // text is kept.
-        val errorKind = if (rawResponse.W == 406) {
+        val errorKind = if (rawResponse.code == 406) {
             ErrorKind.COMMENT_MODERATED
         } else{ ErrorKind.GENERIC}
-        _state.update { it.copy(displayError = errorKind, sendingComment = false) }
+        state.update { it.copy(displayError = errorKind, sendingComment = false) }
     }
 }

@@ -32,28 +32,29 @@ import app.analytics.AuthState
 import app.auth.AuthenticationUiState
 import app.auth.AuthViewModel
 import app.auth.AuthStateCallback
-import app.auth.AuthViewModelAction
-import app.auth.action.CompleteProfileAction
-import app.auth.screen.AuthComposableSingletons
+import app.auth.AuthButtonLambdas
+import app.auth.LoginNavCallback as AuthViewModelAction
 import app.auth.screen.AuthScreenState
 import app.auth.screen.AuthScreenType
-import app.auth.ui.AuthForm
-import app.auth.ui.PasscodeForm
-import app.billing.BillingComposableSingletons
+import app.main.ui.AuthForm
+import app.navigation.NavigationAction as CompleteProfileAction
+import androidx.compose.runtime.currentComposer
 import syrovo.CallbackWrapper
 import app.billing.PaywallUiState
-import app.drawer.DrawerAction
 import app.dallavia.ListContentBuilder
 import app.mainscreen.CourseListLambdas
 import app.mainscreen.FeedActionLambda
 import app.mainscreen.MainActivityActions
 import app.mainscreen.MainActivityCallbacks
-import app.mainscreen.MainComposableSingletons
+import app.mainscreen.SettingsItemType
+import app.settings.PaywallTextLambda
+import app.billing.PaywallPresenter
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material3.Icon
 import app.mainscreen.RunListUiState
 import app.settings.SettingsViewModel
 import app.ui.components.LabeledTextField
-import app.ui.lambdas.ProfileCallbacks
-import app.ui.list.ListEndEffect
 
 /**
  * A single composable lambda type that carries several screen fragments. caseId picks the
@@ -162,7 +163,7 @@ class ComposeCaseLambda private constructor(
                 DropdownMenu(
                     expanded = state.value,
                     onDismissRequest = { state.value = false },
-                    modifier = Modifier.semantics(mergeDescendants = false, properties = FeedLambdas.menuSemantics),
+                    modifier = Modifier.semantics(mergeDescendants = false, properties = MenuSemantics.FEED_ITEM_MENU),
                 ) {
                     FeedItemMenuContent(onReactionClick, state, feedItem, index)
                 }
@@ -181,15 +182,17 @@ class ComposeCaseLambda private constructor(
                 // than CreateAccount gets no content from this branch.
                 when {
                     isNotAuthenticated -> {
-                        AuthForm(
+                        AuthForm.EmailCard(
                             uiState,
                             AuthStateCallback(viewModel, 4),
-                            ErrorHandlerLambda(screenState, 21, viewModel),
+                            AuthViewModelAction(viewModel, if (screenState.type == AuthScreenType.CreateAccount) 10 else 11),
+                            currentComposer,
+                            0,
                         )
                         if (screenState.type == AuthScreenType.CreateAccount) {
                             Row(verticalAlignment = Alignment.CenterVertically) {
                                 Checkbox(
-                                    checked = uiState.termsAccepted,
+                                    checked = uiState.birthYearConfirmed,
                                     onCheckedChange = AuthStateCallback(viewModel, 5),
                                 )
                                 Text(
@@ -203,16 +206,16 @@ class ComposeCaseLambda private constructor(
                             Button(
                                 onClick = AuthViewModelAction(viewModel, 10),
                                 modifier = Modifier.fillMaxWidth().padding(16.dp),
-                                enabled = uiState.termsAccepted && uiState.email.isNotEmpty() && !uiState.inProgress,
-                                content = AuthComposableSingletons.createAccountContent,
+                                enabled = uiState.birthYearConfirmed && uiState.username.isNotEmpty() && !uiState.inProgress,
+                                content = AuthButtonLambdas.buttonLabel2132017233,
                             )
                         }
                         if (screenState.type == AuthScreenType.SignIn) {
                             Button(
                                 onClick = AuthViewModelAction(viewModel, 11),
                                 modifier = Modifier.fillMaxWidth().padding(16.dp),
-                                enabled = uiState.email.isNotEmpty() && !uiState.inProgress,
-                                content = AuthComposableSingletons.signInContent,
+                                enabled = uiState.username.isNotEmpty() && !uiState.inProgress,
+                                content = AuthButtonLambdas.buttonLabel2132017234,
                             )
                         }
                     }
@@ -223,10 +226,12 @@ class ComposeCaseLambda private constructor(
                             modifier = Modifier.padding(16.dp),
                             color = MaterialTheme.colorScheme.onBackground,
                         )
-                        PasscodeForm(
+                        AuthForm.EmailSection(
                             uiState,
                             AuthStateCallback(viewModel, 6),
                             AuthViewModelAction(viewModel, 12),
+                            currentComposer,
+                            0,
                         )
                         // The passcode cannot be submitted while empty or while a request is
                         // running. This stops a second submit during an ongoing one.
@@ -235,7 +240,7 @@ class ComposeCaseLambda private constructor(
                             modifier = Modifier.fillMaxWidth().padding(16.dp),
                             enabled = uiState.passcode.isNotEmpty() &&
                                 !uiState.inProgress,
-                            content = AuthComposableSingletons.passcodeContent,
+                            content = AuthButtonLambdas.buttonLabel2132017231,
                         )
                     }
 
@@ -265,7 +270,7 @@ class ComposeCaseLambda private constructor(
                             onClick = CompleteProfileAction(viewModel, onComplete, firstName, lastName, 4),
                             modifier = Modifier.fillMaxWidth().padding(16.dp),
                             enabled = !uiState.inProgress,
-                            content = AuthComposableSingletons.completeProfileContent,
+                            content = AuthButtonLambdas.buttonLabel2132017232,
                         )
                     }
                 }
@@ -280,22 +285,22 @@ class ComposeCaseLambda private constructor(
                 // remember(callbacks) keeps the same click handler across recompositions and only
                 // rebuilds it when callbacks changes.
                 TextButton(
-                    onClick = remember(callbacks) { CallbackWrapper(callbacks, 0) },
+                    onClick = remember(callbacks) { CallbackWrapper({ callbacks(SettingsItemType.LOGIN) }, 0) },
                     enabled = !uiState.inProgress,
                 ) {
                     AccountButtonContent(uiState, index)
                 }
 
                 TextButton(
-                    onClick = remember(callbacks) { CallbackWrapper(callbacks, 1) },
+                    onClick = remember(callbacks) { CallbackWrapper({ callbacks(SettingsItemType.TOTAL) }, 1) },
                 ) {
                     PaywallButtonContent(paywallState, viewModel)
                 }
 
                 TextButton(
-                    onClick = remember(callbacks) { CallbackWrapper(callbacks, 2) },
-                    enabled = paywallState.isLoading.value,
-                    content = BillingComposableSingletons.restoreContent,
+                    onClick = remember(callbacks) { CallbackWrapper({ PaywallPresenter.fetchCustomerInfo(viewModel.iapManager) {} }, 2) },
+                    enabled = !paywallState.showProgress,
+                    content = PaywallTextLambda.paddedButtonContent,
                 )
             }
 
@@ -330,10 +335,10 @@ class ComposeCaseLambda private constructor(
                     )
                     // The ListEndEffect is keyed to the same listState as the list above, so it
                     // reacts when that list reaches its end.
-                    ListEndEffect(
+                    LoadMoreOnScrollEnd(
                         listState,
                         0,
-                        ProfileCallbacks(bookingsUiState, 9, activity),
+                        { MainActivity.getFeedViewModel(activity).refreshFeed(false) },
                     )
                 }
             }
@@ -346,8 +351,8 @@ class ComposeCaseLambda private constructor(
                 val drawerAction = arg4 as () -> Unit
                 Row {
                     IconButton(
-                        onClick = remember(onSettingsClick) { DrawerAction(14, onSettingsClick) },
-                        content = MainComposableSingletons.drawerIconContent,
+                        onClick = remember(onSettingsClick) { { onSettingsClick(null) } },
+                        content = { Icon(Icons.Filled.Settings, null) },
                     )
                 }
                 Text(
@@ -358,7 +363,7 @@ class ComposeCaseLambda private constructor(
                 // The drawer entries are built lazily from menuState. The index, the callbacks and
                 // orderManager are passed through to every entry.
                 LazyColumn(
-                    content = ListContentBuilder(index, menuState, drawerAction, onSettingsClick, orderManager),
+                    content = ListContentBuilder(2, "", index, orderManager, onSettingsClick, drawerAction),
                 )
             }
         }

@@ -33,13 +33,13 @@ class FeedItemPoster(private val viewModel: FeedViewModel) {
             bounds?.center?.longitude,
             bounds?.center?.latitude,
             distance = run.distance,
-            duration = run.duration,
+            duration = run.duration.toDouble(),
             courseDistance = run.courseDistance?.times(1000),
         )
 
         val startTime = DateTimeFormatter.ISO_DATE_TIME.format(uiState.value.startTime)
 
-        val userId = viewModel.userPreferences.getUserId()
+        val userId = viewModel.userPreferences.userId!!
         val feedItem = FeedItem(
             userId,
             runId,
@@ -54,7 +54,7 @@ class FeedItemPoster(private val viewModel: FeedViewModel) {
             null,
             emptyList(),
             emptyList(),
-            metadata = runMetadata,
+            runMetadata = runMetadata,
         )
 
         // Run files are uploaded before the feed item is created or updated.
@@ -63,7 +63,7 @@ class FeedItemPoster(private val viewModel: FeedViewModel) {
         // Editing is true only when an existing item was applied, so an update goes through
         // uploadFeedItem.
         val response = if (!uiState.value.editing) {
-            dataRepository.api.createFeedItem(userId, runId, feedItem)
+            dataRepository.api.createRun(userId, runId, feedItem)
         } else {
             dataRepository.uploadFeedItem(run, feedItem)
         }
@@ -71,7 +71,7 @@ class FeedItemPoster(private val viewModel: FeedViewModel) {
 
         if (responseCode.isSuccessful) {
             uiState.update { it.copy(showProgress = false, uploadingInProgress = false) }
-            viewModel.successLiveData.value = true
+            viewModel.successLiveData.postValue(true)
         } else {
             // HTTP 406 means moderated content and 405 means a blocked user. Any other failure is
             // generic.

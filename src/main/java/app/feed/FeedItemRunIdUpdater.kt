@@ -1,6 +1,8 @@
 package app.feed
 
 import com.belvotra.control.api.FeedItem
+import com.belvotra.control.api.ReactionCount
+import com.belvotra.control.api.ReactionData
 import java.util.ArrayList
 import java.util.function.UnaryOperator
 
@@ -16,7 +18,7 @@ class FeedItemRunIdUpdater(
             if (feedItem.runId == item.runId) {
                 // The lists are put in as given, so later changes to them show through in the
                 // copied item.
-                feedItem.copy(runs = runs, updatedRuns = updatedRuns)
+                feedItem.copy(reactionCounts = runs as List<ReactionCount>, usersReactions = updatedRuns as List<ReactionData>)
             } else {
                 feedItem
             }

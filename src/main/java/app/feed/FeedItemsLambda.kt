@@ -1,5 +1,6 @@
 package app.feed
 
+import y0.*
 import com.belvotra.control.api.FeedItem
 import kotlin.jvm.internal.Lambda
 

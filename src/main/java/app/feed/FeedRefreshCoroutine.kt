@@ -1,7 +1,7 @@
 package app.feed
 
+import app.analytics.ErrorKind
 import app.model.FeedSortOrder
-import app.model.StateKind
 import app.prefs.DistanceFormatter
 import app.prefs.DistanceResult
 import app.prefs.UnitSystem
@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-suspend fun FeedViewModel2.refreshFeed(refresh: Boolean) {
+suspend fun FeedViewModel2.loadFeed(refresh: Boolean) {
     // Signal to UI that we're refreshing
     val previousItems = uiStateFlow.value.feedItems
     // A null key restarts paging at the first page; the key is read before the state update below
@@ -27,7 +27,7 @@ suspend fun FeedViewModel2.refreshFeed(refresh: Boolean) {
         )
     }
 
-    val feedResponse = database.api.getFeed(FeedSortOrder.PUBLISH_TIME.toString(), paginationKey, 25)
+    val feedResponse = dataRepository.api.getFeed(FeedSortOrder.PUBLISH_TIME.toString(), paginationKey, 25)
     val feed = feedResponse.body()
 
     if (feedResponse.isSuccessful && feed != null) {
@@ -46,8 +46,8 @@ suspend fun FeedViewModel2.refreshFeed(refresh: Boolean) {
                 // Metres to kilometres, then scaled by yardsPerMile when the unit setting is not
                 // metric; e.g. 5000 m gives 5.0 km.
                 val distanceInKm = derivedDistance / 1000.0
-                val distanceInYmi = distanceInKm * valueFormatter.yardsPerMile
-                val distanceToUse = if (valueFormatter.settings().distanceUnit.value == UnitSystem.METRIC) distanceInKm else distanceInYmi
+                val distanceInYmi = distanceInKm * valueFormatter.milesPerKilometer
+                val distanceToUse = if (userPreferences.unitSystem.value != UnitSystem.IMPERIAL) distanceInKm else distanceInYmi
                 // One decimal place, so 5234 m in metric reads "5.2"; String.format uses the
                 // default locale's decimal separator.
                 formattedCourseDistance = String.format("%.1f", distanceToUse)
@@ -60,19 +60,19 @@ suspend fun FeedViewModel2.refreshFeed(refresh: Boolean) {
             val startTime = feedItem.formattedStartTime()
 
             // Zero parts of the time are hidden in the formatted duration.
-            val duration = DistanceFormatter.formatTime(valueFormatter, totalSeconds, hideZeroValues = true)
+            val duration = totalSeconds?.let { DistanceFormatter.formatTime(it, hideZeroValues = true) }
 
             // Distance is formatted without its unit label; a missing distance leaves the field
             // null.
             val finalDistance: String? = totalMeters?.let { valueFormatter.formatDistance(it, units = false) }
 
             feedItem.copy(
-                courseDistance = formattedCourseDistance,
-                publishTime = publishTime,
-                startTime = startTime,
-                duration = duration,
-                distance = finalDistance,
-                pace = paceResult?.let { "${it.value}/${it.unit}" }
+                formattedCourseDistance = formattedCourseDistance,
+                formattedPublishTime = publishTime,
+                formattedStartTime = startTime,
+                formattedDuration = duration,
+                formattedDistance = finalDistance,
+                formattedCoursePace = paceResult?.let { "${it.formatted}/${it.unit}" }
             )
         }
         // Older pages keep their already formatted items; only the new page is mapped above.
@@ -95,7 +95,7 @@ suspend fun FeedViewModel2.refreshFeed(refresh: Boolean) {
     } else {
         uiStateFlow.update { feedState ->
             feedState.copy(
-                error = StateKind.GENERIC,
+                displayError = ErrorKind.GENERIC,
                 isLoadingInitialPosts = false,
                 showProgress = false,
             )

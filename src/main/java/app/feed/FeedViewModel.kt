@@ -23,13 +23,13 @@ import kotlinx.coroutines.launch
  * Holds the state for composing or editing a feed post about one run. FeedItemPoster reads and
  * updates this state directly.
  */
-class FeedViewModel(private val context: Context,
+class FeedViewModel(val context: Context,
                     val userPreferences: UserPreferences,
                     val dataRepository: RunSyncer,
                     val iapManager: PaywallPresenter
 ) : ViewModel()
 {
-    val uiState = MutableStateFlow(FeedUiState())
+    val uiState = MutableStateFlow(ClubNewPostUiState())
     val uiStateFlow = uiState.asStateFlow()
     val successLiveData = MutableLiveData(false)
     val exceptionHandler = ViewModelErrorHandler(this)
@@ -68,8 +68,8 @@ class FeedViewModel(private val context: Context,
                 return@launch
             }
 
-            val userId = userPreferences.getUserId()
-            val response = dataRepository.api.fetchFeedItem(userId, runId)
+            val userId = userPreferences.userId ?: ""
+            val response = dataRepository.api.getRun(userId, runId)
             // With no server item, the post is built from the local run and editing stays false,
             // so posting later creates a new item.
             response.body()?.let { applyFeedItem(it) }
@@ -84,7 +84,7 @@ class FeedViewModel(private val context: Context,
                         it.copy(
                             showProgress = false,
                             selectedRunId = localRun.id,
-                            mapThumbnailPath = thumbnailPath,
+                            thumbnailPath = thumbnailPath,
                             mapName = localRun.name ?: "",
                             publicDescription = notes,
                             startTime = localRun.timestamp
@@ -118,5 +118,22 @@ class FeedViewModel(private val context: Context,
      */
     fun clearMessage() {
         uiState.update { it.copy(showProgress = false, uploadingInProgress = false, displayError = null) }
+    }
+
+    /** Loads the local runs into the run picker. */
+    fun loadRuns() {
+        CoroutineScope(Dispatchers.IO).launch(exceptionHandler) { LoadRunsCoroutine(this@FeedViewModel).run() }
+    }
+
+    /** Picks the run to post, loading its published post when there is one. */
+    fun selectRun(runId: String, existingItem: FeedItem?) = loadRun(runId, existingItem)
+
+    fun setPremium(isPremium: Boolean) {
+        uiState.update { it.copy(hasSubscription = isPremium) }
+    }
+
+    /** Publishes the selected run; a successful post sets successLiveData. */
+    fun submitPost() {
+        CoroutineScope(Dispatchers.IO).launch(exceptionHandler) { FeedItemPoster(this@FeedViewModel).post() }
     }
 }

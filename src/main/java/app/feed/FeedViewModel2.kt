@@ -18,9 +18,9 @@ import kotlinx.coroutines.launch
  * Manages feed state, loading and reactions.
  */
 class FeedViewModel2(
-    private val dataRepository: RunSyncer,
-    private val userPreferences: UserPreferences,
-    private val valueFormatter: DistanceFormatter
+    val dataRepository: RunSyncer,
+    val userPreferences: UserPreferences,
+    val valueFormatter: DistanceFormatter
 ) : ViewModel() {
 
     /**
@@ -29,20 +29,20 @@ class FeedViewModel2(
     private val uiState = MutableStateFlow(
         FeedState(false, null, emptyList(), emptyList(), null, false, null, null)
     )
-    val uiStateFlow: StateFlow<FeedState> = uiState.asStateFlow()
-    private val exceptionHandler = FeedExceptionHandler(this)
+    val uiStateFlow = uiState
+    val exceptionHandler = FeedExceptionHandler(this)
 
     fun loadUserData(userId: String, startWithCache: Boolean): Job {
         // Each call launches on a new IO scope not tied to the view model, so the job keeps
         // running after clearing unless cancelled through the returned Job.
         return CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
-            dataRepository.loadUserFeed(userId, startWithCache)
+            refreshRunList(userId, startWithCache)
         }
     }
 
     fun refreshFeed(shouldRefresh: Boolean): Job {
         return CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
-            dataRepository.loadFeed(shouldRefresh)
+            loadFeed(shouldRefresh)
         }
     }
 
@@ -52,7 +52,7 @@ class FeedViewModel2(
      */
     fun reactToItem(reaction: String, feedItem: FeedItem) {
         CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
-            dataRepository.react(feedItem, reaction)
+            ReactionToggleAction(feedItem, reaction, this@FeedViewModel2)()
         }
     }
 }

@@ -14,7 +14,7 @@ class LoadRunsCoroutine(private val viewModel: FeedViewModel) {
             val displayName = if (run.name != null && run.name.length > 0) run.name else "Unknown"
             RunPickerItem(
                 runId = run.id,
-                thumbnailPath = run.mapThumbnailPath(viewModel.thumbnailDir),
+                thumbnailPath = run.mapThumbnailPath(viewModel.context),
                 name = displayName,
                 timestamp = run.timestamp.format(viewModel.timeFormatter)
             )

@@ -1,18 +1,18 @@
 package app.feed
 
-import r1.t_2
-import r1.v_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 
 /** Semantics blocks that set the content description of the menus. */
-internal class MenuSemantics private constructor(private val kind: Int) : Function1<v_2, Unit> {
+internal class MenuSemantics private constructor(private val kind: Int) : Function1<SemanticsPropertyReceiver, Unit> {
     /**
      * The description lets accessibility services announce which menu this is.
      */
-    override fun invoke(Semantics: v_2) {
+    override fun invoke(Semantics: SemanticsPropertyReceiver) {
         when (kind) {
-            0 -> t_2.d(Semantics, "Reaction menu")
-            1 -> t_2.d(Semantics, "Feed item menu")
-            else -> t_2.d(Semantics, "Comment menu")
+            0 -> Semantics.contentDescription = "Reaction menu"
+            1 -> Semantics.contentDescription = "Feed item menu"
+            else -> Semantics.contentDescription = "Comment menu"
         }
     }
 

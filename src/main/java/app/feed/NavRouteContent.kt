@@ -7,13 +7,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.belvotra.control.api.User
-import app.common.support.AppHelpers
+import app.common.support.UserItemRow
 import app.handlers.DispatchLambda
 import app.mainscreen.MainActivityCallbacks
-import app.navigation.NavigationHandler
-import app.runlist.ListScreenState
+import app.welrirex.NotificationsUiState as NavigationHandler
+import app.feed.FeedState as ListScreenState
 import com.belvotra.control.runlist.MainActivity
-import app.settings.ScreenSettings
+import app.auth.AuthenticationUiState as ScreenSettings
 
 /**
  * Holds the arguments for one of two renderings. The public constructors fill exactly one set and
@@ -60,20 +60,20 @@ class NavRouteContent private constructor(
                 val index = (arg as Number).toInt()
                 val user = items!![index]
                 val actions = actions!!
-                AppHelpers.userItemRow(
-                    modifier = modifier!!.fillMaxWidth().padding(horizontal = 16.dp).clickable {
+                UserItemRow(
+                    modifier!!.fillMaxWidth().padding(horizontal = 16.dp).clickable {
                         // The user is captured when the row is composed, so the click dispatches
                         // the row's user even if the list changes later.
-                        actions.target(user)
+                        actions(user)
                     },
-                    user = user,
-                    subtitle = label!!
+                    user,
+                    label!!
                 )
             }
             else -> {
                 val activity = activity!!
                 FeedScreens.feedRoute(
-                    activity.feedViewModel,
+                    MainActivity.getFeedViewModel(activity),
                     activity.listViewModel,
                     listState!!,
                     settings!!,

@@ -1,5 +1,6 @@
 package app.feed
 
+import y0.*
 import kotlin.jvm.internal.Lambda
 import u0.g1_2
 import u0.p4_2

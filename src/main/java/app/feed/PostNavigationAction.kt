@@ -17,7 +17,7 @@ internal class PostNavigationAction(
     private val kind: Int
 ) : Function0<Unit> {
     /**
-     * kind 0 opens the profile, 1 starts background work, 2 the post editor, and any other kind
+     * kind 0 opens the profile, 1 deletes the post, 2 opens the post editor, and any other kind
      * the reactions screen.
      */
     override fun invoke() {
@@ -33,8 +33,8 @@ internal class PostNavigationAction(
                 val feedVm = activity.getViewModel()
                 // The coroutine body is built here and launched with the view model's error
                 // handler on the IO dispatcher.
-                val dispatcher = AppWidgetCalculator(feedVm, item, null)
-                CoroutineScope(Dispatchers.IO).launch(feedVm.errorHandler, block = dispatcher)
+                val dispatcher = RemoveFeedItemAction(feedVm, item)
+                CoroutineScope(Dispatchers.IO).launch(feedVm.exceptionHandler) { dispatcher() }
             }
             // Opens the post editor for this run
             2 -> {

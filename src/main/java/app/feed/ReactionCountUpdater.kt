@@ -30,7 +30,7 @@ class ReactionCountUpdater(
                     if (reactionCount.reaction == reactionData.reaction) {
                         // The count is not clamped and can go below zero if no matching reaction
                         // had been counted.
-                        ReactionCount(reaction = reactionData.reaction, reactionCount = reactionCount.reactionCount - 1)
+                        ReactionCount(reaction = reactionCount.reaction, reactionCount = reactionCount.reactionCount - 1)
                     } else {
                         reactionCount
                     }

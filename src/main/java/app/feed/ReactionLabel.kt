@@ -1,5 +1,6 @@
 package app.feed
 
+import y0.*
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
 import app.theme.ColorTheme

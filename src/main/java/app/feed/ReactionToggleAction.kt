@@ -23,7 +23,7 @@ class ReactionToggleAction(
                 // Removal runs in a separate IO coroutine with viewModel.actions as context, so
                 // invoke returns before the server answers; the add branch below instead suspends
                 // until its response.
-                CoroutineScope(Dispatchers.IO).launch(viewModel.actions) {
+                CoroutineScope(Dispatchers.IO).launch(viewModel.exceptionHandler) {
                     RemoveReactionAction(item, viewModel, it.reactionId).invoke()
                 }
             }
@@ -31,15 +31,15 @@ class ReactionToggleAction(
         else {
             // State is changed only after a successful response with a body; failures leave the
             // feed unchanged.
-            val response = viewModel.dataRepository.api.addReaction(item.userId, item.runId, reactionName)
-            if (response.status.success) {
-                response.body?.let { reactionData ->
+            val response = viewModel.dataRepository.api.putReaction(item.userId, item.runId, reactionName)
+            if (response.isSuccessful) {
+                response.body()?.let { reactionData ->
                     val reactions = ArrayList(item.reactionCounts).apply {
                         // Only an existing count entry for this reaction is incremented; if
                         // reactionCounts has no entry for it, no count is added.
                         replaceAll { reactionCountData ->
                             if (reactionCountData.reaction == reactionName) reactionCountData.copy(
-                                count = reactionCountData.count + 1
+                                reactionCount = reactionCountData.reactionCount + 1
                             ) else reactionCountData
                         }
                     }

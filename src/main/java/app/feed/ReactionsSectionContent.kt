@@ -1,5 +1,6 @@
 package app.feed
 
+import y0.*
 import app.auth.AuthenticationUiState
 import app.authform.AuthenticationForm
 import app.mainscreen.MainActivityCallbacks

@@ -1,12 +1,12 @@
 package app.feed
 
 import com.belvotra.control.controlclub.ClubUserPostsActivity
-import y0.Y_2
+import androidx.compose.runtime.State
 
 /** Callbacks used by ClubUserPostsActivity. */
 internal class ReloadPostsAction(
     private val activity: ClubUserPostsActivity,
-    private val state: Y_2<ClubFeedUiState>,
+    private val state: State<ClubFeedUiState>,
     private val kind: Int
 ) : Function0<Unit> {
     /**

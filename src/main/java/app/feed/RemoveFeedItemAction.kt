@@ -12,7 +12,7 @@ class RemoveFeedItemAction(
         // The run is deleted by user, run id and start time; the local list changes only when the
         // server reports success.
         val response = viewModel.dataRepository.api.deleteRun(item.userId, item.runId, item.startTime)
-        if (response.status.success) {
+        if (response.isSuccessful) {
             val feedItems = ArrayList(viewModel.uiStateFlow.value.feedItems).apply {
                 // Removal uses equality with the held item, so if the list holds a changed copy of
                 // it, nothing is removed.

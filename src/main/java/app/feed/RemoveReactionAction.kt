@@ -14,8 +14,8 @@ class RemoveReactionAction(
      * user's reaction list for that run.
      */
     suspend operator fun invoke() {
-        val response = viewModel.dataRepository.api.removeReaction(item.userId, item.runId, reactionId)
-        if (response.status.success) {
+        val response = viewModel.dataRepository.api.deleteReaction(item.userId, item.runId, reactionId)
+        if (response.isSuccessful) {
             // The item passed in is the snapshot from construction; if it has no reaction with
             // this id, the state is left as is even after the server succeeded.
             item.usersReactions?.firstOrNull { it.reactionId == reactionId }?.let { usersReaction ->
@@ -24,7 +24,7 @@ class RemoveReactionAction(
                     // bound is applied here.
                     replaceAll { reactionCountData ->
                         if (reactionCountData.reaction == usersReaction.reaction) reactionCountData.copy(
-                            count = reactionCountData.count - 1
+                            reactionCount = reactionCountData.reactionCount - 1
                         ) else reactionCountData
                     }
                 }

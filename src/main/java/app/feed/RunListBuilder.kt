@@ -1,7 +1,11 @@
 package app.feed
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.belvotra.control.api.User
 import app.handlers.DispatchLambda
 
@@ -20,7 +24,7 @@ class RunListBuilder(
      */
     operator fun invoke(scope: LazyListScope) {
         scope.item {
-            MenuSemantics.header(title)
+            Text(title, Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium)
         }
 
         // Each index resolves to an entry through NavRouteContent, so runs must not shrink while

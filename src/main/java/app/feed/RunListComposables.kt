@@ -10,8 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.actions.ScreenAction
+import app.mainscreen.MainViewModel
 import app.reactions.ReactionItem
-import app.viewmodel.MainViewModel
 import com.belvotra.control.api.ReactionData
 import com.belvotra.control.runlist.MainActivity
 

@@ -1,6 +1,6 @@
 package app.feed
 
-import app.model.StateKind
+import app.analytics.ErrorKind
 import kotlinx.coroutines.flow.update
 
 suspend fun FeedViewModel2.refreshRunList(runListId: String, refresh: Boolean) {
@@ -21,7 +21,7 @@ suspend fun FeedViewModel2.refreshRunList(runListId: String, refresh: Boolean) {
         )
     }
 
-    val runListResponse = database.api.getRunList(runListId, paginationKey, 25)
+    val runListResponse = dataRepository.api.getRuns(runListId, paginationKey, 25)
     val runList = runListResponse.body()
 
     if (runListResponse.isSuccessful && runList != null) {
@@ -45,7 +45,7 @@ suspend fun FeedViewModel2.refreshRunList(runListId: String, refresh: Boolean) {
         // page.
         uiStateFlow.update { feedState ->
             feedState.copy(
-                error = StateKind.GENERIC,
+                displayError = ErrorKind.GENERIC,
                 isLoadingInitialPosts = false,
                 showProgress = false,
             )

@@ -1,11 +1,11 @@
 package app.feed
 
 import kotlinx.coroutines.CoroutineScope
-import u0.A3_2
-import u0.K3_2
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
 
 class ShowSnackbarSuspend(
-    private val snackbarHostState: K3_2,
+    private val snackbarHostState: SnackbarHostState,
     private val message: String
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -13,6 +13,6 @@ class ShowSnackbarSuspend(
     override suspend fun invoke(scope: CoroutineScope) {
         // The indefinite duration keeps the snackbar shown until it is dismissed or this coroutine
         // is cancelled.
-        snackbarHostState.b(message, duration = A3_2.Indefinite)
+        snackbarHostState.showSnackbar(message, duration = SnackbarDuration.Indefinite)
     }
 }

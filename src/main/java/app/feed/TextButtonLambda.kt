@@ -1,5 +1,6 @@
 package app.feed
 
+import y0.*
 import com.belvotra.control.R
 import kotlin.jvm.internal.Lambda
 
@@ -9,14 +10,13 @@ class TextButtonLambda(
   @JvmField val index: Int,
 ) : Lambda<Unit>(arity), (Y.E0_2, y0.m_2, Int) -> Unit {
   override fun invoke(scope: Y.E0_2, composer: y0.m_2, changed: Int) {
-    // Indexes 1, 3 and 5 (and any unknown index) all map to the same edit string, so the companion
-    // names do not match their resources one-to-one.
+    // Indexes 1, 4 and 5 (and any unknown index) all map to the same edit string.
     val resId = when (index) {
       0 -> R.string.get_report
       1 -> R.string.get_reivew_edit
       2 -> R.string.get_reivew_delete
-      3 -> R.string.get_reivew_edit
-      4 -> R.string.get_reivew_report
+      3 -> R.string.get_reivew_report
+      4 -> R.string.get_reivew_edit
       else -> R.string.get_reivew_edit
     }
     // Mask 0x51 covers scope and composer change bits; 16 means unchanged, allowing a skip.

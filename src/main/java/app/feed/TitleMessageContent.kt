@@ -2,6 +2,7 @@ package app.feed
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import app.analytics.ErrorKind as ErrorType
 import androidx.compose.ui.res.stringResource
 
 class TitleMessageContent(

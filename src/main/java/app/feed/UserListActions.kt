@@ -1,5 +1,6 @@
 package app.feed
 
+import org.koin.android.ext.android.get
 import app.prefs.UserPreferences
 import com.belvotra.control.controlclub.UserListActivity
 import kotlinx.coroutines.flow.update
@@ -16,7 +17,7 @@ class UserListActions(private val actionId: Int, private val activity: UserListA
             1 -> activity.viewModel.uiState.update { it.copy(error = null) }
             2 -> activity.viewModel.uiState.update { it.copy(error = null) }
             // Lazily resolves the injected preferences
-            3 -> c1.c_2.t(activity).a(null, UserPreferences::class, null)
+            3 -> activity.get<UserPreferences>()
             else -> activity.viewModelStore
         }
     }

@@ -29,10 +29,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.foundation.lazy.LazyListState
 import app.map.MapRenderer
-import app.paging.OnListEndReached
 import app.prefs.UnitSettings
 import app.route.RouteData
 import app.runs.RunDetails
+import app.handlers.DispatchLambda
 import app.users.UserList
 import com.belvotra.control.controlclub.UserListActivity
 
@@ -99,11 +99,11 @@ class UserListContent(
                             activity.viewModel.tab,
                             listUiState.value.isLoading,
                             listUiState.value.isLoadingMore,
-                            activity.userPreferences.userId(),
-                            { activity.openUserProfile(it) }
+                            activity.userPreferences.getAccessToken(),
+                            DispatchLambda(29, activity)
                         )
                         // Requests the next page once the end of the list is reached
-                        OnListEndReached(listLazyState, 0) {
+                        LoadMoreOnScrollEnd(listLazyState, 0) {
                             // Skipped while a load is running, so reaching the end does not start
                             // a second overlapping page request.
                             if (!listUiState.value.isLoading) activity.viewModel.loadMore()

@@ -1,5 +1,6 @@
 package app.feed
 
+import app.analytics.ErrorKind as ErrorType
 import kotlinx.coroutines.flow.update
 
 /**
@@ -17,16 +18,16 @@ class UserListLoader(val viewModel: UserSearchViewModel, val reload: Boolean, va
         // A reload starts from an empty list. Otherwise the next page is appended to the users
         // already shown.
         val cachedList = if (reload) listOf() else uiState.value.users
-        // The key is read before the state update so the request continues from the last page
-        // received.
-        val paginationKey = uiState.value.paginationKey
+        // A reload starts again from the first page; otherwise the request continues from the last
+        // page received. The key is read before the state update.
+        val paginationKey = if (reload) null else uiState.value.paginationKey
 
         uiState.update { it.copy(isLoading = reload, users = cachedList, isLoadingMore = !reload) }
 
         val data = if (tab == FollowType.FOLLOWEES) {
-            dataRepository.api.fetchFollowees(query, paginationKey, 1000)
+            dataRepository.api.getFollowing(query, paginationKey, 1000)
         } else {
-            dataRepository.api.fetchFollowers(query, paginationKey, 1000)
+            dataRepository.api.getFollowers(query, paginationKey, 1000)
         }
 
         val body = if (data.isSuccessful) data.body() else null

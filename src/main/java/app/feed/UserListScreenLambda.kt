@@ -3,24 +3,25 @@ package app.feed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.theme.AppTheme
-import app.userlist.UserListContent
 import com.belvotra.control.R
 import com.belvotra.control.controlclub.UserListActivity
-import u0.O2_2
 
 /** Title for the kind of list the activity shows. */
 @Composable
 fun UserListTitle(activity: UserListActivity) {
     Text(
         stringResource(
-            when (activity.getViewModel().DEFAULT_STATE) {
+            when (activity.viewModel.tab) {
                 FollowType.SEARCH -> R.string.DiscoverTitle
                 FollowType.FOLLOWERS -> R.string.WhosFollowingTitle
                 FollowType.FOLLOWEES -> R.string.YourFollowingTitle
@@ -32,7 +33,7 @@ fun UserListTitle(activity: UserListActivity) {
 @Composable
 fun UserListNavigationIcon(activity: UserListActivity) {
     IconButton(
-        onClick = UserListAction(activity, 0),
+        onClick = { UserListActions(0, activity)() },
         content = UserListComposables.navigationIconContent
     )
 }
@@ -48,8 +49,8 @@ fun UserListTopBar(activity: UserListActivity) {
 
 @Composable
 fun UserListActionButton(activity: UserListActivity) {
-    O2_2.q(
-        onClick = UserListAction(activity, 2),
+    TextButton(
+        onClick = { UserListActions(2, activity)() },
         content = UserListComposables.buttonContent
     )
 }
@@ -57,12 +58,12 @@ fun UserListActionButton(activity: UserListActivity) {
 @Composable
 fun UserListScreen(activity: UserListActivity) {
     val listState = rememberLazyListState()
-    val userList = oa.a.n(activity.getViewModel().userList)
+    val userList = activity.viewModel.uiStateFlow.collectAsState()
     // The search text lives only in this composition and starts empty each time the screen is
     // created.
     val searchText = remember { mutableStateOf("") }
     // An empty search shows a prompt; otherwise the number of users found
-    val title = if (searchText.value.isEmpty() && activity.getViewModel().DEFAULT_STATE == FollowType.SEARCH) {
+    val title = if (searchText.value.isEmpty() && activity.viewModel.tab == FollowType.SEARCH) {
         // The string is looked up by a raw resource id rather than an R.string name.
         stringResource(2132017924)
     } else {
@@ -72,6 +73,8 @@ fun UserListScreen(activity: UserListActivity) {
     }
     // AppTheme gets false for every screen shown here.
     AppTheme(false) {
-        UserListContent(activity, listState, title, searchText, userList)
+        Scaffold(topBar = { UserListTopBar(activity) }) {
+            UserListContent(0, activity, listState, title, searchText, userList)(it)
+        }
     }
 }

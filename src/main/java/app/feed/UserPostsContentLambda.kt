@@ -20,7 +20,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import com.belvotra.control.controlclub.ClubUserPostsActivity
-import com.belvotra.control.controlclub.R
+import com.belvotra.control.R
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.share.screens.composeWith
 
 /**
  * One Function3 type serves as two composable bodies; variant picks which one. Variant 0 is the
@@ -53,7 +56,11 @@ class UserPostsContentLambda private constructor(
      * The arguments are untyped. Variant 1 reads p1 as the scaffold PaddingValues and throws
      * ClassCastException on anything else. Variant 0 ignores all three.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?) =
+        composeWith(p2 as Composer, (p3 as Number).toInt()) { Content(p1) }
+
+    @Composable
+    fun Content(p1: Any?) {
         when (variant) {
             0 -> {
                 // Feed items or error state
@@ -65,7 +72,7 @@ class UserPostsContentLambda private constructor(
                         userPostItems(activity, uiState)
                     }
                     // Requests the next page once the list is scrolled to its end
-                    LoadMoreOnScrollEnd(refreshState, 0) { activity.loadMorePosts(uiState) }
+                    LoadMoreOnScrollEnd(refreshState, 0) { ReloadPostsAction(activity, uiState, 1)() }
                 } else if (uiState.value.displayError != null && uiState.value.showProgress.not() && uiState.value.userId != null) {
                     EmptyState(
                         modifier = Modifier.fillMaxWidth(),
@@ -82,7 +89,7 @@ class UserPostsContentLambda private constructor(
                 val padding = p1 as PaddingValues
                 PullToRefreshBox(
                     isRefreshing = uiState.value.showProgress,
-                    onRefresh = { activity.refreshPosts(uiState) },
+                    onRefresh = { ReloadPostsAction(activity, uiState, 0)() },
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
@@ -94,7 +101,7 @@ class UserPostsContentLambda private constructor(
                 ) {
                     // Runs the variant 0 body inline with the same state and list state, so the
                     // scroll position is kept across refreshes.
-                    UserPostsContentLambda(refreshState, uiState, activity).invoke(this, currentComposer, 0)
+                    UserPostsContentLambda(refreshState, uiState, activity).Content(this)
                 }
             }
         }

@@ -3,6 +3,7 @@ package app.feed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.SortOrder
+import app.analytics.ErrorKind as ErrorType
 import app.database.RunSyncer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -18,6 +19,7 @@ class UserSearchViewModel(val dataRepository: RunSyncer) : ViewModel()
     var tab = FollowType.SEARCH
     private var searchJob: Job? = null
     private val exceptionHandler = SearchErrorHandler(this)
+    private var userId = ""
 
     /**
      * A single character is ignored and the previous search keeps running. An empty query lists
@@ -34,13 +36,22 @@ class UserSearchViewModel(val dataRepository: RunSyncer) : ViewModel()
 
             uiState.update { it.copy(isLoading = true) }
 
-            val response = if (query.isNotEmpty()) dataRepository.api.search(query, SortOrder.RUNS.toString(), null)
-            else dataRepository.api.search(query, SortOrder.TOP_FOLLOWED.toString(), 100)
+            val response = if (query.isNotEmpty()) dataRepository.api.searchUsers(query, SortOrder.RUNS.toString(), null)
+            else dataRepository.api.searchUsers(query, SortOrder.TOP_FOLLOWED.toString(), 100)
             val body = if (response.isSuccessful) response.body() else null
 
             // On failure the old user list is kept and only the error is set.
             body?.let { users -> uiState.update { it.copy(isLoading = false, users = users) } }
                 ?: uiState.update { it.copy(isLoading = false, error = ErrorType.GENERIC) }
         }
+    }
+
+    fun loadUserList(userId: String, reload: Boolean) {
+        this.userId = userId
+        viewModelScope.launch(exceptionHandler) { UserListLoader(this@UserSearchViewModel, reload, userId).load() }
+    }
+
+    fun loadMore() {
+        if (uiState.value.paginationKey != null) loadUserList(userId, false)
     }
 }

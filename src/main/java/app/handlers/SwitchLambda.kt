@@ -342,7 +342,7 @@ class SwitchLambda(
             16 -> {
                 val listScope = value as LazyListScope
                 val activity = primary as ClubUserPostsActivity
-                val currentUserId = activity.viewModel.session.userId()
+                val currentUserId = activity.viewModel.session.userId
                 val uiState = secondary as MutableState<*>
                 val feedItems = (uiState.value as ClubPostsUiState).feedItems
                 // The item count comes from the feed list in the current state snapshot, so the

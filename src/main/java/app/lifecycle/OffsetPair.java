@@ -7,7 +7,7 @@ public final class OffsetPair {
    public final int offsetX;
    public final int offsetY;
 
-   public OffsetPair(int offsetX, int offsetY, ma.c_2 callback) {
+   public OffsetPair(int offsetX, int offsetY, kotlin.jvm.functions.Function1<?, ?> callback) {
       this.offsetX = offsetX;
       this.offsetY = offsetY;
    }

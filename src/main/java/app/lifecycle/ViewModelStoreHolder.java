@@ -1,11 +1,11 @@
 package app.lifecycle;
 
-import androidx.lifecycle.m0;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Mutable holder pairing a value with a view model store.
  */
 public final class ViewModelStoreHolder {
    public Object value;
-   public m0 store;
+   public ViewModelStore store;
 }

@@ -10,6 +10,7 @@ import notificationsicon.NotificationsIcon
 import resources.UiResources
 import runtime.UiComposer
 import runtime.UiComposerImpl
+import runtime.isSkipping
 import vector.VectorImageBuilder
 
 // Slot content for text buttons and the activities badge.

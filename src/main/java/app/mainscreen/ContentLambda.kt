@@ -1,5 +1,6 @@
 package app.mainscreen
 
+import y0.*
 import app.tags.screen.CanvasDrawLambda
 import app.tags.screen.TagItem
 import u0.p4_2
@@ -17,7 +18,7 @@ class ContentLambda(@JvmField val content: TagItem, @JvmField val kind: Int) : F
                     if ((changed and 0xb) == 2 && (composer as y0.p_2).x()) {
                         (composer as y0.p_2).L()
                     } else {
-                        p4_2.b(content.label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+                        p4_2.b(content.name, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                             0, 0, 131070)
                     }
                 }

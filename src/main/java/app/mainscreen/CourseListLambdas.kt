@@ -3,6 +3,7 @@ package app.mainscreen
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 import com.belvotra.control.api.FeedItem
 
 // ====================================================================================
@@ -14,7 +15,7 @@ object CourseListLambdas {
      * Gives the course menu its accessibility description.
      */
     val SEMANTICS_TITLE: (SemanticsPropertyReceiver) -> Unit = { receiver ->
-        r1.t_2.d(receiver, "Course menu")
+        receiver.contentDescription = "Course menu"
     }
     /**
      * Makes an item fill the whole grid row, whatever the column count.

@@ -4,6 +4,8 @@ import androidx.compose.runtime.MutableState
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.compose.CameraPositionState
+import com.google.maps.android.compose.MarkerState
 
 /**
  * Builds one map marker per course and, on first load, moves the camera to the first course's
@@ -11,8 +13,8 @@ import com.google.android.gms.maps.model.LatLng
  */
 class CourseMapUpdater(
     private val courses: List<RunListItemModel>,
-    private val mapViewModel: MapViewModel,
-    private val coursesState: MutableState<List<Pair<RunListItemModel, MapMarker>>>
+    private val mapViewModel: CameraPositionState,
+    private val coursesState: MutableState<List<Pair<RunListItemModel, MarkerState>>>
 ) {
 
     fun update() {
@@ -21,7 +23,7 @@ class CourseMapUpdater(
         coursesState.value = courses.map { courseModel ->
             Pair(
                 courseModel,
-                MapMarker(courseModel.startLatLng)
+                MarkerState(courseModel.startLatLng)
             )
         }
 
@@ -36,22 +38,13 @@ class CourseMapUpdater(
                     0f
                 )
 
-                // The map may arrive on another thread; under the lock the camera is either stored
-                // for later or animated now, never lost between the two.
-                synchronized(mapViewModel.lock) {
-                    val mapInstance = mapViewModel.map
-
-                    if (mapInstance == null) {
-                        // No map yet: keep the position so it can be applied once the map exists.
-                        mapViewModel.cameraPosition.value = cameraPosition
-                    } else {
-                        mapInstance.animateCamera(
-                            CameraUpdateFactory.newCameraPosition(
-                                cameraPosition
-                            )
-                        )
-                    }
-                }
+                // Without a map yet the camera state keeps the position and applies it once the map
+                // exists.
+                mapViewModel.move(
+                    CameraUpdateFactory.newCameraPosition(
+                        cameraPosition
+                    )
+                )
             }
         }
     }

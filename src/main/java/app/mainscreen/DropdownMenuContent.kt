@@ -1,5 +1,6 @@
 package app.mainscreen
 
+import y0.*
 import app.ui.lambdas.ProfileCallbacks
 
 /**
@@ -9,10 +10,10 @@ import app.ui.lambdas.ProfileCallbacks
 class DropdownMenuContent(
     // passed by the caller but not stored
     changedFlags: Int,
-    @JvmField val onFirstAction: ProfileCallbacks,
-    @JvmField val onSecondAction: ProfileCallbacks,
-    @JvmField val stateHolder: y0.Y_2<Boolean>,
-    @JvmField val onThirdAction: RunListCallbackLambda,
+    @JvmField val onFirstAction: () -> Unit,
+    @JvmField val onSecondAction: () -> Unit,
+    @JvmField val stateHolder: androidx.compose.runtime.MutableState<Boolean>,
+    @JvmField val onThirdAction: () -> Unit,
     @JvmField val menuItems: RunListItemModel,
     @JvmField val showAction: Boolean
 ) : Function3<Y.D_2, y0.m_2, Int, Unit> {

@@ -1,13 +1,16 @@
 package app.mainscreen
 
+import y0.*
+import S0.*
+import u0.*
 import Y.C0_2
+import androidx.compose.material3.IconButtonColors
+import androidx.compose.ui.graphics.Color
 import app.components.RunComponents
 import app.menu.MenuButtonContent
 import app.profile.StateSetterLambda
 import app.runlist.RunListItemComposables
-import app.ui.lambdas.ProfileCallbacks
 import u0.O2_2
-import u0.e1_2
 import u0.p4_2
 import u0.q0
 import u0.t0_2
@@ -20,10 +23,10 @@ import u0.y4_2
  */
 class ElevatedCardContent(
     @JvmField val kind: Int,
-    @JvmField val onClick: ProfileCallbacks,
-    @JvmField val onDeleteItem: ProfileCallbacks,
-    @JvmField val showMenu: y0.Y_2<Boolean>,
-    @JvmField val onFavoriteClick: RunListCallbackLambda,
+    @JvmField val onClick: () -> Unit,
+    @JvmField val onDeleteItem: () -> Unit,
+    @JvmField val showMenu: androidx.compose.runtime.MutableState<Boolean>,
+    @JvmField val onFavoriteClick: () -> Unit,
     @JvmField val cardState: RunListItemModel,
     @JvmField val enabled: Boolean
 ) : Function3<Y.D_2, y0.m_2, Int, Unit> {
@@ -135,22 +138,10 @@ class ElevatedCardContent(
                 val containerColor = S0.x_2.b(0.66f, S0.x_2.f)
                 val contentColor = S0.x_2.b
                 val disabledColor = S0.x_2.m
-                val colorScheme = composerImpl.k(t0_2.a) as q0
-                var defaultColors = colorScheme.V
-                // Default button colours are built once from the colour scheme tokens and cached
-                // on the scheme, so later cards reuse them.
-                if (defaultColors == null) {
-                    val containerToken = x0.p_2.a
-                    val defaultContainer = t0_2.c(colorScheme, containerToken)
-                    val defaultContent = t0_2.a(colorScheme, t0_2.c(colorScheme, containerToken))
-                    val disabledContainerBase = t0_2.c(colorScheme, x0.p_2.b)
-                    val defaultDisabledContainer = S0.x_2.b(x0.p_2.c, disabledContainerBase)
-                    val disabledContentBase = t0_2.c(colorScheme, x0.p_2.d)
-                    val defaultDisabledContent = S0.x_2.b(x0.p_2.e, disabledContentBase)
-                    defaultColors = e1_2(defaultContainer, defaultContent, defaultDisabledContainer, defaultDisabledContent)
-                    colorScheme.V = defaultColors
-                }
-                val buttonColors = defaultColors.a(containerColor, contentColor, disabledColor, disabledColor)
+                val buttonColors = IconButtonColors(
+                    Color(containerColor.toULong()), Color(contentColor.toULong()),
+                    Color(disabledColor.toULong()), Color(disabledColor.toULong())
+                )
                 val menuState = showMenu
                 val stateChanged = composerImpl.f(menuState)
                 var openMenu = composerImpl.G()
@@ -275,25 +266,15 @@ class ElevatedCardContent(
                 p4_2.b(item.title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer,
                     0, 0, 65534)
                 val subtitleStyle = (composerImpl.k(localTypography) as w4_2).i
-                p4_2.b(item.subtitle, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle,
+                p4_2.b(item.subTitle, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle,
                     composer, 0, 0, 65534)
                 Y.f_2.b(androidx.compose.foundation.layout.c_2.f(modifier, spacing), composer)
                 // Details text uses the small typography style recoloured with a scheme colour;
                 // other style fields keep defaults.
-                val detailsStyle = app.ui.lambda.M_2.a(
-                    (composerImpl.k(localTypography) as w4_2).n,
-                    (composerImpl.k(t0_2.a) as q0).f,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    0,
-                    0L,
-                    null,
-                    null,
-                    16777214
+                val detailsStyle = (composerImpl.k(localTypography) as w4_2).n.copy(
+                    color = x_2((composerImpl.k(t0_2.a) as q0).f)
                 )
-                p4_2.b(item.details, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, detailsStyle,
+                p4_2.b(item.footerTitle, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, detailsStyle,
                     composer, 0, 0, 65534)
                 // Closes the text column and then the outer column, matching the two nodes still
                 // open.

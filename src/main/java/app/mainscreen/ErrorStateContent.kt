@@ -1,8 +1,10 @@
 package app.mainscreen
 
+import y0.*
+import S0.*
+import u0.*
 import app.components.RunComponents
 import app.runlist.RunListItemComposables
-import app.ui.lambdas.ProfileCallbacks
 import u0.K2_2
 import u0.O2_2
 import u0.g1_2
@@ -20,9 +22,9 @@ class ErrorStateContent : Function2<y0.m_2, Int, Unit> {
     @JvmField val isLoading: Boolean
     @JvmField val isError: Boolean
     @JvmField val showAction: Boolean
-    @JvmField val showDivider: ProfileCallbacks
-    @JvmField val onRetry: RunListCallbackLambda
-    @JvmField val onDismiss: ProfileCallbacks
+    @JvmField val showDivider: () -> Unit
+    @JvmField val onRetry: () -> Unit
+    @JvmField val onDismiss: () -> Unit
     @JvmField val onAction: ItemClickAction
     @JvmField val modifier: Int
 
@@ -31,9 +33,9 @@ class ErrorStateContent : Function2<y0.m_2, Int, Unit> {
         isLoading: Boolean,
         isError: Boolean,
         showAction: Boolean,
-        showDivider: ProfileCallbacks,
-        onRetry: RunListCallbackLambda,
-        onDismiss: ProfileCallbacks,
+        showDivider: () -> Unit,
+        onRetry: () -> Unit,
+        onDismiss: () -> Unit,
         onAction: ItemClickAction,
         modifier: Int
     ) {
@@ -57,9 +59,9 @@ class ErrorStateContent : Function2<y0.m_2, Int, Unit> {
         modifier: Int,
         state: RunListItemModel,
         showAction: Boolean,
-        onDismiss: ProfileCallbacks,
-        showDivider: ProfileCallbacks,
-        onRetry: RunListCallbackLambda
+        onDismiss: () -> Unit,
+        showDivider: () -> Unit,
+        onRetry: () -> Unit
     ) {
         // This constructor is the content path; variant 0 renders the card itself.
         this.variant = 0
@@ -91,7 +93,7 @@ class ErrorStateContent : Function2<y0.m_2, Int, Unit> {
                     expanded = y0.d_2.H(false, y0.Z_2.e)
                     composerImpl.b0(expanded)
                 }
-                val menuState = expanded as y0.Y_2<Boolean>
+                val menuState = expanded as androidx.compose.runtime.MutableState<Boolean>
 
                 // box layout node
                 val baseModifier = L0.n_2.a

@@ -16,18 +16,15 @@ internal class ImportFitTask(
     val uiState = viewModel.uiState
     uiState.update { it.copy(inProgress = true) }
 
-    // parseFit returns null when nothing could be imported, and that case goes to handleError.
-    val imported = viewModel.channel.parseFit(
-        context = null,
-        inputStream = stream,
-    )
+    // parseFitFile returns null when nothing could be imported, and that case goes to handleError.
+    val imported = viewModel.channel.parseFitFile(null, stream)
     if (imported == null) {
       viewModel.handleError(action = PostCommentAction.IMPORT, throwable = null)
     } else {
       // A fresh random id is created for each import, used both to save the run and to open it.
       val importId = UUID.randomUUID().toString()
       viewModel.dataRepository.saveRunNow(imported, importId, true)
-      viewModel.analytics.logImport(FileFormat.FIT)
+      viewModel.analytics.trackRunEvent(FileFormat.FIT)
       viewModel.updateQuery(importId)
     }
   }

@@ -1,7 +1,7 @@
 package app.mainscreen
 
 import app.analytics.FileFormat
-import app.util.AppUtils
+import app.util.parseGpx
 import java.io.InputStream
 import java.util.UUID
 import kotlinx.coroutines.flow.update
@@ -19,14 +19,14 @@ internal class ImportGpxTask(
     uiState.update { it.copy(inProgress = true) }
 
     // parseGpx returns null when nothing could be imported, which is reported as an IMPORT error.
-    val imported = AppUtils.parseGpx(stream)
+    val imported = parseGpx(stream)
     if (imported == null) {
       viewModel.handleError(action = PostCommentAction.IMPORT, throwable = null)
     } else {
       // The same generated id is used to save the run and then to open it through updateQuery.
       val importId = UUID.randomUUID().toString()
       viewModel.dataRepository.saveRunNow(imported, importId, true)
-      viewModel.analytics.logImport(FileFormat.GPX)
+      viewModel.analytics.trackRunEvent(FileFormat.GPX)
       viewModel.updateQuery(importId)
     }
   }

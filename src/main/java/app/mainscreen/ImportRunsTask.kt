@@ -33,7 +33,7 @@ internal class ImportRunsTask(
       viewModel.dataRepository.saveRunNow(it, it.recordId, true)
     }
     if (notifyControl) {
-      viewModel.analytics.logImport(FileFormat.CONTROL)
+      viewModel.analytics.trackRunEvent(FileFormat.CONTROL)
     }
     // Only a single imported run is opened; in this branch inProgress is not cleared here, only in
     // the other one.

@@ -19,7 +19,7 @@ fun LazyGridScope.LazyGridContent(
             key = section.first.title,
             span = { GridItemSpan(maxLineSpan) },
             content = {
-                SectionHeader(section)
+                SectionHeader(section.first)
             },
         )
         items(

@@ -1,24 +1,32 @@
 package app.mainscreen
 
+import y0.*
 import Y.x0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.work.WorkInfo
 import app.auth.AuthenticationUiState
-import app.filter.RunFilter
-import app.profile.ProfileStats
-import app.settings.SettingsUiState
+import app.billing.PaywallUiState
+import app.feed.FeedState
+import app.tags.screen.TagItem
+import app.welrirex.NotificationsUiState
 import com.belvotra.control.runlist.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 fun ListScreenContent(
     mainActivity: MainActivity,
     listNavigator: I3.J_2,
-    selectedRunItem: y0.Y_2<RunListItem?>,
-    dialogMessageState: y0.Y_2<String?>,
-    runListUiState: y0.Y_2<RunListUiState>,
-    userSettings: y0.Y_2<SettingsUiState>,
-    runList: y0.Y_2<List<*>>,
-    profileStats: y0.Y_2<ProfileStats>,
-    currentSession: y0.Y_2<AuthenticationUiState>,
-    runFilter: y0.Y_2<RunFilter>,
-    syncWorkInfoList: y0.Y_2<List<h4.C_2>>,
+    selectedRunItem: MutableState<RunListItemModel?>,
+    dialogMessageState: MutableState<String?>,
+    runListUiState: State<RunListUiState>,
+    userSettings: State<FeedState>,
+    runList: State<List<Pair<SectionHeaderModel, List<RunListItemModel>>>>,
+    profileStats: State<PaywallUiState>,
+    currentSession: State<AuthenticationUiState>,
+    runFilter: State<NotificationsUiState>,
+    syncWorkInfoList: State<List<WorkInfo>>,
 ): (x0_2, y0.m_2, Int) -> Unit = { paddingValues, composer, changed ->
     var changedFlags = changed
     if ((changedFlags and 0xe) == 0) {
@@ -30,12 +38,12 @@ fun ListScreenContent(
         (composer as y0.p_2).L()
     } else {
         val uiState: RunListUiState = runListUiState.value
-        val userSettingsValue: SettingsUiState = userSettings.value
-        val runListValue: List<*> = runList.value
-        val profileStatsValue: ProfileStats = profileStats.value
+        val userSettingsValue: FeedState = userSettings.value
+        val runListValue: List<Any> = runList.value
+        val profileStatsValue: PaywallUiState = profileStats.value
         val currentSessionValue: AuthenticationUiState = currentSession.value
-        val runFilterValue: RunFilter = runFilter.value
-        val syncWorkInfoListValue: List<h4.C_2> = syncWorkInfoList.value
+        val runFilterValue: NotificationsUiState = runFilter.value
+        val syncWorkInfoListValue: List<WorkInfo> = syncWorkInfoList.value
         val composerImpl = composer as y0.p_2
         val empty = y0.l_2.a
 
@@ -44,7 +52,7 @@ fun ListScreenContent(
         val selectedChanged = composerImpl.f(selectedRunItem)
         var onItemClick: Any? = composerImpl.G()
         if (selectedChanged || onItemClick == empty) {
-            onItemClick = { item: RunListItem? -> selectedRunItem.value = item }
+            onItemClick = { item: RunListItemModel? -> selectedRunItem.value = item }
             composerImpl.b0(onItemClick)
         }
         val dialogChanged = composerImpl.f(dialogMessageState)
@@ -66,7 +74,7 @@ fun ListScreenContent(
             currentSessionValue,
             runFilterValue,
             syncWorkInfoListValue,
-            onItemClick as (RunListItem?) -> Unit,
+            onItemClick as (RunListItemModel?) -> Unit,
             showMessageDialog as (String?) -> Unit,
             composerImpl,
             (changedFlags and 0xe) or 0x9049240,
@@ -74,10 +82,10 @@ fun ListScreenContent(
         )
 
         // A pending error opens the error dialog, and dismissing it clears the error.
-        val error: RunListError? = runListUiState.value.error
+        val error: PostCommentAction? = runListUiState.value.error
         composerImpl.S(-1652989687)
         if (error != null) {
-            mainActivity.showErrorDialog(error, { mainActivity.clearError() }, composerImpl, 512)
+            mainActivity.showErrorDialog(error, mainActivity.listViewModel.clearAction, composerImpl, 512)
         }
         composerImpl.p(false)
 
@@ -97,21 +105,22 @@ fun ListScreenContent(
         }
         composerImpl.p(false)
 
-        val selectedRunItemValue: RunListItem? = selectedRunItem.value
-        // The run picker is shown while an item is selected; confirming opens the map for its
-        // items, then clears the selection.
+        val selectedRunItemValue: RunListItemModel? = selectedRunItem.value
+        // The tag picker is shown while a run is selected; confirming saves the run's tags, then
+        // clears the selection.
         if (selectedRunItemValue != null) {
             val handleOnDismissRequest = { selectedRunItem.value = null }
             // Reads the entries straight from the current state value, not from the snapshot taken
             // above.
-            val entries = runListUiState.value.entries
-            val onConfirm = {
-                mainActivity.openRunMap(selectedRunItemValue.items)
+            val entries = runListUiState.value.tags
+            val onConfirm = { tags: List<TagItem> ->
+                val viewModel = mainActivity.listViewModel
+                CoroutineScope(Dispatchers.IO).launch(viewModel.exceptionHandler) {
+                    viewModel.saveTags(selectedRunItemValue.runId, tags.map { it.id })
+                }
                 handleOnDismissRequest()
             }
-            val navigateToSettings = {
-                mainActivity.openAppSettings()
-            }
+            val navigateToSettings = { MainActivityActions(mainActivity, 4)(); Unit }
             val dismissChanged = composerImpl.f(selectedRunItem)
             var onDismiss: Any? = composerImpl.G()
             if (dismissChanged || onDismiss == empty) {
@@ -119,15 +128,13 @@ fun ListScreenContent(
                 composerImpl.b0(onDismiss)
             }
             @Suppress("UNCHECKED_CAST")
-            r5.z_2.c(
+            (RunTagsDialog(
                 entries,
-                selectedRunItemValue.items as List<*>,
+                selectedRunItemValue.tags,
                 onConfirm,
                 navigateToSettings,
                 onDismiss as () -> Unit,
-                composerImpl,
-                72
-            )
+            ) as (y0.m_2, Int) -> Unit)(composerImpl, 72)
         }
     }
 }

@@ -2,6 +2,11 @@ package app.mainscreen
 
 import android.content.Intent
 import android.content.SharedPreferences
+import app.analytics.PaywallSource
+import app.auth.AuthViewModel
+import app.billing.PaywallPresenter
+import app.prefs.UserPreferences
+import app.welrirex.NotificationsViewModel
 import com.belvotra.control.controlclub.ClubNewPostActivity
 import com.belvotra.control.controlclub.UserListActivity
 import com.belvotra.control.notifications.WelriRexActivity
@@ -74,7 +79,7 @@ class MainActivityActions(private val activity: MainActivity, private val phase:
             }
 
             11 -> {
-                val authViewModel = activity.getAuthViewModel()
+                val authViewModel = activity.getProfileState()
                 // Logout runs in the background while refresh starts at once, so the refresh may
                 // see the state from before logout.
                 CoroutineScope(Dispatchers.IO).launch(authViewModel.exceptionHandler) {
@@ -94,9 +99,9 @@ class MainActivityActions(private val activity: MainActivity, private val phase:
             17 -> activity.get<NotificationsViewModel>(null)
 
             // Phases 18 to 20 all return the same view model store.
-            18 -> activity.getViewModelStore()
-            19 -> activity.getViewModelStore()
-            20 -> activity.getViewModelStore()
+            18 -> activity.viewModelStore
+            19 -> activity.viewModelStore
+            20 -> activity.viewModelStore
 
 
             else -> activity.startActivity(Intent(activity, EditTagsActivity::class.java))

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import androidx.fragment.app.Fragment
+import app.analytics.PaywallSource
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.belvotra.control.api.FeedItem
 import com.belvotra.control.controlclub.ClubNewPostActivity
@@ -115,7 +116,7 @@ class MainActivityCallbacks(
                         val manufacturer = Build.MANUFACTURER
                         val model = Build.MODEL
                         val version = Build.VERSION.SDK_INT
-                        val id = activity.getUserSettings().id
+                        val id = activity.getUserSettings().userId
                         // Device, SDK, app version and user id go at the top of the body so
                         // feedback can be matched to a setup; the blank lines leave room for the
                         // message.
@@ -141,7 +142,7 @@ class MainActivityCallbacks(
                 SettingsItemType.PAYWALL -> {
                     // Records that the paywall was opened from settings before showing it.
                     activity.getPurchases().track(PaywallSource.SETTINGS)
-                    activity.paywallActivityLauncher.launch()
+                    activity.paywallLauncher?.launch()
                 }
 
                 SettingsItemType.RATE -> {
@@ -168,8 +169,8 @@ class MainActivityCallbacks(
                 SettingsItemType.ONBOARDING -> {
                     // Marks first run again so onboarding starts over, and resets the login state
                     // beforehand.
-                    activity.getSettings().edit().putBoolean("PREF_FIRST_RUN", true).apply()
-                    activity.getAuthViewModel().reset()
+                    activity.getPreferences().edit().putBoolean("PREF_FIRST_RUN", true).apply()
+                    activity.getProfileState().reset()
                     activity.startActivity(Intent(activity, OnboardingActivity::class.java))
                 }
 
@@ -211,7 +212,7 @@ class MainActivityCallbacks(
                     dialog.show(activity.getSupportFragmentManager(), "dialog_licenses")
                 }
 
-                SettingsItemType.CLUB_ONBOARDING -> activity.getListViewModel().startClubOnboarding()
+                SettingsItemType.CLUB_ONBOARDING -> activity.getListViewModel().showClubOnboarding()
             }
         }
     }

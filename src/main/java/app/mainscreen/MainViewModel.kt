@@ -7,15 +7,27 @@ import androidx.lifecycle.ViewModel
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
+import java.io.InputStream
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.runs.RunFlowCollector
+import app.tags.screen.TagItem
 import app.database.RunSyncer
 import app.prefs.DistanceFormatter
 import app.prefs.UserPreferences
-import util.EventChannel
+import io.buffer.FitFileImporter
 
 @Suppress("SameParameterValue")
 class MainViewModel(
@@ -30,13 +42,13 @@ class MainViewModel(
      * Logs even when throwable is null. The throwable is attached to the action only when one is
      * present. The state then stops the progress flag and exposes the action as the error.
      */
-    fun handleError(errorAction: PostCommentAction, throwable: Throwable?) {
+    fun handleError(action: PostCommentAction, throwable: Throwable?) {
         Log.e("Error", "Error", throwable)
         if (throwable != null) {
-            errorAction.setThrowable(throwable)
+            action.setThrowable(throwable)
         }
         uiState.update {
-            it.copy(inProgress = false, error = errorAction)
+            it.copy(inProgress = false, error = action)
         }
     }
 
@@ -70,7 +82,7 @@ class MainViewModel(
 
     val clearAction = ClearAction(this)
 
-    fun setRefreshing() {
+    fun showClubOnboarding() {
         uiState.update {
             it.copy(shouldShowClubOnboarding = true)
         }
@@ -78,13 +90,18 @@ class MainViewModel(
 
     val errorAction = ErrorAction(this)
     val reloadAction = ReloadAction(this)
+
+    /**
+     * Failures of the list's background work are shown as the list's error.
+     */
+    val exceptionHandler: ErrorAction get() = errorAction
     /**
      * Short localized date-time style in the device's default zone.
      */
-    val dateFormatter =
+    val dateTimeFormatter =
         DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT).withZone(ZoneId.systemDefault())
 
-    val channel = EventChannel(11)
+    val channel = FitFileImporter(11)
 
     /**
      * Runs after uiState is created. It replaces the tag list loaded from preferences and clears
@@ -95,4 +112,51 @@ class MainViewModel(
             it.copy(tags = userPreferences.loadTags(context.resources), selectedTag = null)
         }
     }
+
+    /**
+     * The runs of the selected tag (all runs when none is selected), grouped by year as list
+     * sections; a new list follows every change of the runs, of the tag or of lastUpdated.
+     */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val runs: Flow<List<Pair<SectionHeaderModel, List<RunListItemModel>>>> =
+        uiState.map { it.selectedTag to it.lastUpdated }.distinctUntilChanged().flatMapLatest { (tag, _) ->
+            flow {
+                dataRepository.observeSummaries(tag?.id).collect(RunFlowCollector(this, 9, this@MainViewModel))
+            }
+        }
+
+    fun selectTag(tag: TagItem?) {
+        uiState.update { it.copy(selectedTag = tag) }
+    }
+
+    suspend fun sync(refreshing: Boolean) {
+        RefreshRunsTask(this, refreshing).run()
+    }
+
+    fun refresh() {
+        reloadAction()
+    }
+
+    fun deleteRun(runId: String) {
+        CoroutineScope(Dispatchers.IO).launch(exceptionHandler) { TagSelectionTask(this@MainViewModel, runId).run() }
+    }
+
+    fun importControl(stream: InputStream) {
+        CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
+            ImportRunsTask(this@MainViewModel, stream, false, true, true).run()
+        }
+    }
+
+    fun importGpx(stream: InputStream) {
+        CoroutineScope(Dispatchers.IO).launch(exceptionHandler) { ImportGpxTask(this@MainViewModel, stream).run() }
+    }
+
+    fun importFit(stream: InputStream) {
+        CoroutineScope(Dispatchers.IO).launch(exceptionHandler) { ImportFitTask(this@MainViewModel, stream).run() }
+    }
 }
+
+/**
+ * The launcher screen's name for its view model.
+ */
+typealias RunListViewModel = MainViewModel

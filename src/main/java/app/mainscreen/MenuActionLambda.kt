@@ -15,6 +15,7 @@ import personsearchicon.PersonSearchIcon
 import resources.UiResources
 import runtime.UiComposer
 import runtime.UiComposerImpl
+import runtime.isSkipping
 import tagicons.TagsEditIcon
 import vector.CurveToNode
 import vector.HorizontalToNode

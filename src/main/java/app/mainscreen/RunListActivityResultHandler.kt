@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.files.detectImport
 import app.importing.ImportType
-import app.model.Feature
+import app.analytics.PaywallSource
 import com.belvotra.control.runlist.MainActivity
 
 class RunListActivityResultHandler(
@@ -27,14 +27,14 @@ class RunListActivityResultHandler(
                 val (input, type) = detectImport(this.activity, uri) ?: return
                 when (type) {
                     ImportType.CONTROL -> {
-                        this.activity.runListViewModel.importControl(input)
+                        this.activity.listViewModel.importControl(input)
                     }
                     ImportType.FIT -> {
                         // FIT import runs only after the FIT feature requirement has been met.
-                        this.activity.requireFeature(Feature.FIT) { this.activity.importFit(input) }
+                        this.activity.openPaywall(PaywallSource.FIT) { this.activity.listViewModel.importFit(input) }
                     }
                     ImportType.GPX -> {
-                        this.activity.runListViewModel.importGpx(input)
+                        this.activity.listViewModel.importGpx(input)
                     }
                 }
                 return
@@ -44,7 +44,7 @@ class RunListActivityResultHandler(
                 val activityResult = result as ActivityResult
                 // 0xFFFFFFFF.toInt() is -1, the same value as Activity.RESULT_OK.
                 if (activityResult.resultCode == 0xFFFFFFFF.toInt()) {
-                    this.activity.feedListener.refreshFeed(true)
+                    this.activity.feedViewModel.refreshFeed(true)
                 }
                 return
             }
@@ -55,7 +55,7 @@ class RunListActivityResultHandler(
                     val intent = activityResult.data
                     // If the result has no data or no "runId" extra, no map is opened.
                     intent?.getStringExtra("runId")?.let { value ->
-                        this.activity.openRunMap(value)
+                        MainActivity.openRunMap(this.activity, value)
                     }
                 }
                 return

@@ -1,7 +1,7 @@
 package app.mainscreen
 
-import app.feed.FeedViewModel
-import app.preferences.PreferencesViewModel
+import app.feed.FeedViewModel2 as FeedViewModel
+import app.settings.SettingsViewModel as PreferencesViewModel
 import com.belvotra.control.runlist.MainActivity
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi

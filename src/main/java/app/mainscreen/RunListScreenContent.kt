@@ -8,15 +8,18 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import androidx.work.WorkInfo
 import app.mainscreen.ScaffoldContent
-import app.analytics.AuthState
-import app.model.AuthStatus
+import app.analytics.SignalStatus
+import app.auth.AuthenticationUiState
+import app.billing.PaywallUiState
+import app.feed.FeedState
+import app.welrirex.NotificationsUiState
 import com.belvotra.control.runlist.MainActivity
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
  * Hosts the drawer and the scaffold and passes the shared state holders down unchanged to both.
@@ -29,21 +32,22 @@ fun RunListScreenContent(
     coroutineScope: CoroutineScope,
     showDialog: MutableState<Boolean>,
     backStackEntry: NavBackStackEntry?,
-    authState: State<AuthState>,
-    currentTab: MutableState<*>,
-    selectedRuns: MutableState<*>,
+    authState: State<AuthenticationUiState>,
+    currentTab: State<NotificationsUiState>,
+    selectedRuns: State<SignalStatus>,
     navController: NavHostController,
     snackbarHostState: SnackbarHostState,
-    filterState: MutableState<*>,
-    sortState: MutableState<*>,
-    searchQuery: MutableState<*>,
-    expandedRuns: MutableState<*>,
-    deletedRuns: MutableState<*>,
+    filterState: MutableState<RunListItemModel?>,
+    sortState: MutableState<String?>,
+    searchQuery: State<FeedState>,
+    expandedRuns: State<List<Pair<SectionHeaderModel, List<RunListItemModel>>>>,
+    deletedRuns: State<PaywallUiState>,
+    workInfos: State<List<WorkInfo>>,
 ) {
     // Edge swipes open the drawer only while it is already open, so swipes elsewhere in the list
     // are not taken as drawer gestures.
     ModalNavigationDrawer(
-        drawerContent = { RunListDrawerContent(uiState, activity, coroutineScope, drawerState) },
+        drawerContent = { R.ScreenContentLambda(uiState, activity, coroutineScope, drawerState, 5)() },
         drawerState = drawerState,
         gesturesEnabled = drawerState.isOpen,
     ) {
@@ -64,14 +68,9 @@ fun RunListScreenContent(
             searchQuery,
             expandedRuns,
             deletedRuns,
+            workInfos,
         )
     }
-
-    // This check runs on every recomposition, so a non-null error launches the dialog again each
-    // time until the state clears it.
-    val error = uiState.value.error
-    if (error != null)
-        coroutineScope.launch { activity.showRunDialog(error) }
 }
 
 /**
@@ -84,28 +83,25 @@ fun RunListScaffoldContent(
     backStackEntry: NavBackStackEntry?,
     coroutineScope: CoroutineScope,
     drawerState: DrawerState,
-    authState: State<AuthState>,
-    currentTab: MutableState<*>,
+    authState: State<AuthenticationUiState>,
+    currentTab: State<NotificationsUiState>,
     uiState: State<RunListUiState>,
-    selectedRuns: MutableState<*>,
+    selectedRuns: State<SignalStatus>,
     navController: NavHostController,
     snackbarHostState: SnackbarHostState,
-    filterState: MutableState<*>,
-    sortState: MutableState<*>,
-    searchQuery: MutableState<*>,
-    expandedRuns: MutableState<*>,
-    deletedRuns: MutableState<*>,
-) {
+    filterState: MutableState<RunListItemModel?>,
+    sortState: MutableState<String?>,
+    searchQuery: State<FeedState>,
+    expandedRuns: State<List<Pair<SectionHeaderModel, List<RunListItemModel>>>>,
+    deletedRuns: State<PaywallUiState>,
     // Sync work is observed by the "sync" tag, starting from an empty list so the first frame
     // draws before WorkManager reports anything.
-    val workInfos = activity.runListViewModel.dataRepository.workManager
-        .getWorkInfosByTagFlow("sync")
-        .collectAsState(initial = emptyList())
-
+    workInfos: State<List<WorkInfo>>,
+) {
     Scaffold(
         topBar = {
-            RunListTopBar(
-                backStackEntry,
+            ScaffoldContent(
+                backStackEntry?.destination,
                 coroutineScope,
                 drawerState,
                 activity,
@@ -114,14 +110,13 @@ fun RunListScaffoldContent(
                 workInfos,
                 uiState,
                 selectedRuns,
-            )
+            )(currentComposer, 0)
         },
-        bottomBar = { RunListBottomBar(backStackEntry, activity, navController, currentTab) },
+        bottomBar = { R.ScreenContentLambda(backStackEntry?.destination, activity, navController, currentTab, 6)() },
         snackbarHost = { SnackbarHost(snackbarHostState) },
-        floatingActionButton = { RunListFab(backStackEntry, showDialog, authState, activity) },
+        floatingActionButton = { R.ScreenContentLambda(backStackEntry?.destination, showDialog, authState, activity, 7)() },
     ) { padding ->
-        RunListBody(
-            padding,
+        ListScreenContent(
             activity,
             navController,
             filterState,
@@ -133,27 +128,12 @@ fun RunListScaffoldContent(
             authState,
             currentTab,
             workInfos,
-        )
+        )(padding, currentComposer, 0)
     }
 
-    // The action dialog stays on screen while showDialog is true, and its dismiss callback is what
+    // The import sheet stays on screen while showDialog is true, and its dismiss callback is what
     // hides it again.
     if (showDialog.value) {
-        activity.ActionDialog { showDialog.value = false }
-    }
-
-    if (uiState.value.showAccountDialog) {
-        // Any status other than AUTHENTICATED counts as signed out here.
-        val authenticated = authState.value.status == AuthStatus.AUTHENTICATED
-        // A missing user or settings object is treated as a profile that is not hidden.
-        val profileIsHidden = authState.value.currentUser?.userSettings?.profileIsHidden ?: false
-
-        ScaffoldContent(
-            authenticated,
-            profileIsHidden,
-            { activity.openPaywall() },
-            { activity.openLogin() },
-            { activity.getPurchases() },
-        )
+        activity.showAccountSheet({ showDialog.value = false }, currentComposer, 0)
     }
 }

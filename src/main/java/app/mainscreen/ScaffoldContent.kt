@@ -1,36 +1,43 @@
 package app.mainscreen
 
+import y0.*
+import S0.*
 import Y.E0_2
 import app.analytics.AuthState
 import app.analytics.SignalStatus
 import app.auth.AuthenticationUiState
 import com.belvotra.control.api.User
 import com.belvotra.control.api.UserSettings
+import app.welrirex.NotificationsUiState
+import androidx.compose.material3.DrawerState
+import androidx.compose.runtime.State
+import androidx.navigation.NavDestination
 import com.belvotra.control.runlist.MainActivity
+import h4.b
+import kotlinx.coroutines.CoroutineScope
 import u0.K2_2
 import u0.O2_2
-import u0.P0_2
 import u0.g1_2
 import y0.k0_2
 
 fun ScaffoldContent(
-    currentRoute: I3.C_2?,
-    onNavigate: Ba.c_2,
-    scaffoldState: P0_2,
+    currentRoute: NavDestination?,
+    onNavigate: CoroutineScope,
+    scaffoldState: DrawerState,
     mainActivity: MainActivity,
-    userUiState: y0.Y_2<AuthenticationUiState>,
-    messageStateDialog: y0.Y_2<String?>,
-    syncWorkInfoList: y0.Y_2<List<h4.C_2>>,
-    runListUiState: y0.Y_2<RunListUiState>,
-    cloudStatus: y0.Y_2<SignalStatus>,
+    userUiState: State<AuthenticationUiState>,
+    messageStateDialog: State<NotificationsUiState>,
+    syncWorkInfoList: State<List<h4.C_2>>,
+    runListUiState: State<RunListUiState>,
+    cloudStatus: State<SignalStatus>,
 ): (y0.m_2, Int) -> Unit = { composer, changed ->
     if ((changed and 0xb) == 2 && (composer as y0.p_2).x()) {
         (composer as y0.p_2).L()
     } else {
         // The ints passed alongside each lambda are fixed group keys; changing one makes the
         // composer treat that content as different content.
-        val title = G0.b_2.b(composer, -964533292, t1.b_2(7, currentRoute))
-        val navigationIcon = G0.b_2.b(composer, -292700398, u0.Z_2(onNavigate, 7, scaffoldState))
+        val title = G0.b_2.b(composer, -964533292, TopBarTitle(currentRoute))
+        val navigationIcon = G0.b_2.b(composer, -292700398, TopBarMenuButton(onNavigate, scaffoldState))
         val actions = G0.b_2.b(
             composer,
             -1657732599,
@@ -51,13 +58,13 @@ fun ScaffoldContent(
 }
 
 fun TopBarActions(
-    currentRoute: I3.C_2?,
+    currentRoute: NavDestination?,
     mainActivity: MainActivity,
-    userUiState: y0.Y_2<AuthenticationUiState>,
-    messageStateDialog: y0.Y_2<String?>,
-    syncWorkInfoList: y0.Y_2<List<h4.C_2>>,
-    runListUiState: y0.Y_2<RunListUiState>,
-    cloudStatus: y0.Y_2<SignalStatus>,
+    userUiState: State<AuthenticationUiState>,
+    messageStateDialog: State<NotificationsUiState>,
+    syncWorkInfoList: State<List<h4.C_2>>,
+    runListUiState: State<RunListUiState>,
+    cloudStatus: State<SignalStatus>,
 ): E0_2.(y0.m_2, Int) -> Unit = actions@{ composer, changed ->
     if ((changed and 0x51) == 16 && (composer as y0.p_2).x()) {
         (composer as y0.p_2).L()
@@ -65,7 +72,7 @@ fun TopBarActions(
     }
     // On the feed tab, a user blocked by an admin gets no action buttons and falls through to the
     // empty group at the end.
-    if (currentRoute?.b0 == MainTab.FEED.route()) {
+    if (currentRoute?.route == MainTab.FEED.route()) {
         val user: User? = userUiState.value.currentUser
         val userSettings: UserSettings? = user?.userSettings
         val blockedByAdmin = userSettings?.userBlockedByAdmin == true
@@ -75,7 +82,7 @@ fun TopBarActions(
             // composer's group stack goes out of step.
             composerImpl.S(-524747877)
             O2_2.l(
-                { mainActivity.openProfileOrLogin() },
+                { MainActivity.openProfileOrLogin(mainActivity) },
                 null,
                 userUiState.value.status == AuthState.AUTHENTICATED,
                 null,
@@ -86,12 +93,12 @@ fun TopBarActions(
                 26
             )
             O2_2.l(
-                { mainActivity.openRunMap() },
+                { MainActivityActions(mainActivity, 6)(); Unit },
                 null,
                 userUiState.value.status == AuthState.AUTHENTICATED,
                 null,
                 null,
-                G0.b_2.b(composerImpl, 899114424, L1.d_2(messageStateDialog, 6)),
+                G0.b_2.b(composerImpl, 899114424, ActivitiesBadge(messageStateDialog)),
                 composerImpl,
                 196608,
                 26
@@ -100,14 +107,14 @@ fun TopBarActions(
             return@actions
         }
     }
-    if (currentRoute?.b0 == MainTab.LIST.route()) {
+    if (currentRoute?.route == MainTab.LIST.route()) {
         // The sync indicator appears on the list tab only when sync is turned on in the user
         // settings.
-        if (mainActivity.getUserSettings().isSyncEnabled()) {
+        if (mainActivity.getUserSettings().isCloudSyncEnabled()) {
             val composerImpl = composer as y0.p_2
             composerImpl.S(-524746389)
-            val alignment: L0.i_2 = L0.b_2.e
-            val modifier: L0.n_2 = L0.n_2.a
+            val alignment = L0.b_2.e
+            val modifier: L0.q_2 = L0.n_2.a
             val padding = 8f
             // Pads the box 16 horizontally and 8 vertically, then sizes it to 40.
             val boxModifier: L0.q_2 = androidx.compose.foundation.layout.c_2.m(
@@ -115,11 +122,11 @@ fun TopBarActions(
                 40f
             )
             // Box layout: 40 x 40 area holding the sync status indicator
-            val measurePolicy: i1.J_2 = Y.u_2.e(alignment, false)
+            val measurePolicy = Y.u_2.e(alignment, false)
             val compositeKeyHash = composerImpl.P_3
             val localMap: k0_2 = composerImpl.m()
             val materializedModifier: L0.q_2 = L0.a.d(boxModifier, composerImpl)
-            val constructor: k1.i_2 = k1.j_2.b
+            val constructor = k1.j_2.b
             // Starts a layout node; the constructor runs only while inserting, and later passes
             // reuse the node that is already there.
             composerImpl.V()
@@ -130,7 +137,7 @@ fun TopBarActions(
             }
             y0.d_2.O(measurePolicy, k1.j_2.f, composerImpl)
             y0.d_2.O(localMap, k1.j_2.e, composerImpl)
-            val setCompositeKeyHash: k1.h_2 = k1.j_2.g
+            val setCompositeKeyHash = k1.j_2.g
             // The key hash is written when the node is new or the stored hash differs, so a
             // recomposition that leaves it unchanged writes nothing.
             if (composerImpl.O || composerImpl.G() != compositeKeyHash) {
@@ -143,7 +150,7 @@ fun TopBarActions(
             composerImpl.S(1990579904)
             // The cloud icon shows only when nothing is syncing or loading; otherwise a progress
             // indicator takes its place.
-            if (!isSyncing && !runListUiState.value.isLoading) {
+            if (!isSyncing && !runListUiState.value.inProgress) {
                 if (cloudStatus.value == SignalStatus.Available) {
                     composerImpl.S(1990580073)
                     g1_2.b(cloudIcon(), "Cloud sync status OK", null, 0L, composerImpl, 48, 12)
@@ -188,7 +195,7 @@ fun TopBarActions(
                     48
                 )
                 composerImpl.p(false)
-            } else if (runListUiState.value.isLoading) {
+            } else if (runListUiState.value.inProgress) {
                 composerImpl.S(1990581400)
                 K2_2.b(androidx.compose.foundation.layout.a.l(modifier, padding), 0L, 0.0f, 0L, 0, composerImpl, 6, 30)
                 composerImpl.p(false)
@@ -215,9 +222,12 @@ fun TopBarActions(
     }
 }
 
+private var cloudIconCache: Y0.f_2? = null
+private var cloudOffIconCache: Y0.f_2? = null
+
 // Builds and caches the outlined cloud icon
 private fun cloudIcon(): Y0.f_2 {
-    val cached = app.common.support.D_2.e
+    val cached = cloudIconCache
     if (cached != null) {
         return cached
     }
@@ -251,13 +261,13 @@ private fun cloudIcon(): Y0.f_2 {
     val icon = builder.b()
     // No locking, so two first calls at the same moment may each build an icon; the last one
     // written stays cached.
-    app.common.support.D_2.e = icon
+    cloudIconCache = icon
     return icon
 }
 
 // Builds and caches the outlined crossed-out cloud icon
 private fun cloudOffIcon(): Y0.f_2 {
-    val cached = B.e_2.c
+    val cached = cloudOffIconCache
     if (cached != null) {
         return cached
     }
@@ -297,6 +307,6 @@ private fun cloudOffIcon(): Y0.f_2 {
     path.o()
     Y0.e_2.a(builder, path.T, 0, fill)
     val icon = builder.b()
-    B.e_2.c = icon
+    cloudOffIconCache = icon
     return icon
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.update
 
 internal class TagSelectionTask(
     private val viewModel: MainViewModel,
-    private val tagName: String?,
+    private val tagName: String,
 ) {
   /**
    * Runs the repository call while the progress indicator is shown.

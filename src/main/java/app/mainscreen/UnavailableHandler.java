@@ -1,28 +1,28 @@
 package app.mainscreen;
 
 import app.analytics.SignalStatus;
-import builders.BuildersKt;
+import androidx.compose.material3.SnackbarHostState;
 import com.belvotra.control.runlist.MainActivity;
-import continuations.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineIntrinsics;
-import lambdas.SuspendLambda;
-import results.ResultKt;
-import scopes.LaunchScope;
-import ui.ScreenController;
-import units.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Reacts to each SignalStatus emitted to it. When the status is Unavailable it starts the
  * unavailable notice in the given scope.
  */
-public final class UnavailableHandler extends SuspendLambda implements Function2 {
+public final class UnavailableHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
-    public final LaunchScope $scope;
+    public final CoroutineScope $scope;
     public final MainActivity $activity;
-    public final ScreenController $controller;
+    public final SnackbarHostState $controller;
 
-    public UnavailableHandler(LaunchScope $scope2, MainActivity $activity2, ScreenController $controller2, Continuation continuation) {
+    public UnavailableHandler(CoroutineScope $scope2, MainActivity $activity2, SnackbarHostState $controller2, Continuation continuation) {
         super(2, continuation);
         this.$scope = $scope2;
         this.$activity = $activity2;
@@ -49,16 +49,16 @@ public final class UnavailableHandler extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineIntrinsics.getCoroutineSuspended();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         // Once the signal is unavailable, show the notice in a new coroutine
         if ((SignalStatus) this.L$0 == SignalStatus.Unavailable) {
-            ScreenController controller = this.$controller;
+            SnackbarHostState controller = this.$controller;
             MainActivity activity = this.$activity;
             UnavailableNotice notice = new UnavailableNotice(activity, controller, null);
             // The notice is launched separately, not awaited here, so the handler returns at once.
             // A repeated Unavailable status starts another notice each time.
-            BuildersKt.launch(this.$scope, null, null, notice, 3);
+            BuildersKt.launch$default(this.$scope, null, null, notice, 3, null);
         }
         return Unit.INSTANCE;
     }

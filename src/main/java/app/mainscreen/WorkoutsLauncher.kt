@@ -1,13 +1,14 @@
 package app.mainscreen
 
 import android.content.Intent
+import app.analytics.DeviceBrand
 import com.belvotra.control.api.WorkoutsActivity
 import com.belvotra.control.runlist.MainActivity
 
 class WorkoutsLauncher(
     private val activity: MainActivity,
     private val onDone: () -> Unit,
-    private val controller: ProviderType?
+    private val controller: DeviceBrand?
 ) {
 
     /**

@@ -8,7 +8,8 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
-import app.controls.ControlIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Replay
 
 /*
  * Button contents; the vector icons are built once and cached.
@@ -50,7 +51,7 @@ val playButton: (@Composable RowScope.() -> Unit) = {
  * The empty content description leaves this icon without a spoken label.
  */
 val blankButton: (@Composable RowScope.() -> Unit) = {
-    Icon(imageVector = ControlIcons.buttonIcon(), contentDescription = "")
+    Icon(imageVector = Icons.Filled.Replay, contentDescription = "")
 }
 
 /**

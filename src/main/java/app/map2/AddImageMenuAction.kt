@@ -1,12 +1,13 @@
 package app.map2
 
 import kotlin.jvm.internal.Lambda
+import y0.*
 
 /**
  * Despite its name the last field only picks which add-image type is sent.
  */
 class AddImageMenuAction(
-    private val onSelect: (AddImageType) -> Unit,
+    private val onSelect: (MenuAction) -> Unit,
     private val state: y0.Y_2,
     // 0 = camera, 1 = file, otherwise PDF.
     private val isMapToolActive: Int
@@ -16,18 +17,18 @@ class AddImageMenuAction(
         when (isMapToolActive) {
             0 -> {
                 // The menu is closed before the selection is passed on.
-                state.setValue(false)
-                onSelect.invoke(AddImageType.AddImageCamera)
+                state.value = false
+                onSelect.invoke(MenuAction.AddImageCamera)
                 return Unit
             }
             1 -> {
-                state.setValue(false)
-                onSelect.invoke(AddImageType.AddImageFile)
+                state.value = false
+                onSelect.invoke(MenuAction.AddImageFile)
                 return Unit
             }
             else -> {
-                state.setValue(false)
-                onSelect.invoke(AddImageType.AddImagePdf)
+                state.value = false
+                onSelect.invoke(MenuAction.AddImagePdf)
                 return Unit
             }
         }

@@ -1,8 +1,9 @@
 package app.map2
 
-import app.animation.Animatable
-import app.animation.AnimationSpecs
-import app.animation.Easings
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.tween
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -12,12 +13,12 @@ import kotlinx.coroutines.delay
 class AnimateSliderCoroutine(
     private val durationMillis: Int,
     private val index: Int,
-    private val animatable: Animatable
+    private val animatable: Animatable<Float, AnimationVector1D>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Staggered start: each index waits a further third of the duration.
         delay(durationMillis / 3L * (index + 1))
-        val spec = AnimationSpecs.tween(durationMillis, 0, Easings.STANDARD, 2)
+        val spec = tween<Float>(durationMillis, 0, FastOutSlowInEasing)
         // Animates toward 1.0, so the animatable is expected to start below that, typically at 0.
         animatable.animateTo(1.0f, spec)
     }

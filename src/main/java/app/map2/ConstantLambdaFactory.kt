@@ -6,11 +6,11 @@ public class ConstantLambdaFactory(swigWrappedObject: Int, private val validChec
     Function0<Any> {
 
     override fun invoke(): Any {
-        // Check values 0 and 1 both return Unit; any other value returns the result of Oa.F_2().
+        // Check values 0 and 1 both return Unit; any other value returns a new OkHttpClient.
         return if (validCheck == 0) {
             Unit
         } else {
-            if (validCheck != 1) Oa.F_2() else Unit
+            if (validCheck != 1) okhttp3.OkHttpClient() else Unit
         }
     }
 

@@ -10,7 +10,7 @@ import app.prefs.UserPreferences
 import app.screens.MapComposables
 import app.sheet.SwipeableState
 import app.summary.SummaryComposables
-import app.viewmodel.MapViewModel
+import app.map2.RunDetailViewModel
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -19,8 +19,8 @@ import kotlin.jvm.internal.Lambda
  */
 class DeferredContentLambda private constructor(
     private val variant: Int,
-    private val state: RunDetailState,
-    private val viewModel: MapViewModel,
+    private val state: MapUiState,
+    private val viewModel: RunDetailViewModel,
     private val options: MapOptions,
     private val swipeOrSummary: Any?,
     private val prefsOrCharts: Any?,
@@ -39,8 +39,8 @@ class DeferredContentLambda private constructor(
      */
     constructor(
         swipeState: SwipeableState,
-        state: RunDetailState,
-        viewModel: MapViewModel,
+        state: MapUiState,
+        viewModel: RunDetailViewModel,
         options: MapOptions,
         userPreferences: UserPreferences,
         onSelect: (Any?) -> Unit,
@@ -71,8 +71,8 @@ class DeferredContentLambda private constructor(
      * order.
      */
     constructor(
-        state: RunDetailState,
-        viewModel: MapViewModel,
+        state: MapUiState,
+        viewModel: RunDetailViewModel,
         options: MapOptions,
         summaryViewModel: SummaryViewModel,
         chartsViewModel: ChartsViewModel,

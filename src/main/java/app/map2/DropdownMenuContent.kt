@@ -4,6 +4,7 @@ import buttons.ActionButtons
 import callbacks.CallbackAction
 import composables.StateAction
 import kotlin.jvm.internal.Lambda
+import y0.*
 
 /**
  * Backs two three-argument composable lambdas; p1 is the scope, p2 the composer and p3 the changed
@@ -76,8 +77,8 @@ class DropdownMenuContent : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     if (readOnly) {
                         val impl = composer as y0.p_2
                         impl.S(885825796)
-                        AddImageType.Replay.MenuItemView(
-                            onSelect as (AddImageType) -> Unit, false, false, impl, flags shr 6 and 0xe or 0xc00, 6
+                        MenuAction.Replay.MenuItemView(
+                            onSelect as (MenuAction) -> Unit, false, false, impl, flags shr 6 and 0xe or 0xc00, 6
                         )
                         impl.p(false)
                     } else {
@@ -100,39 +101,39 @@ class DropdownMenuContent : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                             false, null, null, null, impl, 27654, 484
                         )
                         u0.O2_2.k(null, 0.0f, 0L, impl, 0, 7)
-                        val editName = AddImageType.EditName
+                        val editName = MenuAction.EditName
                         val itemFlags = flags shr 6 and 0xe or 0xc00
-                        editName.MenuItemView(onSelect as (AddImageType) -> Unit, false, false, impl, itemFlags, 6)
-                        AddImageType.EditDistance.MenuItemView(onSelect as (AddImageType) -> Unit, false, false, impl, itemFlags, 6)
+                        editName.MenuItemView(onSelect as (MenuAction) -> Unit, false, false, impl, itemFlags, 6)
+                        MenuAction.EditDistance.MenuItemView(onSelect as (MenuAction) -> Unit, false, false, impl, itemFlags, 6)
                         // Optional items sit in their own groups so showing or hiding them keeps
                         // the slots of later items stable.
                         impl.S(885826766)
                         if (selected) {
-                            AddImageType.EditPoints.MenuItemView(onSelect as (AddImageType) -> Unit, false, false, impl, itemFlags, 6)
+                            MenuAction.EditPoints.MenuItemView(onSelect as (MenuAction) -> Unit, false, false, impl, itemFlags, 6)
                         }
                         impl.p(false)
-                        AddImageType.EditTags.MenuItemView(onSelect as (AddImageType) -> Unit, false, false, impl, itemFlags, 6)
+                        MenuAction.EditTags.MenuItemView(onSelect as (MenuAction) -> Unit, false, false, impl, itemFlags, 6)
                         impl.S(885826937)
                         if (selected) {
-                            AddImageType.Calibrate.MenuItemView(onSelect as (AddImageType) -> Unit, false, false, impl, itemFlags, 6)
+                            MenuAction.Calibrate.MenuItemView(onSelect as (MenuAction) -> Unit, false, false, impl, itemFlags, 6)
                         }
                         impl.p(false)
                         u0.O2_2.k(null, 0.0f, 0L, impl, 0, 7)
-                        AddImageType.Replay.MenuItemView(onSelect as (AddImageType) -> Unit, false, false, impl, itemFlags, 6)
-                        AddImageType.Split.MenuItemView(onSelect as (AddImageType) -> Unit, false, false, impl, itemFlags, 6)
+                        MenuAction.Replay.MenuItemView(onSelect as (MenuAction) -> Unit, false, false, impl, itemFlags, 6)
+                        MenuAction.Split.MenuItemView(onSelect as (MenuAction) -> Unit, false, false, impl, itemFlags, 6)
                         impl.p(false)
                     }
                     // The satellite and image map switches show in both modes, after a divider.
                     u0.O2_2.k(null, 0.0f, 0L, composer, 0, 7)
-                    val satelliteSwitch = AddImageType.SatelliteSwitch
+                    val satelliteSwitch = MenuAction.SatelliteSwitch
                     // Satellite is shown as on exactly when image map mode is off, so the two
                     // switches always disagree.
-                    val satelliteEnabled = !uiState.imageMapMode
+                    val satelliteEnabled = !uiState.showImageMap
                     val itemFlags = flags shr 6 and 0xe or 0xc00
-                    satelliteSwitch.MenuItemView(onSelect as (AddImageType) -> Unit, satelliteEnabled, false, composer, itemFlags, 4)
-                    val imageMapSwitch = AddImageType.ImageMapSwitch
-                    val imageMapMode = uiState.imageMapMode
-                    imageMapSwitch.MenuItemView(onSelect as (AddImageType) -> Unit, imageMapMode, showSwitches, composer, itemFlags, 0)
+                    satelliteSwitch.MenuItemView(onSelect as (MenuAction) -> Unit, satelliteEnabled, false, composer, itemFlags, 4)
+                    val imageMapSwitch = MenuAction.ImageMapSwitch
+                    val imageMapMode = uiState.showImageMap
+                    imageMapSwitch.MenuItemView(onSelect as (MenuAction) -> Unit, imageMapMode, showSwitches, composer, itemFlags, 0)
                 }
                 return Unit
             }

@@ -1,25 +1,26 @@
 package app.map2;
 
-import com.google.android.gms.maps.model.LatLngBounds;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.maps.android.compose.CameraPositionState;
+import kotlinx.coroutines.CoroutineScope;
 
-import P5.K_2;
-import Z9.B_2;
-import b9.i_2;
-import da.d_2;
-import ea.b_2;
-import fa.l_2;
-import ma.e_2;
-import app.common.support.D_2;
-import wa.y_2;
+import com.google.android.gms.maps.model.LatLngBounds;
 
 /**
  * Coroutine step that asks the callback to move the camera so the given bounds fit.
  */
-public final class FitBoundsContinuation extends l_2 implements e_2 {
+public final class FitBoundsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LatLngBounds bounds;
-    public final i_2 callback;
+    public final CameraPositionState callback;
 
-    public FitBoundsContinuation(LatLngBounds latLngBounds, i_2 cameraUpdateRequest, d_2 continuation) {
+    public FitBoundsContinuation(LatLngBounds latLngBounds, CameraPositionState cameraUpdateRequest, Continuation continuation) {
         super(2, continuation);
         bounds = latLngBounds;
         callback = cameraUpdateRequest;
@@ -27,25 +28,25 @@ public final class FitBoundsContinuation extends l_2 implements e_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b_2.f();
-        K_2.F(obj);
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         LatLngBounds latLngBounds = bounds;
         // With null bounds no camera update is sent and the step still completes normally.
         if (latLngBounds != null) {
-            K6.u_2 cameraUpdate = D_2.s(latLngBounds);
-            callback.e(cameraUpdate);
+            CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(latLngBounds, 0);
+            callback.move(cameraUpdate);
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets a fresh instance carrying the same bounds and callback.
         return new FitBoundsContinuation(bounds, callback, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((FitBoundsContinuation) create((y_2) obj, (d_2) continuation)).invokeSuspend(B_2.a);
+        return ((FitBoundsContinuation) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,12 +1,12 @@
 package app.map2
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import y0.d_2
 import kotlin.jvm.internal.Lambda
 import u0.p4_2
 
 public class IconContentLambda(
-    private val owner: MenuItemOwner,
+    private val owner: MenuAction,
     private val changedBits: Int,
     private val mode: Int) : Lambda<Any>(2), Function2<Any?, Any?, Any> {
     override fun invoke(composer: Any?, flags: Any?): Any {
@@ -14,7 +14,7 @@ public class IconContentLambda(
             0 -> {
                 // Mode 0 recomposes Icon with bit 1 set in the changed flags, forcing the call to
                 // be treated as changed.
-                owner.Icon((composer as Composer), updateChangedFlags(changedBits or 1))
+                owner.Icon((composer as Composer), d_2.T(changedBits or 1))
                 Unit
             }
             1 -> {

@@ -6,7 +6,7 @@ import com.davemorrissey.labs.subscaleview.ImageSource
 import kotlin.jvm.internal.Lambda
 
 class ImageViewFactoryLambda(
-    private val state: RunDetailState,
+    private val state: MapUiState,
     private val variant: Int
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
     /**
@@ -20,13 +20,13 @@ class ImageViewFactoryLambda(
             0 -> {
                 val context = p0 as Context
                 val view = TrackImageView(context, null)
-                val uri = state.imageUri
+                val uri = state.mapImagePath
                 // A uri takes precedence; the placeholder bitmap is used only when no uri is set,
                 // and with neither the view gets no image.
                 if (uri != null) {
                     view.setImage(ImageSource.uri(uri))
                 } else {
-                    val bitmap = state.placeholderBitmap
+                    val bitmap = state.thumbnail
                     if (bitmap != null) {
                         view.setImage(ImageSource.bitmap(bitmap))
                         // Marks the bitmap as a placeholder so the view can treat it differently
@@ -34,8 +34,8 @@ class ImageViewFactoryLambda(
                         view.setShowingPlaceholder(true)
                     }
                 }
-                view.setControlPoints(state.controlPoints)
-                view.setTrack(state.track)
+                view.setControlPoints(state.points)
+                view.setTrack(state.locations)
                 view.setSelectionListener(state.selectionListener)
                 return view
             }
@@ -52,7 +52,7 @@ class ImageViewFactoryLambda(
                 val index = (p0 as Number).toInt()
                 // Throws if the index is outside the summaries list or the entry is not a
                 // SummaryInfo.
-                return (state.summaries[index] as SummaryInfo).key
+                return (state.basicInfos[index] as SummaryInfo).label
             }
         }
     }

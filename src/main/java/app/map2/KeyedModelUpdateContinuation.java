@@ -1,13 +1,14 @@
 package app.map2;
 
-import java.util.ArrayList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import fa.d_2;
+import java.util.ArrayList;
 
 /**
  * Holds the suspended state of loading a run so it can resume where it stopped.
  */
-public final class KeyedModelUpdateContinuation extends d_2 {
+public final class KeyedModelUpdateContinuation extends ContinuationImpl {
     public Comparable key;
     public ArrayList runs;
     public ArrayList points;
@@ -17,7 +18,7 @@ public final class KeyedModelUpdateContinuation extends d_2 {
     public RunDetailViewModel state;
     public final RunDetailViewModel viewModel;
 
-    public KeyedModelUpdateContinuation(RunDetailViewModel runDetailViewModel, d_2 continuation) {
+    public KeyedModelUpdateContinuation(RunDetailViewModel runDetailViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = runDetailViewModel;
     }
@@ -28,6 +29,6 @@ public final class KeyedModelUpdateContinuation extends d_2 {
         // Setting the sign bit marks this as a resumption, so loading continues from its saved
         // label.
         this.label |= Integer.MIN_VALUE;
-        return RunDetailViewModel.loadRun(this.viewModel, null, null, this);
+        return this.viewModel.loadRun(null, null, this);
     }
 }

@@ -11,9 +11,9 @@ import app.analytics.PaywallSource
 import app.analytics.DeviceBrand
 import app.billing.PaywallPresenter
 import app.prefs.UserPreferences
-import app.render.ComposeNodeHelpers
+import com.belvotra.control.api.APIServiceLoginActivity
 import kotlinx.coroutines.flow.update
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getKoin
 
 // Map screen callbacks without arguments; kind picks the action. Kinds 13 and 14 resolve
 // injected dependencies, higher kinds hand out the activity's view model store.
@@ -21,15 +21,15 @@ class MapActionHandler(private val activity: MapActivity, private val kind: Int)
     @Suppress("AutoboxingStateCreation")
     override fun invoke(): Any = when (kind) {
         0 -> {
-                activity.paywallDispatcher.setPaywallSource(PaywallSource.CLUB)
+                activity.dispatcher.showPaywall(PaywallSource.CLUB)
             // Club paywall entry: the source is set first so the launched paywall records where it
             // came from.
-            activity.paywallActivityLauncher.launchIfNeeded("Total Control") }
+            activity.paywallLauncher?.launchIfNeeded("Total Control") ?: Unit }
         // Kinds 1 and 2 do the same thing; both only close the current dialog.
-        1 -> { activity.viewModel.clearDialog() }
-        2 -> { activity.viewModel.clearDialog() }
+        1 -> { activity.mapViewModel.clearDialog() }
+        2 -> { activity.mapViewModel.clearDialog() }
         3 -> {
-                val uiStateFlow = activity.viewModel.uiStateFlow
+                val uiStateFlow = activity.mapViewModel.uiState
                 // The new state is chosen from uiStateFlow.value, not from it, so a concurrent
                 // update can make the toggle read a stale value.
                 uiStateFlow.update {
@@ -39,21 +39,21 @@ class MapActionHandler(private val activity: MapActivity, private val kind: Int)
                         )
                     }
                 }
-        4 -> { activity.viewModel.uiStateFlow.update { it.copy(replayState = LoadState.STOPPED) } }
+        4 -> { activity.mapViewModel.uiState.update { it.copy(replayState = LoadState.STOPPED) } }
         5 -> { activity.finish() }
-        6 -> { activity.viewModel.uiStateFlow.update { it.copy(activePopup = null) } }
+        6 -> { activity.mapViewModel.uiState.update { it.copy(bubbleMenuOffset = null) } }
         7 -> {
                 activity.startActivity(Intent(activity, EditTagsActivity::class.java)) }
-        8 -> { activity.viewModel.clearSelection() }
+        8 -> { activity.mapViewModel.clearSelection() }
         // Any MIME type is accepted; the result is handled by genericLauncher's callback.
-        9 -> { activity.genericLauncher.launch("*/*") }
+        9 -> { activity.fileLauncher.launch("*/*") }
         10 -> {
                 val splitIntent = Intent(activity, SplitTrackActivity::class.java).apply {
                         // Passes the run id through from this activity's own intent; it is null if
                         // that extra is absent.
                         putExtra("com.belvotra.control.RUN_ID", activity.intent.getStringExtra("com.belvotra.control.RUN_ID"))
                     }
-                activity.calibrationLauncher.launch(splitIntent)
+                activity.resultLauncher.launch(splitIntent)
             }
         11 -> {
                 // All three Doma values must be non-empty; otherwise the login screen opens
@@ -79,12 +79,13 @@ class MapActionHandler(private val activity: MapActivity, private val kind: Int)
                         putExtra("com.belvotra.control.RUN_ID", activity.intent.getStringExtra("com.belvotra.control.RUN_ID"))
                     })
                 } else {
-                    activity.startActivity(ComposeNodeHelpers.loginIntent(activity, DeviceBrand.DALLAVIA))
+                    activity.startActivity(Intent(activity, APIServiceLoginActivity::class.java)
+                        .putExtra("com.belvotra.control.PROVIDER_TYPE", DeviceBrand.DALLAVIA))
                 }
             }
         // Kinds 13 and 14 return the resolved instance instead of performing an action.
-        13 -> { activity.getKoinScope().get<UserPreferences>() }
-        14 -> { activity.getKoinScope().get<PaywallPresenter>() }
+        13 -> { activity.getKoin().get<UserPreferences>() }
+        14 -> { activity.getKoin().get<PaywallPresenter>() }
         else -> activity.viewModelStore
     }
 }

@@ -19,10 +19,10 @@ class MapActivityCallback(
         when (kind) {
             0 -> {
                 val source = value as PaywallSource
-                activity.dispatcher.dispatch(source)
+                activity.dispatcher.showPaywall(source)
                 // The source is dispatched before launching, so it is recorded even when no
                 // paywall is needed.
-                activity.paywallActivityLauncher.launchIfNeeded("Total Control")
+                activity.paywallLauncher?.launchIfNeeded("Total Control")
                 return
             }
             else -> {
@@ -32,7 +32,7 @@ class MapActivityCallback(
                     "com.belvotra.control.RUN_ID",
                     activity.intent.getStringExtra("com.belvotra.control.RUN_ID")
                 )
-                activity.calibrationLauncher.a(intent)
+                activity.resultLauncher.launch(intent)
                 return
             }
         }

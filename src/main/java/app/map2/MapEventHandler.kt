@@ -5,7 +5,6 @@ import android.net.Uri
 import com.belvotra.control.map.MapActivity
 import app.analytics.PaywallSource
 import app.details.ListItemType
-import app.map2.MenuAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -20,38 +19,38 @@ class MapEventHandler(private val activity: MapActivity, private val kind: Int) 
                     activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(u))) } }
             1 -> { (it as ListItemType).let {
                 when (it) {
-                    ListItemType.Name -> MapActivity.handleEvent(activity, MenuAction.EditName)
-                    ListItemType.CourseInfo -> MapActivity.handleEvent(activity, MenuAction.EditDistance)
+                    ListItemType.Name -> activity.onMenuAction(MenuAction.EditName)
+                    ListItemType.CourseInfo -> activity.onMenuAction(MenuAction.EditDistance)
                     else -> Unit
                 }
             } }
             2 -> { (it as PaywallSource).let { source ->
-                        activity.paywallDispatcher.setPaywallSource(source)
-                        activity.paywallActivityLauncher.launchIfNeeded("Total Control")
+                        activity.dispatcher.showPaywall(source)
+                        activity.paywallLauncher?.launchIfNeeded("Total Control")
                 } }
-            3 -> { (it as BubblePosition).let { pos ->
-                val vm = activity.viewModel
+            3 -> { (it as DockSide).let { pos ->
+                val vm = activity.mapViewModel
                 // Picking a position also closes any open menu.
-                vm.uiStateFlow.update { state -> state.copy(bubblePosition = pos, openMenu = null) }
+                vm.uiState.update { state -> state.copy(bubblePosition = pos, bubbleMenuOffset = null) }
                 vm.userPreferences.bubblePosition = pos
-                // Stored as the ordinal, so reordering BubblePosition entries changes how saved
+                // Stored as the ordinal, so reordering DockSide entries changes how saved
                 // values are read.
-                vm.userPreferences.prefs().edit().putInt("PREF_BUBBLE_POSITION", pos.ordinal).apply()
+                vm.userPreferences.preferences().edit().putInt("PREF_BUBBLE_POSITION", pos.ordinal).apply()
             } }
-            4 -> { (it as MenuAction).let { action -> MapActivity.handleEvent(activity, action) } }
+            4 -> { (it as MenuAction).let { action -> activity.onMenuAction(action) } }
             5 -> { (it as List<*>).let { files ->
-                    val vm = activity.viewModel
+                    val vm = activity.mapViewModel
                     // The import runs on the IO dispatcher, and the selection is cleared right
                     // away, before the import finishes.
-                    CoroutineScope(Dispatchers.IO).launch(vm.launchContext) {
-                        vm.importRun(files)
+                    CoroutineScope(Dispatchers.IO).launch(vm.errorHandler) {
+                        vm.updateTags(files)
                     }
-                    activity.viewModel.clearSelection()
+                    activity.mapViewModel.clearSelection()
                 } }
             // A null Uri shares nothing; kind 6 shares as a generic binary file, all other kinds
             // as GPX.
-            6 -> { (it as Uri?)?.let { MapActivity.shareImage(activity, it, "application/octet-stream") } }
-            else -> { (it as Uri?)?.let { MapActivity.shareImage(activity, it, "application/gpx+xml") } }
+            6 -> { (it as Uri?)?.let { activity.shareFile(it, "application/octet-stream") } }
+            else -> { (it as Uri?)?.let { activity.shareFile(it, "application/gpx+xml") } }
         }
     }
 }

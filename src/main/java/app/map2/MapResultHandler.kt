@@ -28,58 +28,17 @@ class MapResultHandler(
             0 -> {
                 // A null Uri returns without importing anything.
                 val uri = index as Uri? ?: return
-                activity.viewModel.importRun(uri, false)
+                activity.mapViewModel.importRun(uri, false)
             }
 
             1 -> {
                 val result = index as ActivityResult
                 if (result.resultCode != Activity.RESULT_OK) return
-                val run = activity.viewModel.uiState.value.run ?: return
 
-                // Read now, before saveRun inside the sheet callback can change the state it comes
-                // from.
-                val isNewRun =
-                    !activity.viewModel.uiState.value.isExistingRun
-
-                val openCalibrationTab =
-                    result.data?.getBooleanExtra("calibration", false) == true
-
-                activity.viewModel.runExitState(run.id, shouldResume = true)
-
-                // The course sheet opens only when the run has no course distance; runUpdated is
-                // set either way.
-                if (run.courseDistance == null) {
-                    activity.viewModel.showBottomSheet(SheetLocation.COURSE_DISTANCE, activity) { action ->
-
-                        when (action) {
-                            is EditRouteAction.SelectCourse -> {
-                                activity.viewModel.updateEditedRun { copy(courseId = action.id) }
-                                activity.viewModel.getCoursePolyline(action.id)
-                            }
-                            is EditRouteAction.CourseFlip -> {
-                                activity.viewModel.flipEditedState()
-                            }
-                            is EditRouteAction.EditInfo -> {
-                                // The run is saved before the sheet closes and the next launch
-                                // reads the run back from uiState.
-                                activity.viewModel.saveRun(isNewRun)
-
-                                activity.viewModel.closeCourseDistance(action)
-
-                                activity.viewModel.prepareStart(true, openCalibrationTab)
-
-                                activity.startActivityForResult(
-                                    activity.viewModel.uiState.value
-                                        .run.createLauncherIntent(activity),
-                                    1
-                                )
-                            }
-                            else -> {}
-                        }
-                    }
-                }
-
+                // A saved calibration, point edit or split: the run list reloads, and this screen
+                // is recreated so the run is loaded again with the new data.
                 activity.preferences.runUpdated = true
+                activity.recreate()
             }
 
             2 -> {
@@ -99,7 +58,7 @@ class MapResultHandler(
 
             3 -> {
                 val uri = index as Uri? ?: return
-                activity.viewModel.importRun(uri, false)
+                activity.mapViewModel.importRun(uri, false)
             }
 
             else -> {
@@ -130,8 +89,8 @@ class MapResultHandler(
                     page.close()
                     renderer.close()
 
-                    activity.viewModel.bitmapToFile(bitmap)?.also { result ->
-                        activity.viewModel.importRun(Uri.fromFile(result), true)
+                    activity.mapViewModel.bitmapToFile(bitmap)?.also { result ->
+                        activity.mapViewModel.importRun(Uri.fromFile(result), true)
                     }
                 }
             }

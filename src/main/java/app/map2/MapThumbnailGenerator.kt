@@ -3,7 +3,9 @@ package app.map2
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Paint
-import app.common.support.AppHelpers
+import app.database.MapImageRenderer
+import app.util.MapIconLoader
+import com.belvotra.control.R
 import com.belvotra.control.api.RunFileType
 import com.belvotra.control.database.Location
 import okhttp3.OkHttpClient
@@ -14,9 +16,9 @@ suspend fun generateThumbnail(
     viewModel: RunDetailViewModel,
     runId: String
 ) {
-    val runById = viewModel.renderingStateSaver.getRunById(runId)
-    val locations = viewModel.renderingStateSaver.getRoutePoints(runId)
-    val routeTags = viewModel.renderingStateSaver.getRouteLocationsAndTag2s(runId)
+    val runById = viewModel.repository.getRunById(runId)
+    val locations = viewModel.repository.getRunRoute(runId)
+    val routeTags = viewModel.repository.getRunPoints(runId)
 
     val filePath = runById.mapImagePath(viewModel.context)
     // With a stored map image the route is drawn locally and no network request is made.
@@ -26,9 +28,9 @@ suspend fun generateThumbnail(
         val mapBitmap = BitmapFactory.decodeFile(imagePath)
 
         val context = viewModel.context
-        val runPreviewGenerator = RunPreviewGenerator(context)
+        val runPreviewGenerator = MapImageRenderer(context)
 
-        val mapThumbnailImagePath = runPreviewGenerator.generateThumbnail(mapBitmap,
+        val mapThumbnailImagePath = runPreviewGenerator.drawRoute(mapBitmap,
             locations, routeTags
         )
 
@@ -43,9 +45,9 @@ suspend fun generateThumbnail(
             fileOutputStream.close()
 
             // The run is saved with the thumbnail file type only after the image is written.
-            viewModel.renderingStateSaver.saveRun(
+            viewModel.repository.updateRunNow(
                 runById,
-                AppHelpers.singletonListOf(RunFileType.MAP_THUMBNAIL_IMAGE)
+                listOf(RunFileType.MAP_THUMBNAIL_IMAGE)
             )
         }
     } else {
@@ -66,24 +68,24 @@ suspend fun generateThumbnail(
         paint2.strokeCap = cap
         paint2.strokeWidth = 11f
 
-        MapIconLoader.loadIcon(
+        MapIconLoader.getDrawable(
             viewModel.context,
             R.drawable.ic_walking_icon
         )
-        MapIconLoader.loadIcon(
+        MapIconLoader.getDrawable(
             viewModel.context,
             R.drawable.ic_flag_start_hd
         )
-        MapIconLoader.loadIcon(
+        MapIconLoader.getDrawable(
             viewModel.context,
             R.drawable.ic_flag_finish_hd
         )
 
-        val httpClient = AppUtils.createUnsafeLazy {
+        val httpClient = lazy(LazyThreadSafetyMode.NONE) {
             OkHttpClient()
         }
 
-        val apiKey = viewModel.context.resources.getString(R.string.google_maps_key)
+        val apiKey = viewModel.context.resources.getString(R.string.maps_api_key)
 
         // first() and last() throw on an empty route, so this branch needs at least one location.
         val firstLocation = locations.first()
@@ -149,7 +151,7 @@ suspend fun generateThumbnail(
                 null
             } else {
                 BitmapFactory.decodeStream(
-                    response.body.byteStream()
+                    response.body!!.byteStream()
                 )
             }
         }
@@ -164,9 +166,9 @@ suspend fun generateThumbnail(
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)
                 fileOutputStream.close()
 
-                viewModel.renderingStateSaver.saveRun(
+                viewModel.repository.updateRunNow(
                     runById,
-                    AppHelpers.singletonListOf(RunFileType.MAP_THUMBNAIL_IMAGE)
+                    listOf(RunFileType.MAP_THUMBNAIL_IMAGE)
                 )
             }
         }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
  * Receives whether the viewer has total control and decides on the banner for the shown run's
  * owner.
  */
-private class MapUiStateUpdater(
+internal class MapUiStateUpdater(
     private val viewModel: RunDetailViewModel,
 ) : Function1<Boolean, Unit> {
     override fun invoke(hasAlleNor: Boolean) {
@@ -19,7 +19,7 @@ private class MapUiStateUpdater(
     }
 }
 
-private class ReplayToggleHandler(
+internal class ReplayToggleHandler(
     private val viewModel: RunDetailViewModel,
 ) : Function1<Boolean, Unit> {
     override fun invoke(isAllowed: Boolean) {
@@ -31,7 +31,7 @@ private class ReplayToggleHandler(
             viewModel.uiState.update { it.copy(replayState = LoadState.PLAYING) }
         } else {
             // When replay is not allowed, a paywall opens instead and replayState stays as it was.
-            viewModel.paywallTrigger.show(PaywallSource.REPLAY)
+            viewModel.messageEvents.postValue(PaywallSource.REPLAY)
         }
     }
 }
@@ -40,6 +40,6 @@ private class IndexSelectionHandler(
     private val viewModel: RunDetailViewModel?,
 ) : Function1<Int, Unit> {
     override fun invoke(index: Int) {
-        viewModel?.selectIndex(index)
+        viewModel?.onIndexChanged(index)
     }
 }

@@ -1,12 +1,15 @@
 package app.map2
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.analytics.DataErrorHandler
 import app.analytics.ErrorKind
 import app.billing.PaywallPresenter
+import app.database.ComparisonRun
 import app.database.RunSyncer
 import app.details.NoteKind
 import app.details.StatMetric
@@ -16,7 +19,7 @@ import app.prefs.DistanceResult
 import app.prefs.SingleLiveEvent
 import app.prefs.UnitSystem
 import app.prefs.UserPreferences
-import app.theme.DefaultPaceColor
+import app.tags.screen.TagItem
 import app.ui.screens.GpxWriter
 import com.belvotra.control.database.Location
 import com.belvotra.control.database.Point
@@ -31,42 +34,46 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.io.File
+import java.io.FileOutputStream
 import java.time.ZoneId
+import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
+import units.DistanceMode
 
-class MapViewModel(
-    private val repository: RunSyncer,
-    private val context: Context,
-    private val valueFormatter: DistanceFormatter,
-    private val userPreferences: UserPreferences,
-    private val iapManager: PaywallPresenter,
+class RunDetailViewModel(
+    val repository: RunSyncer,
+    val context: Context,
+    val valueFormatter: DistanceFormatter,
+    val userPreferences: UserPreferences,
+    val iapManager: PaywallPresenter,
 ) : ViewModel(), IndexChangeListener {
 
     /**
      * The panel position is read once from preferences at creation. The view model is passed as
      * the index listener so map index changes come back through onIndexChanged.
      */
-    private val _uiState = MutableStateFlow(
+    val uiState = MutableStateFlow(
         MapUiState(
-            panelPosition = userPreferences.panelPosition,
-            indexChangeListener = this,
+            bubblePosition = userPreferences.bubblePosition,
+            selectionListener = this,
         )
     )
-    val uiStateFlow: StateFlow<MapUiState> = _uiState.asStateFlow()
+    val uiStateFlow: StateFlow<MapUiState> = uiState.asStateFlow()
 
     /**
-     * Any exception escaping a launch that uses this handler ends in a generic error in the UI
-     * state. The state update is relaunched on viewModelScope rather than run in the failing
-     * coroutine.
+     * Any exception escaping a launch that uses this handler is logged and ends in a generic error
+     * in the UI state.
      */
-    private val handler = CoroutineExceptionHandler { _, _ ->
-        viewModelScope.launch {
-            _uiState.update { state ->
-                state.copy(displayError = ErrorKind.GENERIC)
-            }
-        }
+    val errorHandler = MapViewModelExceptionHandler(this)
+
+    /** A generic error, written over the latest state so a concurrent update is not lost. */
+    fun showError() {
+        uiState.update { state -> state.copy(isLoading = false, displayError = ErrorKind.GENERIC) }
     }
+
+    /** For background work whose failure the screen does not show, such as the thumbnail. */
+    val exceptionHandler = DataErrorHandler(CoroutineExceptionHandler)
 
     suspend fun exportGpx(run: Run): File {
         val points = repository.getRunPoints(run.id)
@@ -80,7 +87,9 @@ class MapViewModel(
         return tempFile
     }
 
+    /** Any value opens the calibration of the run (MapActivityCallback kind 1). */
     val navigationEvents = SingleLiveEvent<Any>()
+    /** A PaywallSource opens the paywall for it (MapActivityCallback kind 0). */
     val messageEvents = SingleLiveEvent<Any>()
 
     /**
@@ -91,11 +100,20 @@ class MapViewModel(
         File("${it.absolutePath}/$runId-thumb")
     }
 
-    private suspend fun loadRun(runId: String, userId: String) {
+    /**
+     * Writes a picked or rendered image to the cache, as the source of a new map image.
+     */
+    fun bitmapToFile(bitmap: Bitmap): File? {
+        val file = File(context.cacheDir, "map-image-${System.currentTimeMillis()}.jpg")
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return file
+    }
+
+    suspend fun loadRun(runId: String, userId: String) {
         val mapTask = repository.downloadMapImage(userId, runId)
         var runModel = repository.downloadRouteData(userId, runId)
 
-        val run = runModel?.asRun(runId)
+        val run = runModel?.asRun(runId, null, ZonedDateTime.now())
         val locations = (runModel?.locations?.map { it.asLocation(runId, DateTimeFormatter.ISO_DATE_TIME) } ?: emptyList())
         val points = (runModel?.points?.map { it.asPoint(runId) } ?: emptyList())
 
@@ -111,9 +129,6 @@ class MapViewModel(
         val cropped = locations.subList(startIndex, endIndex + 1)
         val withPaceAndDistance = repository.withPaceAndDistance(cropped)
 
-        CoroutineScope(Dispatchers.IO).launch(handler) {
-            ZoomToLocations(withPaceAndDistance, this@MapViewModel)
-        }
 
         val locationRows = repository.buildLocationRows(withPaceAndDistance, cleanPoints)
 
@@ -139,25 +154,26 @@ class MapViewModel(
         }
 
         if (run != null) {
-            _uiState.update { state ->
+            uiState.update { state ->
                 state.copy(
                     run = run,
                     locations = withPaceAndDistance,
                     points = cleanPoints,
                     hasMapPointsSet = true,
-                    routeRows = locationRows,
+                    routePoints = locationRows,
                     filteredRoutePoints = filtered,
-                    imageUri = mapResult.toString(),
-                    showImageMap = true,
-                    summaryInfos = summaryInfos,
-                    keyInfos = keyInfos,
-                    runLoaded = true,
+                    mapImagePath = mapResult?.toString(),
+                    showImageMap = mapResult != null,
+                    basicInfos = summaryInfos,
+                    summaryInfos = keyInfos,
+                    isLoading = false,
+                    needsToResetMap = true,
                 )
             }
         } else {
             // Only a missing run clears the loading flag here. The success branch sets runLoaded
             // instead.
-            _uiState.update { state ->
+            uiState.update { state ->
                 state.copy(
                     isLoading = false,
                     displayError = ErrorKind.GENERIC,
@@ -180,7 +196,7 @@ class MapViewModel(
         // time zone.
         summaryInfos.add(SummaryInfo(StatMetric.End, timeFormat.format(run.timestamp.plusSeconds(run.duration.toLong()))))
 
-        val formattedDuration = String.format(valueFormatter.formatTimeSeconds(run.duration.toDouble(), true))
+        val formattedDuration = String.format(DistanceFormatter.formatTime(run.duration.toDouble(), true))
         summaryInfos.add(SummaryInfo(StatMetric.Duration, formattedDuration))
 
         if (run.distance > 0.0) {
@@ -206,7 +222,7 @@ class MapViewModel(
         // division is zero.
         if (run.distance > 0.0 && run.duration > 0) {
             val pace = valueFormatter.createPace(run.duration.toDouble(), run.distance)
-            summaryInfos.add(SummaryInfo(StatMetric.PaceAvg, "${pace.formatted} min/${pace.unit}", secondaryValue = pace.formatted))
+            summaryInfos.add(SummaryInfo(StatMetric.PaceAvg, "${pace.formatted} min/${pace.unit}", rawValue = pace.formatted))
         }
 
         return summaryInfos
@@ -231,7 +247,7 @@ class MapViewModel(
                 "0",
                 if (valueFormatter.preferences.unitSystem.value!! == UnitSystem.METRIC) "km" else "mi",
                 -1,
-                DefaultPaceColor,
+                DistanceMode.DEFAULT,
             )
             // The sentinel 1000 marks "no pace seen", and the check further down relies on it.
             // Zero paces are skipped so stopped samples do not count as fastest.
@@ -240,7 +256,7 @@ class MapViewModel(
                 "1000.0",
                 if (valueFormatter.preferences.unitSystem.value!! == UnitSystem.METRIC) "km" else "mi",
                 -1,
-                DefaultPaceColor,
+                DistanceMode.DEFAULT,
             )
 
             var maxHR = 0
@@ -301,33 +317,47 @@ class MapViewModel(
     }
 
     fun clearDialog() {
-        _uiState.update { state ->
-            state.copy(tab = null)
+        uiState.update { state ->
+            state.copy(displayEditor = null)
         }
     }
 
+    /** The other runs on this map that the viewer may compare with (those in view). */
+    fun showComparisonRuns(runs: List<ComparisonRun>) {
+        uiState.update { it.copy(comparisonRuns = runs) }
+    }
+
     fun clearSelection() {
-        _uiState.update { state ->
+        uiState.update { state ->
             state.copy(displayTagsChooser = false)
         }
     }
 
     fun setTab(type: NoteKind) {
-        _uiState.update { state ->
-            state.copy(tab = type)
+        uiState.update { state ->
+            state.copy(displayEditor = type)
         }
     }
 
     override fun onIndexChanged(index: Int) {
-        _uiState.update { state ->
+        uiState.update { state ->
             state.copy(currentIndex = index)
         }
     }
 
+    /** Makes the image at uri the run's map image (replace: it was rendered or cropped here). */
     fun importRun(uri: Uri, force: Boolean) {
-        CoroutineScope(Dispatchers.IO).launch(handler) {
-            ImportRunContinuation(uri, force)
+        CoroutineScope(Dispatchers.IO).launch(errorHandler) {
+            RunMapImageSaver(this@RunDetailViewModel, uri, force).invoke()
         }
+    }
+
+    /** Stores the tags chosen for the run (TagItems) and shows the run with them. */
+    suspend fun updateTags(tags: List<*>) {
+        val run = uiState.value.run ?: return
+        repository.updateRunTags(run.id, tags.map { (it as TagItem).id })
+        val updated = repository.getRunById(run.id)
+        uiState.update { it.copy(run = updated) }
     }
 
 }

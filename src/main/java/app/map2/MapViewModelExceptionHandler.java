@@ -2,30 +2,26 @@ package app.map2;
 
 import android.util.Log;
 
-import ErrorKind.ErrorKind;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Coroutine exception handler of the view model: logs the exception and
  * marks a generic error in the UI state.
  */
-public final class MapViewModelExceptionHandler extends da.a implements wa.u_2 {
+public final class MapViewModelExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final RunDetailViewModel viewModel;
 
     public MapViewModelExceptionHandler(RunDetailViewModel runDetailViewModel) {
-        super(wa.t_2.T);
+        super(CoroutineExceptionHandler.Key);
         viewModel = runDetailViewModel;
     }
 
     @Override
-    public final void handleException(da.g_2 coroutineContext, Throwable throwable) {
+    public final void handleException(CoroutineContext coroutineContext, Throwable throwable) {
         // Only the exception's string form is logged, without its stack trace.
         Log.e("MapViewModel", "Coroutine exception: " + throwable);
-        za.Y_2 stateFlow = viewModel.uiState;
-        Object value;
-        // Compare-and-set loop: retries until the error is written on top of the latest state, so
-        // a concurrent update is not overwritten.
-        while (!stateFlow.h(value = stateFlow.getValue(),
-                MapUiState.copy((MapUiState) value, null, null, 0, null, null, false, null, null, null, null, null, false, null, null,
-                null, null, false, false, ErrorKind.GENERIC, false, null, null, false, false, 33292287))) {}
+        viewModel.showError();
     }
 }

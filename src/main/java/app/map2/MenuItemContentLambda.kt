@@ -1,11 +1,11 @@
 package app.map2
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import y0.d_2
 import kotlin.jvm.internal.Lambda
 
 public class MenuItemContentLambda(
-    private val owner: MenuItemOwner,
+    private val owner: MenuAction,
     private val content: ma.c_2,
     private val selected: Boolean,
     private val enabled: Boolean,
@@ -15,10 +15,10 @@ public class MenuItemContentLambda(
         composer as Composer
         (flags as Number).toInt()
         // Bit 1 in the changed flags forces the item view to recompose rather than skip.
-        return owner.MenuItemView(content,
+        return owner.MenuItemView(content as (MenuAction) -> Unit,
             selected,
             enabled,
             (composer as Composer),
-            updateChangedFlags(changedBits or 1), changedBits2)
+            d_2.T(changedBits or 1), changedBits2)
     }
 }

@@ -1,15 +1,16 @@
 package app.map2;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import com.belvotra.control.database.Run;
 
 import java.util.List;
 
-import fa.d_2;
-
 /**
  * Holds the suspended state of the GPX export so it can resume where it stopped.
  */
-public final class ModelUpdateContinuation extends d_2 {
+public final class ModelUpdateContinuation extends ContinuationImpl {
     public List items;
     public Object result;
     public int label;
@@ -17,7 +18,7 @@ public final class ModelUpdateContinuation extends d_2 {
     public Run run;
     public final RunDetailViewModel viewModel;
 
-    public ModelUpdateContinuation(RunDetailViewModel runDetailViewModel, d_2 continuation) {
+    public ModelUpdateContinuation(RunDetailViewModel runDetailViewModel, Continuation continuation) {
         super(continuation);
         this.viewModel = runDetailViewModel;
     }
@@ -28,6 +29,6 @@ public final class ModelUpdateContinuation extends d_2 {
         // Setting the sign bit marks this as a resumption, so the export continues from its saved
         // label.
         this.label |= Integer.MIN_VALUE;
-        return RunDetailViewModel.exportGpx(this.viewModel, null, this);
+        return this.viewModel.exportGpx(null, this);
     }
 }

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda
  * opens the more menu, any other variant draws the share icon and opens the share menu.
  */
 class OverflowMenuContent(
-    private val state: RunDetailState,
+    private val state: MapUiState,
     private val callback: (Any?) -> Unit,
     private val flagState: StateValue<Boolean>,
     // Accepted but never read; both variants are built the same way.

@@ -3,6 +3,7 @@ package app.map2
 import controls.renderPointItem
 import controls.renderPointItemIcon
 import kotlin.jvm.internal.Lambda
+import y0.*
 
 /**
  * Forwards to a point item renderer; kind picks the full item or just its icon.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Stores a map image for the current run, then resets the map view on the main thread.
  */
 internal class RunMapImageSaver(
-    private val viewModel: MapViewModel,
+    private val viewModel: RunDetailViewModel,
     private val imageUri: Uri,
     private val replace: Boolean
 ) {

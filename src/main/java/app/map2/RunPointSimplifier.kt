@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * The map thumbnail is regenerated when forced or when none exists yet.
  */
 internal class RunPointSimplifier(
-    private val viewModel: MapViewModel,
+    private val viewModel: RunDetailViewModel,
     private val runId: String,
     private val forceUpdate: Boolean
 ) {
@@ -54,10 +54,10 @@ internal class RunPointSimplifier(
                 routePoints = allPoints,
                 filteredRoutePoints = filteredRoutePoints,
                 mapImagePath = run.mapImagePath(context),
-                hasMapImage = run.mapImagePath(context) != null,
+                showImageMap = run.mapImagePath(context) != null,
                 basicInfos = basicInfos,
-                highlightedInfos = highlightedInfos,
-                user = userPreferences.getUser(),
+                summaryInfos = highlightedInfos,
+                user = userPreferences.currentUser(),
                 isLoading = false,
                 needsToResetMap = true
             )
@@ -66,7 +66,7 @@ internal class RunPointSimplifier(
         // with the caller.
         if (forceUpdate || run.mapThumbnailPath(context) == null) {
             CoroutineScope(Dispatchers.IO).launch(viewModel.exceptionHandler) {
-                MapThumbnailGenerator(viewModel, runId).invoke()
+                generateThumbnail(viewModel, runId)
             }
         }
     }

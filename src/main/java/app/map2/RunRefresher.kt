@@ -6,16 +6,16 @@ suspend fun refreshRun(
     viewModel: RunDetailViewModel,
     list: List<Location>
 ) {
-    val run = viewModel._uiState.value.run ?: return
+    val run = viewModel.uiState.value.run ?: return
 
     val runId = run.id
 
     // Pace colours are reset in storage first, so the reload below picks them up.
-    viewModel.renderingStateSaver.resetPaceColors(runId, list)
+    viewModel.repository.updateLocationPositions(runId, list)
 
-    val updatedRun = viewModel.renderingStateSaver.getRunById(runId)
+    val updatedRun = viewModel.repository.getRunById(runId)
 
-    val stateFlow = viewModel._uiState
+    val stateFlow = viewModel.uiState
     // This retries until the state is swapped without losing concurrent edits to other fields.
     while (true) {
         val currentState = stateFlow.value

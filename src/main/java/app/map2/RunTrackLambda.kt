@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Lambda
 import markers.bitmapDescriptorFromResource
 import routes.RouteMarker
 import track.RunTrack
+import y0.*
 
 /**
  * One class backs two composable lambdas; mode picks the body, and each constructor fills the

@@ -2,6 +2,7 @@ package app.map2
 
 import controls.renderSectionTitle
 import kotlin.jvm.internal.Lambda
+import y0.*
 
 /**
  * Backs two composable lambdas; the constructor used fixes kind and what state and action hold.

@@ -1,6 +1,9 @@
 package app.map2
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import kotlin.jvm.internal.Lambda
+import y0.*
 
 /**
  * Label content whose look depends only on whether the item is selected.
@@ -44,7 +47,7 @@ class SelectedLabelContent(
                     (composer as y0.p_2).L()
                 } else if (isSelected) {
                     // When not selected nothing is drawn, leaving the icon slot empty.
-                    u0.g1_2.b(i4.s_2.w(), "Selected", null, 0L, composer, 48, 12)
+                    u0.g1_2.b(Icons.Filled.Check, "Selected", null, 0L, composer, 48, 12)
                 }
                 return Unit
             }

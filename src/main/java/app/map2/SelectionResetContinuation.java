@@ -1,41 +1,41 @@
 package app.map2;
 
-import P5.K_2;
-import Z9.B_2;
-import da.d_2;
-import ea.b_2;
-import fa.l_2;
-import ma.e_2;
-import wa.y_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine step that clears the pending navigation event.
  */
-public final class SelectionResetContinuation extends l_2 implements e_2 {
+public final class SelectionResetContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RunDetailViewModel viewModel;
 
-    public SelectionResetContinuation(RunDetailViewModel runDetailViewModel, d_2 continuation) {
+    public SelectionResetContinuation(RunDetailViewModel runDetailViewModel, Continuation continuation) {
         super(2, continuation);
         viewModel = runDetailViewModel;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b_2.f();
-        K_2.F(obj);
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         // Setting null means an event already handled is not delivered again to the next observer.
-        viewModel.navigationEvents.j(null);
-        return B_2.a;
+        viewModel.getNavigationEvents().setValue(null);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The new instance takes only the view model, since this step has no other input.
         return new SelectionResetContinuation(viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SelectionResetContinuation) create((y_2) obj, (d_2) continuation)).invokeSuspend(B_2.a);
+        return ((SelectionResetContinuation) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

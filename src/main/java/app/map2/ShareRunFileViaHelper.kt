@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import kotlinx.coroutines.flow.update
 
-private suspend fun RunDetailViewModel.shareRunFileViaHelper(onShare: (Uri) -> Unit) {
+internal suspend fun RunDetailViewModel.shareRunFileViaHelper(onShare: (Uri) -> Unit) {
     uiState.update { it.copy(showProgress = true) }
     // Same flow as shareRunFile, but the file comes from exportGpx.
     uiState.value.run?.let {

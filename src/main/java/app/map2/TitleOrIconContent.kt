@@ -1,9 +1,10 @@
 package app.map2
 
 import kotlin.jvm.internal.Lambda
+import y0.*
 
 class TitleOrIconContent(
-    val content: TitleIconContent,
+    val content: DockSide,
     // 0 = Title, otherwise Icon.
     val kind: Int
 ) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {

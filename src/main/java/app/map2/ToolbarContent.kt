@@ -11,51 +11,53 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.common.support.AddIcons
-import app.common.support.CursorQueries
-import app.common.support.MenuIcons
-import app.images.ImageIcons
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.AddPhotoAlternate
+import androidx.compose.material.icons.filled.Menu
 import com.belvotra.control.R
 
 /**
  * Fixed-size gap placed between toolbar items.
  */
-val spacer: (@Composable () -> Unit) = { Spacer(androidx.compose.foundation.layout.c_2.n(Modifier, 32, 4)) }
+val spacer: (@Composable () -> Unit) = { Spacer(Modifier.size(32.dp, 4.dp)) }
 
 val addImageButton: (@Composable () -> Unit) = {
-    Icon(imageVector = ImageIcons.addImage(), contentDescription = "Add image")
+    Icon(imageVector = Icons.Filled.AddPhotoAlternate, contentDescription = "Add image")
 }
 
 /**
  * Uses the same icon as the routes button; only the description tells them apart.
  */
 val imageMenuButton: (@Composable () -> Unit) = {
-    Icon(imageVector = MenuIcons.menu(), contentDescription = "Image menu")
+    Icon(imageVector = Icons.Filled.Menu, contentDescription = "Image menu")
 }
 
 val textLabel: (@Composable () -> Unit) = { Text(text = stringResource(R.string.calibrate_button)) }
 
 val addRouteButton: (@Composable () -> Unit) = {
-    Icon(imageVector = AddIcons.add(), contentDescription = "Add route")
+    Icon(imageVector = Icons.Filled.Add, contentDescription = "Add route")
 }
 
 val routesButton: (@Composable () -> Unit) = {
-    Icon(imageVector = MenuIcons.menu(), contentDescription = "Routes")
+    Icon(imageVector = Icons.Filled.Menu, contentDescription = "Routes")
 }
 
 /**
  * Same icon and description as the add route button.
  */
 val addRouteFab: (@Composable () -> Unit) = {
-    Icon(imageVector = AddIcons.add(), contentDescription = "Add route")
+    Icon(imageVector = Icons.Filled.Add, contentDescription = "Add route")
 }
 
+private var cachedBackIcon: ImageVector? = null
+
 /**
- * Cached in CursorQueries.backIcon, shared with any other user of that field, and built only when
- * it is null.
+ * Cached in cachedBackIcon and built only when it is null.
  */
 val backIcon: (@Composable () -> Unit) = {
-    val icon = CursorQueries.backIcon ?: ImageVector.Builder(
+    val icon = cachedBackIcon ?: ImageVector.Builder(
         name = "AutoMirrored.Rounded.ArrowBack", defaultWidth = 24.dp, defaultHeight = 24.dp, viewportWidth = 24.0f,
         viewportHeight = 24.0f, autoMirror = true
     ).apply {
@@ -78,6 +80,6 @@ val backIcon: (@Composable () -> Unit) = {
             reflectiveCurveToRelative(-0.45f, -1.0f, -1.0f, -1.0f)
             close()
         }
-    }.build().also { CursorQueries.backIcon = it }
+    }.build().also { cachedBackIcon = it }
     Icon(imageVector = icon, contentDescription = "Back")
 }

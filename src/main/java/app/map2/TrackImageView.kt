@@ -9,6 +9,7 @@ import android.graphics.PointF
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.GestureDetector
+import androidx.core.content.ContextCompat
 import app.calibration.CalibrationTouchListener
 import app.prefs.UserPreferences
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
@@ -24,19 +25,19 @@ import kotlin.math.roundToInt
 
 class TrackImageView(context: Context, attrs: AttributeSet?) : SubsamplingScaleImageView(context, attrs),
     KoinComponent {
-    private lateinit var trackPoints : ArrayList<TrackPoint2>
+    lateinit var trackPoints : ArrayList<TrackPoint2>
     private lateinit var filteredTrackPoints : ArrayList<TrackPoint2>
     private lateinit var controlPoints: ArrayList<Point>
     private val userPreferences: UserPreferences by inject()
     private var showingPlaceholder = false
-    private var selectionListener: IndexChangeListener? = null
+    internal var selectionListener: IndexChangeListener? = null
 
     private val trackPaint = Paint().apply {
         isAntiAlias = true
         style = Paint.Style.STROKE
         // The black track is wider than the pace stroke by two outline widths, so it shows as an
         // outline on each side of the colored segments drawn over it.
-        strokeWidth = userPreferences.strokeWidth + userPreferences.outlineWidth * 2
+        strokeWidth = userPreferences.trackWidth + userPreferences.trackBorderWidth * 2
         strokeJoin = Paint.Join.ROUND
         strokeCap = Paint.Cap.ROUND
         color = Color.BLACK
@@ -45,7 +46,7 @@ class TrackImageView(context: Context, attrs: AttributeSet?) : SubsamplingScaleI
     private val arrowPaint = Paint().apply {
         isAntiAlias = true
         style = Paint.Style.STROKE
-        strokeWidth = userPreferences.strokeWidth
+        strokeWidth = userPreferences.trackWidth
         strokeJoin = Paint.Join.ROUND
         strokeCap = Paint.Cap.ROUND
         alpha = 255
@@ -79,10 +80,10 @@ class TrackImageView(context: Context, attrs: AttributeSet?) : SubsamplingScaleI
     private val previousViewPoint = PointF()
     private val iconBounds = Rect()
     private val iconSize = 50
-    private val startIcon = X1.a.b(context, R.drawable.ic_icons_location_gray_start)
-    private val controlIcon = X1.a.b(context, R.drawable.ic_icons_location_gray_check)
-    private val endIcon = X1.a.b(context, R.drawable.ic_icons_location_gray_finish)
-    private val selectedViewPoint = PointF()
+    private val startIcon = ContextCompat.getDrawable(context, R.drawable.ic_icons_location_gray_start)
+    private val controlIcon = ContextCompat.getDrawable(context, R.drawable.ic_icons_location_gray_check)
+    private val endIcon = ContextCompat.getDrawable(context, R.drawable.ic_icons_location_gray_finish)
+    val selectedViewPoint = PointF()
     private var selectedIndex: Int = -1
     private var displaySelection = true
 
@@ -100,8 +101,8 @@ class TrackImageView(context: Context, attrs: AttributeSet?) : SubsamplingScaleI
     fun centerOnPoint(point: PointF, duration: Long) {
         // Scales are compared after scaling by 10,000 so tiny float differences still count as
         // fully zoomed out.
-        val roundedScale = oa.a.K(scale * 10_000)
-        val roundedMinScale = oa.a.K(minScale * 10_000)
+        val roundedScale = (scale * 10_000).roundToInt()
+        val roundedMinScale = (minScale * 10_000).roundToInt()
         // zoom in to 2x when fully zoomed out, otherwise keep the current zoom
         val scale = if (roundedScale == roundedMinScale) INITIAL_VALUE + 2F else scale
         val sourcePoint = PointF(point.x, point.y)
@@ -136,7 +137,7 @@ class TrackImageView(context: Context, attrs: AttributeSet?) : SubsamplingScaleI
         // to the whole track, not per overlapping stroke; restoreToCount below must run before
         // icons so they stay opaque.
         val count = canvas.saveLayerAlpha(0F, 0F, right.toFloat(), bottom.toFloat(),
-            userPreferences.trackAlpha.times(255).roundToInt())
+            userPreferences.trackTransparency.times(255).roundToInt())
 
         // draw track
         for ((index, point) in points.withIndex()) {

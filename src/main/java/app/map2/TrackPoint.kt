@@ -7,7 +7,7 @@ import com.belvotra.control.database.PointType
  * One drawn point of a track, with the colour its pace maps to and an optional point type.
  */
 data class TrackPoint(
-    val point: PointF,
-    val paceColor: Int,
-    val pointType: PointType?
+    val position: PointF,
+    val color: Int,
+    val type: PointType?
 )

@@ -2,6 +2,7 @@ package app.map2
 
 import app.database.RoutePoint
 import oa.MathUtils
+import y0.*
 
 /**
  * Composable lambda of arity 3 that serves two unrelated bodies, picked by kind; each constructor
@@ -18,9 +19,9 @@ class TripCardLambda : kotlin.jvm.internal.n_2, ma.f_2 {
 
     /**
      * Share-menu form: payload holds the item click handler, expanded holds the enabled flag and
-     * callback holds the RunDetailState.
+     * callback holds the MapUiState.
      */
-    constructor(onItemClick: ma.c_2, enabled: Boolean, state: RunDetailState, changedFlags: Int) : super(3) {
+    constructor(onItemClick: ma.c_2, enabled: Boolean, state: MapUiState, changedFlags: Int) : super(3) {
         kind = 1
         payload = onItemClick
         expanded = enabled
@@ -259,21 +260,21 @@ class TripCardLambda : kotlin.jvm.internal.n_2, ma.f_2 {
                 val onItemClick = payload as ma.c_2
                 // Control Club sharing is enabled only when the menu is enabled and the state's
                 // showProgress is not null.
-                val controlClubEnabled = expanded && (callback as RunDetailState).showProgress != null
+                val controlClubEnabled = expanded && (callback as MapUiState).showProgress != null
                 // Takes bits from changedFlags shifted right by 6 for the click handler's changed
                 // state and adds the 0xc00 flag bits; every menu item reuses this value.
                 val itemChanged = ((changedFlags shr 6) and 0xe) or 0xc00
-                MapRun.ShareControlClub.MenuItemView(onItemClick, false, controlClubEnabled, composer, itemChanged, 2)
+                MenuAction.ShareControlClub.MenuItemView(onItemClick, false, controlClubEnabled, composer, itemChanged, 2)
                 u0.O2_2.k(null, 0.0f, 0L, composer, 0, 7)
-                MapRun.ShareImage.MenuItemView(onItemClick, false, expanded, composer, itemChanged, 2)
-                MapRun.ShareVideo.MenuItemView(onItemClick, false, expanded, composer, itemChanged, 2)
+                MenuAction.ShareImage.MenuItemView(onItemClick, false, expanded, composer, itemChanged, 2)
+                MenuAction.ShareVideo.MenuItemView(onItemClick, false, expanded, composer, itemChanged, 2)
                 // GPX, Control and Dallavia are always passed false for the third argument,
                 // whatever the menu's enabled flag, and use default mask 6 rather than 2.
-                MapRun.ShareGPX.MenuItemView(onItemClick, false, false, composer, itemChanged, 6)
-                MapRun.ShareControl.MenuItemView(onItemClick, false, false, composer, itemChanged, 6)
+                MenuAction.ShareGPX.MenuItemView(onItemClick, false, false, composer, itemChanged, 6)
+                MenuAction.ShareControl.MenuItemView(onItemClick, false, false, composer, itemChanged, 6)
                 u0.O2_2.k(null, 0.0f, 0L, composer, 0, 7)
-                MapRun.ShareDallavia.MenuItemView(onItemClick, false, false, composer, itemChanged, 6)
-                MapRun.ShareDoma.MenuItemView(onItemClick, false, expanded, composer, itemChanged, 2)
+                MenuAction.ShareDallavia.MenuItemView(onItemClick, false, false, composer, itemChanged, 6)
+                MenuAction.ShareDoma.MenuItemView(onItemClick, false, expanded, composer, itemChanged, 2)
                 return unit
             }
         }

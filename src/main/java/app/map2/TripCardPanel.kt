@@ -2,6 +2,7 @@ package app.map2
 
 import app.database.RoutePoint
 import oa.MathUtils
+import y0.*
 
 /**
  * Composable of arity 2 with two forms chosen by kind: 0 draws the card surface itself, 1 calls

@@ -5,6 +5,8 @@ import app.details.ChartsViewModel
 import app.details.SummaryViewModel
 import app.feed.ClubPostsViewModel
 import kotlin.jvm.internal.Lambda
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.scope.Scope
 
 /**
  * Resolves a view model for the activity in the given scope; kind 0 is the map model, 1 charts, 2
@@ -12,27 +14,23 @@ import kotlin.jvm.internal.Lambda
  */
 class ViewModelProviderLambda(
     val activity: MapActivity,
-    val scope: Ib.d_2,
+    val scope: Scope,
     val kind: Int
 ) : Lambda<Any?>(0), Function0<Any?> {
 
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                val viewModelClass = MapViewModel::class
-                return E7.e_2.p(activity, viewModelClass, null, null, scope)
+                return activity.getViewModel<RunDetailViewModel>()
             }
             1 -> {
-                val viewModelClass = ChartsViewModel::class
-                return E7.e_2.p(activity, viewModelClass, null, null, scope)
+                return activity.getViewModel<ChartsViewModel>()
             }
             2 -> {
-                val viewModelClass = SummaryViewModel::class
-                return E7.e_2.p(activity, viewModelClass, null, null, scope)
+                return activity.getViewModel<SummaryViewModel>()
             }
             else -> {
-                val viewModelClass = ClubPostsViewModel::class
-                return E7.e_2.p(activity, viewModelClass, null, null, scope)
+                return activity.getViewModel<ClubPostsViewModel>()
             }
         }
     }

@@ -1,17 +1,17 @@
 package app.map2
 
-import app.map.boundsWithPadding2
+import app.map.MapUtils
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.belvotra.control.database.Location
-import kotlinx.coroutines.flow.collectLatest
 import kotlin.math.PI
 import kotlin.math.cos
 
-private suspend fun RunDetailViewModel.zoomToLocations(locations: List<Location>) {
+/** The bounds to show the whole track: the track's bounds widened by 1 km on each side. */
+internal fun RunDetailViewModel.zoomToLocations(locations: List<Location>): LatLngBounds? {
     val latLngs = locations.map { LatLng(it.lat, it.lng) }
-    if (latLngs.isEmpty()) return
-    val bounds = latLngs.boundsWithPadding2()
+    if (latLngs.isEmpty()) return null
+    val bounds = MapUtils.boundsOf(latLngs)
     // Widen the bounds by 1 km on each side (0.008993216059187304 degrees of latitude)
     val paddedBounds = if (bounds != null) {
         // One kilometre in degrees of longitude shrinks with cos(latitude): at 60° it is about
@@ -34,8 +34,5 @@ private suspend fun RunDetailViewModel.zoomToLocations(locations: List<Location>
     } else {
         null
     }
-    // Never returns while updates keep coming; each new value recentres on the same padded bounds.
-    repository.observeUpdates(null).collectLatest { value ->
-        updateMapBounds(value, paddedBounds)
-    }
+    return paddedBounds
 }

@@ -10,7 +10,7 @@ class CropDialogKeyListener(val activity: CropImageActivity) : DialogInterface.O
      */
     override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK && event!!.action == KeyEvent.ACTION_UP) {
-            activity.m()
+            activity.setResultCancel()
             activity.finish()
         }
         return true

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.media
 
 import android.graphics.RectF
@@ -12,7 +14,7 @@ import com.canhub.cropper.CropOverlayView
  * six arrays and rects hold zeros until filled, and the animation then starts from or ends at
  * zero.
  */
-class CropImageAnimation(
+internal class CropImageAnimation(
     val imageView: ImageView,
     val cropOverlayView: CropOverlayView
 ) : Animation(),
@@ -55,8 +57,8 @@ class CropImageAnimation(
         }
 
         val cropOverlayView = this.cropOverlayView
-        cropOverlayView.setCropWindowRect(cropWindowRect)
-        cropOverlayView.h(imageView.getWidth(), this.imageView.getHeight(), newPoints)
+        cropOverlayView.cropWindowRect = cropWindowRect
+        cropOverlayView.setBounds(newPoints, imageView.getWidth(), this.imageView.getHeight())
         cropOverlayView.invalidate()
 
         val newMatrixValues = FloatArray(9)

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import com.belvotra.control.controlclub.ClubNewPostActivity
 import com.belvotra.control.map.MapActivity
+import com.canhub.cropper.CropImageActivity.Source as PickImageSource
 import picker.ImageSourceChooser
 
 class DialogClickListener : DialogInterface.OnClickListener {

@@ -1,7 +1,7 @@
 package app.navigation
 
 import ext.name
-import qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 import kotlin.reflect.KClass
 
 class ScopeLookupMessage(

@@ -1,7 +1,7 @@
 package app.network2
 
 import conversions.RequestConversions
-import app.database.MapImageRenderer
+import app.database.MapImageRendererLibraryRoles
 import handler.RequestHandler
 import http.HttpRequestBuilder
 import http.HttpRequestView
@@ -35,7 +35,7 @@ import views.RequestViews
 class RequestExecutor(
     val strategy: RetryStrategy,
     val policy: RetryPolicy,
-    val state: MapImageRenderer
+    val state: MapImageRendererLibraryRoles
 ) : RequestHandler<ChannelCall<HttpRequestBuilder>, Any> {
 
     override suspend fun execute(

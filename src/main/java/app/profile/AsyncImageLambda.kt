@@ -1,8 +1,9 @@
 package app.profile
 
 import androidx.compose.runtime.Composer
-import coil3.compose.AsyncImagePainter
-import coil3.compose.SubcomposeAsyncImageScope
+import app.share.screens.composeWith
+import coil.compose.AsyncImagePainter
+import coil.compose.SubcomposeAsyncImageScope
 import com.google.crypto.tink.shaded.protobuf.ImagePlaceholder
 import kotlin.jvm.internal.Lambda
 
@@ -24,6 +25,6 @@ class AsyncImageLambda(arity: Int) : Lambda<Unit>(arity),
     ) {
         // Skips the placeholder when nothing changed since the last composition.
         if ((changed and 0b1010000001) == 0b10000000 && composer.skipping) composer.skipToGroupEnd()
-        else ImagePlaceholder()
+        else composeWith(composer, changed) { ImagePlaceholder() }
     }
 }

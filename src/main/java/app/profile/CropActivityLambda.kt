@@ -17,7 +17,7 @@ class CropActivityLambda(
     override fun invoke(): Any? = when (kind) {
         0 -> activity.finish()
         else -> {
-            activity.saveCroppedImage()
+            activity.cropImage()
             Unit
         }
     }

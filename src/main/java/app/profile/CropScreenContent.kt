@@ -1,8 +1,9 @@
 package app.profile
 
+import y0.*
 import com.belvotra.control.profile.ProfileImageCropActivity
 import kotlin.jvm.internal.Lambda
-import theme.Themes
+import app.theme.AppTheme
 import y0.m_2
 import y0.p_2
 
@@ -73,7 +74,7 @@ class CropScreenContent(
             else -> {  // themed root of the screen
                 if (((changed and 0xB) != 2 || !(composer as p_2).x())) {
                     // The first argument is passed as false.
-                    Themes.AppTheme(
+                    AppTheme(
                         false,
                         G0.b_2.b(composer,
                             1304313892,

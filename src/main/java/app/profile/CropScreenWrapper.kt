@@ -1,6 +1,9 @@
 package app.profile
 
+import y0.*
 import android.support.v4.media.session.b_2
+import app.share.screens.composeWith
+import com.belvotra.control.api.User
 import kotlin.jvm.internal.Lambda
 import y0.d_2
 import y0.m_2
@@ -37,18 +40,18 @@ class CropScreenWrapper : Lambda<Any?>, Function2<Any?, Any?, Any?> {
         val composer = p1 as m_2
         val changed = (p2 as Number).toInt()
         when (kind) {
-            0 -> b_2.l(
-                state,
-                content as (Any?) -> Any?,
-                composer,
-                d_2.T(changedFlags or 1)
-            )
-            else -> b_2.m(
-                state,
-                content as () -> Any?,
-                composer,
-                d_2.T(changedFlags or 1)
-            )
+            0 -> composeWith(composer, d_2.T(changedFlags or 1)) {
+                b_2.l(
+                    state,
+                    content as (User) -> Unit
+                )
+            }
+            else -> composeWith(composer, d_2.T(changedFlags or 1)) {
+                b_2.m(
+                    state,
+                    content as () -> Unit
+                )
+            }
         }
         return Unit
     }

@@ -1,12 +1,13 @@
 package app.profile
 
+import y0.*
 import L0.n_2
 import Y.E0_2
 import Y.x0_2
 import androidx.compose.foundation.layout.a
 import com.belvotra.control.profile.ProfileImageCropActivity
 import kotlin.jvm.internal.Lambda
-import ui.ViewFactoryLambda
+import app.ui.lambdas.ImageCropCallbacks
 import y0.m_2
 import y0.p_2
 
@@ -47,8 +48,8 @@ class CropTopBarContent(
                     val modifier = a.k(n_2.a, padding)
                     // The crop view is an Android View built by ViewFactoryLambda and updated by
                     // CropViewUpdate.
-                    androidx.compose.ui.viewinterop.a.b(ViewFactoryLambda(5, activity), modifier,
-                        CropViewUpdate.instance, composer, 0x180, 0)
+                    androidx.compose.ui.viewinterop.a.b(ImageCropCallbacks(5, activity), modifier,
+                        SemanticsLambda.CROP_IMAGE_VIEW_NO_OP, composer, 0x180, 0)
                 } else {
                     (composer as p_2).L()
                 }

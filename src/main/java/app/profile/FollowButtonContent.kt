@@ -1,5 +1,6 @@
 package app.profile
 
+import y0.*
 import S0.SolidColor
 import Y.ButtonScope
 import Y.SpacerComposable

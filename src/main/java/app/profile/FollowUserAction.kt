@@ -2,6 +2,7 @@ package app.profile
 
 import androidx.compose.material3.SnackbarHostState
 import app.analytics.ErrorKind
+import com.belvotra.control.R
 import kotlinx.coroutines.flow.update
 
 /**
@@ -36,7 +37,7 @@ class FollowUserAction(private val viewModel: UserProfileViewModel, private val 
         }
         // A null repository gives a null response, which the check below reports as a generic
         // error.
-        val response = viewModel.userRepository?.api?.getRelationship(viewModel.userPreferences.getAccessToken(), user.userId)
+        val response = viewModel.userRepository?.api?.followUser(viewModel.userPreferences.userId!!, user.userId)
 
         if (response?.raw()?.isSuccessful != true) {
             viewModel.uiState.update {

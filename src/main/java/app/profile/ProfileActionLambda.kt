@@ -30,19 +30,19 @@ class ProfileActionLambda(
                 val name = p1 as String
                 // A null user stays null, so edits made before the user has loaded are dropped.
                 activity.viewModel.uiState.update { state ->
-                    state.copy(user = state.user?.copy(name = name))
+                    state.copy(user = state.user?.copy(fullName = name))
                 }
             }
             1 -> {
-                val email = p1 as String
+                val club = p1 as String
                 activity.viewModel.uiState.update { state ->
-                    state.copy(user = state.user?.copy(email = email))
+                    state.copy(user = state.user?.copy(clubName = club))
                 }
             }
             2 -> {
                 val settings = p1 as UserSettings
                 activity.viewModel.uiState.update { state ->
-                    state.copy(user = state.user?.copy(settings = settings))
+                    state.copy(user = state.user?.copy(userSettings = settings))
                 }
             }
             3 -> {
@@ -69,8 +69,9 @@ class ProfileActionLambda(
                 }
                 if (file != null) {
                     val vm = activity.viewModel
-                    // Runs on the IO dispatcher; errors go to the view model's errorHandler.
-                    CoroutineScope(Dispatchers.IO).launch(vm.errorHandler, block = SetImage(vm, file, activity, null))
+                    // Runs on the IO dispatcher; errors go to the view model's actionHandler.
+                    val upload = UploadProfileImageAction(vm, file, activity)
+                    CoroutineScope(Dispatchers.IO).launch(vm.actionHandler) { upload() }
                 }
             }
             4 -> {   // cloud sync toggled
@@ -78,17 +79,17 @@ class ProfileActionLambda(
                 if (enabled) {
                     // Enabling sync waits for the entitlement check, whose Boolean result comes
                     // back through kind 5.
-                    activity.paywallPresenter.checkEntitlement(ProfileActionLambda(activity, 5))
+                    activity.paywallPresenter.checkEntitlement { ProfileActionLambda(activity, 5)(it) }
                 } else {
                     val vm = activity.viewModel
                     // Disabling needs no entitlement check.
-                    CoroutineScope(Dispatchers.IO).launch(vm.errorHandler, block = SetCloudSync(vm, false, null))
+                    CoroutineScope(Dispatchers.IO).launch(vm.actionHandler) { SetCloudSyncAction(vm, false)() }
                 }
             }
             else -> {   // entitlement check result: enable sync or show the paywall
                 if (p1 as Boolean) {
                     val vm = activity.viewModel
-                    CoroutineScope(Dispatchers.IO).launch(vm.errorHandler, block = SetCloudSync(vm, true, null))
+                    CoroutineScope(Dispatchers.IO).launch(vm.actionHandler) { SetCloudSyncAction(vm, true)() }
                 } else {
                     // Without entitlement, sync stays off and the paywall is shown.
                     activity.paywallPresenter.showPaywall(PaywallSource.CLOUDSYNC)

@@ -1,7 +1,7 @@
 package app.profile
 
 import com.belvotra.control.api.User
-import model.ErrorType
+import app.analytics.ErrorKind as ErrorType
 
 /**
  * Screen state; it is replaced as a whole through copy rather than changed in place.

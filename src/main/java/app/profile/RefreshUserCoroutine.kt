@@ -7,7 +7,7 @@ internal suspend fun UserProfileViewModel.refreshUserCoroutine() {
     // Set UI to inProgress = true
     while (true) { val s = uiState.value; if (uiState.compareAndSet(s, s.copy(inProgress = true))) break }
     // The fetch result is not used; only the follow status is cleared afterwards.
-    repository.userApi.fetchUser(userId = userState.value.user!!.userId)
+    repository.api.getUser(userState.value.user!!.userId)
     // Update UI
     while (true) { val s = uiState.value; if (uiState.compareAndSet(s, s.copy(user = s.user?.copy(followeeStatus = null), inProgress = false))) break }
 }

@@ -5,6 +5,7 @@ import app.analytics.ErrorKind
 import com.belvotra.control.api.MisconductReport
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
+import com.belvotra.control.R
 import kotlinx.coroutines.flow.update
 
 class ReportMisconductAction(private val viewModel: UserProfileViewModel,
@@ -19,7 +20,7 @@ class ReportMisconductAction(private val viewModel: UserProfileViewModel,
         val dtf = DateTimeFormatter.ISO_DATE_TIME
         // The report time is the device's current zoned time in ISO date-time form.
         val time = dtf.format(ZonedDateTime.now())
-        val misconductReport = MisconductReport(time, viewModel.userPreferences.getAccessToken(), userId, reason, null)
+        val misconductReport = MisconductReport(time, viewModel.userPreferences.userId!!, userId, reason, null)
 
         // A null repository or api leaves the response null, which counts as a failure below.
         val responseReport = viewModel.userRepository?.api?.reportMisconduct(misconductReport)

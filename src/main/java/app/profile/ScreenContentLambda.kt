@@ -1,5 +1,7 @@
 package app.profile
 
+import app.share.screens.composeWith
+import com.belvotra.control.R
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.ReportGmailerrorred
@@ -52,7 +54,7 @@ class ScreenContentLambda(arity: Int, @JvmField val kind: Int) :
                 // skip, but changed = 0b11 gives 0b11, so the text is composed again.
                 if ((changed and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else {
+                } else composeWith(composer, changed) {
                     Text(stringResource(R.string.profile))
                 }
             }
@@ -60,7 +62,7 @@ class ScreenContentLambda(arity: Int, @JvmField val kind: Int) :
             1 -> {
                 if ((changed and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else {
+                } else composeWith(composer, changed) {
                     Text(stringResource(R.string.followers))
                 }
             }
@@ -68,7 +70,7 @@ class ScreenContentLambda(arity: Int, @JvmField val kind: Int) :
             2 -> {
                 if ((changed and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else {
+                } else composeWith(composer, changed) {
                     Text(stringResource(R.string.following))
                 }
             }
@@ -76,7 +78,7 @@ class ScreenContentLambda(arity: Int, @JvmField val kind: Int) :
             3 -> {
                 if ((changed and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else {
+                } else composeWith(composer, changed) {
                     Text(stringResource(R.string.posts))
                 }
             }
@@ -84,7 +86,7 @@ class ScreenContentLambda(arity: Int, @JvmField val kind: Int) :
             4 -> {
                 if ((changed and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else {
+                } else composeWith(composer, changed) {
                     Text(stringResource(R.string.target))
                 }
             }
@@ -92,7 +94,7 @@ class ScreenContentLambda(arity: Int, @JvmField val kind: Int) :
             5 -> {
                 if ((changed and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else {
+                } else composeWith(composer, changed) {
                     Text(stringResource(R.string.targeted))
                 }
             }
@@ -100,7 +102,7 @@ class ScreenContentLambda(arity: Int, @JvmField val kind: Int) :
             6 -> {
                 if ((changed and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else {
+                } else composeWith(composer, changed) {
                     // The tint is fixed white here, unlike the back icons, which use the default
                     // tint.
                     Icon(
@@ -114,7 +116,7 @@ class ScreenContentLambda(arity: Int, @JvmField val kind: Int) :
             7 -> {
                 if ((changed and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else {
+                } else composeWith(composer, changed) {
                     Text(stringResource(R.string.block))
                 }
             }
@@ -122,7 +124,7 @@ class ScreenContentLambda(arity: Int, @JvmField val kind: Int) :
             8 -> {
                 if ((changed and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else {
+                } else composeWith(composer, changed) {
                     Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back")
                 }
             }
@@ -130,7 +132,7 @@ class ScreenContentLambda(arity: Int, @JvmField val kind: Int) :
             9 -> {
                 if ((changed and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else {
+                } else composeWith(composer, changed) {
                     Text(stringResource(R.string.empty))
                 }
             }
@@ -138,7 +140,7 @@ class ScreenContentLambda(arity: Int, @JvmField val kind: Int) :
             10 -> {
                 if ((changed and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else {
+                } else composeWith(composer, changed) {
                     // The red tint marks the report action. The content description is a literal
                     // string, so it is not localized, unlike the Text labels.
                     Icon(
@@ -152,7 +154,7 @@ class ScreenContentLambda(arity: Int, @JvmField val kind: Int) :
             11 -> {
                 if ((changed and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else {
+                } else composeWith(composer, changed) {
                     Text(stringResource(R.string.following_posts))
                 }
             }
@@ -160,7 +162,7 @@ class ScreenContentLambda(arity: Int, @JvmField val kind: Int) :
             12 -> {
                 if ((changed and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else {
+                } else composeWith(composer, changed) {
                     Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back")
                 }
             }
@@ -168,7 +170,7 @@ class ScreenContentLambda(arity: Int, @JvmField val kind: Int) :
             13 -> {
                 if ((changed and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else {
+                } else composeWith(composer, changed) {
                     Text(stringResource(R.string.empty))
                 }
             }
@@ -176,7 +178,7 @@ class ScreenContentLambda(arity: Int, @JvmField val kind: Int) :
             14 -> {
                 if ((changed and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else {
+                } else composeWith(composer, changed) {
                     Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back")
                 }
             }
@@ -184,7 +186,7 @@ class ScreenContentLambda(arity: Int, @JvmField val kind: Int) :
             else -> {
                 if ((changed and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else {
+                } else composeWith(composer, changed) {
                     Text(stringResource(R.string.no_more_account))
                 }
             }

@@ -7,7 +7,7 @@ class SetCloudSyncAction(private val viewModel: UserProfileViewModel, private va
     suspend operator fun invoke() {
         // apply() writes the preference in the background, so the state update does not wait for
         // storage.
-        viewModel.userPreferences.sharedPreferences().edit().putBoolean("PREF_CLOUD_SYNC", enabled).apply()
+        viewModel.userPreferences.preferences().edit().putBoolean("PREF_CLOUD_SYNC", enabled).apply()
         viewModel.uiState.update {
             it.copy(cloudSyncEnabled = enabled)
         }

@@ -1,5 +1,7 @@
 package app.profile
 
+import app.share.screens.composeWith
+import com.belvotra.control.R
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
@@ -41,7 +43,7 @@ class TextButtonLambda(arity: Int, @JvmField val kind: Int) :
                 // 0b10001 gives 0b10001 and always composes the content again.
                 if ((changed and 0b1010001) == 0b10000 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else {
+                } else composeWith(composer, changed) {
                     Text(stringResource(R.string.target))
                 }
             }
@@ -49,7 +51,7 @@ class TextButtonLambda(arity: Int, @JvmField val kind: Int) :
             1 -> {
                 if ((changed and 0b1010001) == 0b10000 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else {
+                } else composeWith(composer, changed) {
                     Text(stringResource(R.string.unblock))
                 }
             }
@@ -57,7 +59,7 @@ class TextButtonLambda(arity: Int, @JvmField val kind: Int) :
             2 -> {
                 if ((changed and 0b1010001) == 0b10000 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else {
+                } else composeWith(composer, changed) {
                     Text(stringResource(R.string.mute))
                 }
             }
@@ -65,7 +67,7 @@ class TextButtonLambda(arity: Int, @JvmField val kind: Int) :
             3 -> {
                 if ((changed and 0b1010001) == 0b10000 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else {
+                } else composeWith(composer, changed) {
                     Text(stringResource(R.string.mute_options))
                 }
             }
@@ -73,7 +75,7 @@ class TextButtonLambda(arity: Int, @JvmField val kind: Int) :
             4 -> {
                 if ((changed and 0b1010001) == 0b10000 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else {
+                } else composeWith(composer, changed) {
                     // The icon and the text are both emitted in the button's row. The padding
                     // keeps 8 dp on each side of the text so it does not touch the icon.
                     Icon(Icons.AutoMirrored.Filled.Logout, "Logout")
@@ -87,7 +89,7 @@ class TextButtonLambda(arity: Int, @JvmField val kind: Int) :
             else -> {
                 if ((changed and 0b1010001) == 0b10000 && composer.skipping) {
                     composer.skipToGroupEnd()
-                } else {
+                } else composeWith(composer, changed) {
                     Text(stringResource(R.string.delete))
                 }
             }

@@ -2,6 +2,7 @@ package app.profile
 
 import androidx.compose.material3.SnackbarHostState
 import app.analytics.ErrorKind
+import com.belvotra.control.R
 import kotlinx.coroutines.flow.update
 
 /**
@@ -21,7 +22,7 @@ class UnfollowUserAction(private val viewModel: UserProfileViewModel, private va
         }
 
         // A null repository gives a null response, so the request counts as failed.
-        val response = viewModel.userRepository?.api?.unfollowUser(viewModel.userPreferences.getAccessToken(), userId)
+        val response = viewModel.userRepository?.api?.unfollowUser(viewModel.userPreferences.userId!!, userId)
 
         if (response?.raw()?.isSuccessful != true) {
             viewModel.uiState.update {

@@ -5,6 +5,7 @@ import app.analytics.ErrorKind
 import coil.imageLoader
 import coil.memory.MemoryCache
 import java.io.File
+import com.belvotra.control.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,7 +32,7 @@ class UploadProfileImageAction(private val viewModel: UserProfileViewModel,
         val userId = viewModel.userState.value.user!!.userId
         val repository = viewModel.userRepository!!
 
-        val updateResponse = repository.api.uploadProfileImage(
+        val updateResponse = repository.api.updateProfileImage(
             userId,
             fileBody
         )
@@ -65,7 +66,7 @@ class UploadProfileImageAction(private val viewModel: UserProfileViewModel,
 
             // The user is stored locally before the server update, so a failed request leaves the
             // local copy already changed.
-            userRepository.userPreferences.saveUser(user)
+            viewModel.userPreferences.saveUser(user)
 
             val response = userRepository.api.updateUser(user.userId, user)
             val responseCode = response.raw().code

@@ -1,11 +1,11 @@
 package app.profile
 
 import android.support.v4.media.session.b_2
-import androidx.compose.foundation.lazy.LazyListItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 @Composable
-fun LazyListItemScope.UserActionsItem(
+fun LazyItemScope.UserActionsItem(
     state: ProfileUiState,
     action: () -> Unit,
 ) {

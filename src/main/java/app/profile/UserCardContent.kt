@@ -2,6 +2,7 @@ package app.profile
 
 import android.support.v4.media.session.b_2
 import app.theme.ButtonBorderColor
+import com.belvotra.control.R
 import com.google.crypto.tink.shaded.protobuf.u0_2
 import com.belvotra.control.api.FollowStatus
 import com.belvotra.control.api.User
@@ -18,7 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.compose.foundation.lazy.LazyListItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
@@ -27,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 
 @Composable
-fun LazyListItemScope.UserCardContent(
+fun LazyItemScope.UserCardContent(
     state: ProfileUiState,
     onClick: () -> Unit,
     onUserChanged: (User) -> Unit,

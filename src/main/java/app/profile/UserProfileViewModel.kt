@@ -2,7 +2,9 @@ package app.profile
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import app.analytics.ErrorKind
 import app.database.RunSyncer
+import com.belvotra.control.api.User
 import app.prefs.UserPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,6 +48,21 @@ class UserProfileViewModel(val context: Context, val userRepository: RunSyncer?,
     fun setFollowState(userId: String?, forceRefresh: Boolean): Job {
         // Each call starts a new coroutine not tied to the view model's lifecycle; failures go to
         // actionHandler.
-        return CoroutineScope(Dispatchers.IO).launch(actionHandler, block = LoadUserCoroutine(this, userId, forceRefresh))
+        return CoroutineScope(Dispatchers.IO).launch(actionHandler) { loadUserCoroutine(userId, forceRefresh) }
+    }
+
+    fun edit() {
+        uiState.update { it.copy(editing = true) }
+    }
+
+    /** Saves the edited profile on this device and on the server; editing ends when the server took it. */
+    fun saveUser(user: User): Job {
+        return CoroutineScope(Dispatchers.IO).launch(actionHandler) {
+            val repository = userRepository ?: return@launch
+            uiState.update { it.copy(inProgress = true) }
+            userPreferences.saveUser(user)
+            val saved = repository.api.updateUser(user.userId, user).isSuccessful
+            uiState.update { it.copy(inProgress = false, editing = !saved, error = if (saved) null else ErrorKind.GENERIC) }
+        }
     }
 }

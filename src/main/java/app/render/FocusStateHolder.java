@@ -1,10 +1,10 @@
 package app.render;
 
-import focus.FocusState;
+import androidx.compose.ui.focus.FocusProperties;
 
 import checks.MathUtils;
 
-public final class FocusStateHolder implements FocusState {
+public final class FocusStateHolder implements FocusProperties {
     public static final FocusStateHolder INSTANCE;
     /**
      * Static, so all callers share one value; it stays null until setCanFocus runs.
@@ -12,7 +12,7 @@ public final class FocusStateHolder implements FocusState {
     public static Boolean canFocusValue = null;
 
     @Override
-    public final boolean canFocus() {
+    public final boolean getCanFocus() {
         Boolean local = canFocusValue;
         // Reading before any write ends in an exception rather than a default.
         if (local == null) {

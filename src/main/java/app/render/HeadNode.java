@@ -1,8 +1,8 @@
 package app.render;
 
-import modifier.ModifierNodeImpl;
+import androidx.compose.ui.Modifier;
 
-public final class HeadNode extends ModifierNodeImpl {
+public final class HeadNode extends Modifier.Node {
 
     /**
      * A constant label makes the head node easy to spot in printed output.

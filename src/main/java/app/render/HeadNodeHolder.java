@@ -5,7 +5,7 @@ public abstract class HeadNodeHolder {
     static {
         // One shared head with sortIndex -1, set once at class load.
         HeadNode x = new HeadNode();
-        x.sortIndex = -1;
+        x.setAggregateChildKindSet$ui_release(-1);
         head = x;
     }
 }

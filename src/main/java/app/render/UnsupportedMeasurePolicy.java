@@ -1,7 +1,7 @@
 package app.render;
 
-import measure.IntrinsicMeasurePolicy;
-import measure.IntrinsicMeasureScope;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Base for policies that cannot answer intrinsic queries: all four intrinsic methods always throw
  * IllegalStateException with errorMessage.
  */
-public abstract class UnsupportedMeasurePolicy implements IntrinsicMeasurePolicy {
+public abstract class UnsupportedMeasurePolicy implements MeasurePolicy {
     public final String errorMessage;
     public UnsupportedMeasurePolicy(String errorMessage) {
         this.errorMessage = errorMessage;

@@ -1,6 +1,5 @@
 package app.runs
 
-import app.mainscreen.RunListItem
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -18,7 +17,7 @@ class RunCardContentLambda(
     @JvmField val onDelete: Function1<*, *>,
     @JvmField val onEdit: Function1<*, *>,
     @JvmField val onShare: Function1<*, *>,
-    @JvmField val runItem: RunListItem,
+    @JvmField val runItem: Function1<*, *>,
     @JvmField val changedBits: Int,
     @JvmField val defaultBits: Int
 ) : Lambda<Unit>(2), Function2<y0.m_2, Int, Unit> {

@@ -4,11 +4,10 @@ import android.os.Build
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import camera.LensSelectors
-import com.oblara.documentscanner.R
+import androidx.camera.core.CameraSelector
+import com.belvotra.control.R
 import com.oblara.documentscanner.ui.components.scansurface.ScanSurfaceView
 import com.oblara.documentscanner.ui.scan.InternalScanActivity
-import app.common.support.AppHelpers
 
 class ScanButtonListener(
     val fragment: ScanFragment,
@@ -50,23 +49,19 @@ class ScanButtonListener(
                 val cameraProvider = surfaceView.i0!!
                 surfaceView.f0 = cameraProvider.bindToLifecycle(
                     surfaceView.lifecycleOwner,
-                    LensSelectors.defaultSelector,
+                    CameraSelector.DEFAULT_BACK_CAMERA,
                     surfaceView.g0
                 )
             }
 
             3 -> {
                 // From API 33, READ_EXTERNAL_STORAGE no longer grants access to images, so
-                // READ_MEDIA_IMAGES is requested instead. Request code 1 here keeps it apart from
-                // the camera request (0).
-                AppHelpers.permissionsFor(
-                    fragment,
+                // READ_MEDIA_IMAGES is requested instead; the gallery's request is apart from the
+                // camera's.
+                fragment.galleryPermission.launch(
                     if (Build.VERSION.SDK_INT >= 33) "android.permission.READ_MEDIA_IMAGES"
                     else "android.permission.READ_EXTERNAL_STORAGE"
-                ).build().let { request ->
-                    request.listeners.add(PermissionResultListener(request, fragment, 1))
-                    request.send()
-                }
+                )
             }
 
             else -> {

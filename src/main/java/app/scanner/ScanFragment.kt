@@ -6,14 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.X_2
+import androidx.activity.result.contract.ActivityResultContracts
 import base.ScanBaseFragment
-import com.oblara.documentscanner.R
+import com.belvotra.control.R
+import cropscreen.CropScreenFragment
+import errors.ScanError
+import errors.ScanErrorModel
+import java.io.File
 import com.oblara.documentscanner.ui.components.scansurface.ScanSurfaceView
 import com.oblara.documentscanner.ui.scan.InternalScanActivity
 import listener.ScanListener
-import model.ScanError
-import app.common.support.AppHelpers
 
 class ScanFragment : ScanBaseFragment(), ScanListener {
 
@@ -21,7 +23,22 @@ class ScanFragment : ScanBaseFragment(), ScanListener {
      * This must be registered as a property, because registerForActivityResult is only allowed
      * before the fragment reaches CREATED.
      */
-    val resultLauncher = registerForActivityResult(X_2(3)) { }
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) {
+            // The picked image is copied into the scan's file, then cropped like a photo.
+            val file = (requireActivity() as InternalScanActivity).j()
+            try {
+                requireContext().contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+                onPictureTaken(file)
+            } catch (e: Exception) {
+                reportError(ScanErrorModel(ScanError.TAKE_IMAGE_FROM_GALLERY_ERROR, e))
+            }
+        }
+    }
+
+    /** The camera's and the gallery's permission requests. */
+    val cameraPermission = registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultListener(this, 0))
+    val galleryPermission = registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultListener(this, 1))
 
     val viewCache = LinkedHashMap<Int, View>()
 
@@ -68,7 +85,17 @@ class ScanFragment : ScanBaseFragment(), ScanListener {
         return view
     }
 
-    fun reportError(error: ScanError) {
+    override fun onPictureTaken(file: File) {
+        val activity = requireActivity() as InternalScanActivity
+        activity.U = file
+        activity.i(CropScreenFragment(), "ImageCropFragmentTag")
+    }
+
+    override fun g() = (requireActivity() as InternalScanActivity).n()
+
+    override fun j(error: ScanErrorModel) = reportError(error)
+
+    fun reportError(error: ScanErrorModel) {
         // requireActivity throws once the fragment is detached, so errors arriving after removal
         // are dropped.
         if (isAdded) {
@@ -92,14 +119,7 @@ class ScanFragment : ScanBaseFragment(), ScanListener {
         (findCachedViewById(R.id.view_scan_scanSurface) as ScanSurfaceView).originalImageFile =
             (requireActivity() as InternalScanActivity).j()
         // The surface's owner and listener are set before the camera permission is requested.
-        // Request code 0 marks the result as the camera one.
-        AppHelpers.permissionsFor(
-            this,
-            "android.permission.CAMERA"
-        ).build().let { cameraPermissionRequest ->
-            cameraPermissionRequest.listeners.add(PermissionResultListener(cameraPermissionRequest, this, 0))
-            cameraPermissionRequest.send()
-        }
+        cameraPermission.launch("android.permission.CAMERA")
         findCachedViewById(R.id.view_scan_captureButton)!!
             .setOnClickListener(ScanButtonListener(this, 0))
         (findCachedViewById(R.id.view_scan_cancelButton) as TextView)

@@ -1,5 +1,6 @@
 package app.settings
 
+import y0.*
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ProvidedValue
 import androidx.compose.ui.Modifier

@@ -1,5 +1,7 @@
 package app.settings
 
+import app.mainscreen.SettingsItemType as Screen
+
 class LambdaNavigateToSection(
     val route: (Screen) -> Unit,
     val section: Int

@@ -21,8 +21,9 @@ import androidx.compose.ui.unit.dp
 import app.analytics.DeviceBrand
 import components.ProviderDialog
 import components.ServiceButton
-import theme.DisabledServiceColor
-import theme.EnabledServiceColor
+import app.theme.DisabledServiceColor
+import app.theme.EnabledServiceColor
+import com.belvotra.control.R
 
 fun LazyListScope.providerListItems(
     providers: Array<DeviceBrand>,

@@ -1,11 +1,11 @@
 package app.settings
 
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composer
+import app.share.screens.composeWith
 import app.theme.AppTheme
-import app.ui.ScreenContent
 import com.belvotra.control.preferences.ServicePreferencesActivity
+import com.belvotra.control.preferences.ServicePreferencesScreen
+import u0.O2_2
 
 class ServicePreferencesContent(val activity: ServicePreferencesActivity, val type: Int) :
     (Composer, Int) -> Unit {
@@ -20,7 +20,7 @@ class ServicePreferencesContent(val activity: ServicePreferencesActivity, val ty
         when (type) {
 
             // The back button finishes the activity through ActivityCallback type 0.
-            0 -> IconButton(
+            0 -> O2_2.l(
                 ActivityCallback(activity, 0), null, false, null, null,
                 ComposableSingletons.backIcon, p1, 196608, 30
             )
@@ -29,11 +29,8 @@ class ServicePreferencesContent(val activity: ServicePreferencesActivity, val ty
                 G0.b_2.b(p1, 127267189, ServicePreferencesContent(activity, 0)),
                 null, 0.0f, null, null, p1, 390, 250
             )
-            2 -> Scaffold(
-                null, G0.b_2.b(p1, 931103279, ServicePreferencesContent(activity, 1)),
-                null, null, null, 0, 0L, 0L, null,
-                G0.b_2.b(p1, -1063414652, ScreenContent(19, activity)), p1, 805306416, 509
-            )
+            // The scaffold with the top bar above and the services' list.
+            2 -> composeWith(p1, 0) { ServicePreferencesScreen(activity.viewModel) }
             else -> AppTheme(false, G0.b_2.b(p1, 274239859, ServicePreferencesContent(activity, 2)), p1, 48)
         }
     }

@@ -3,6 +3,7 @@ package app.settings
 import android.content.SharedPreferences
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import app.analytics.DeviceBrand
 import app.billing.PaywallPresenter
 import app.database.RunSyncer
 import app.features.FeatureFlagManager
@@ -25,7 +26,7 @@ class SettingsViewModel(
     val isLoading = mutableStateOf(false)
     val versionName: String = "2.2.1  (241)"
 
-    val times = mutableStateOf(userPreferences.times)
+    val times = mutableStateOf(userPreferences.paceZones)
     /**
      * -1 means no time entry is selected; updateTime must only run after a valid index is set, or
      * the list write throws.
@@ -34,9 +35,9 @@ class SettingsViewModel(
     val hours = mutableStateOf(0)
     val minutes = mutableStateOf(0)
 
-    val mapAlpha = mutableStateOf(userPreferences.mapAlpha)
-    val gridSize = mutableStateOf(userPreferences.gridSize)
-    val lineWidth = mutableStateOf(userPreferences.lineWidth)
+    val mapAlpha = mutableStateOf(userPreferences.trackTransparency)
+    val gridSize = mutableStateOf(userPreferences.trackWidth)
+    val lineWidth = mutableStateOf(userPreferences.trackBorderWidth)
 
     val showHelp = mutableStateOf(false)
     val showAbout = mutableStateOf(false)
@@ -45,6 +46,13 @@ class SettingsViewModel(
     val showDelete = mutableStateOf(false)
     val email = mutableStateOf(userPreferences.getEmail() ?: "N/A")
     val hasLicense = mutableStateOf(false)
+
+    /** Whether each service is connected, as stored on this device. */
+    val domaEnabled = mutableStateOf(userPreferences.isConnected(DeviceBrand.DOMA))
+    val suuntoEnabled = mutableStateOf(userPreferences.isConnected(DeviceBrand.SUUNTO))
+    val dallaviaEnabled = mutableStateOf(userPreferences.isConnected(DeviceBrand.DALLAVIA))
+    val garminEnabled = mutableStateOf(userPreferences.isConnected(DeviceBrand.GARMIN))
+    val polarEnabled = mutableStateOf(userPreferences.isConnected(DeviceBrand.POLAR))
 
     // Keeps the times ascending by shifting neighbouring entries by an hour
     fun adjustTimes(localTimes: ArrayList<Int>, newValue : Int, board: Int)
@@ -70,7 +78,7 @@ class SettingsViewModel(
     {
         // Saves the unit in both stores: the typed preference and a boolean key where true means
         // metric.
-        userPreferences.distanceUnit.set(unit)
+        userPreferences.unitSystem.value = unit
 
         preferences?.edit()?.apply {
             putBoolean("PREF_DISTANCE_IN_KM", unit == UnitSystem.METRIC)
@@ -84,5 +92,18 @@ class SettingsViewModel(
         val combinedTime = (hours.value * 60) + minutes.value
         // Works on a copy so the list held in state is replaced rather than changed in place.
         adjustTimes(ArrayList(times.value), combinedTime, selectedIndex.value)
+    }
+
+    /**
+     * Takes the subscription state just fetched, and the services' connections, which a login on
+     * another screen may have changed.
+     */
+    fun setCustomerInfo(isPremium: Boolean) {
+        hasLicense.value = isPremium
+        domaEnabled.value = userPreferences.isConnected(DeviceBrand.DOMA)
+        suuntoEnabled.value = userPreferences.isConnected(DeviceBrand.SUUNTO)
+        dallaviaEnabled.value = userPreferences.isConnected(DeviceBrand.DALLAVIA)
+        garminEnabled.value = userPreferences.isConnected(DeviceBrand.GARMIN)
+        polarEnabled.value = userPreferences.isConnected(DeviceBrand.POLAR)
     }
 }

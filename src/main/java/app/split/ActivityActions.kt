@@ -2,6 +2,10 @@ package app.split
 
 import com.belvotra.control.splittrack.SplitTrackActivity
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 /**
  * Zero-argument actions picked by flag; any flag above 3 returns the view model store instead of
@@ -16,29 +20,17 @@ class ActivityActions(private val activity: SplitTrackActivity, private val flag
                 return Unit
             }
             1 -> {
-                val viewModel = activity.getViewModel()
-                var stateFlow: za.Y_2
-                var value: Any?
-                do {
-                    stateFlow = viewModel.uiState
-                    value = stateFlow.value
-                } while (!stateFlow.h(value, (value as SplitUiState).copy(displayWarning = true)))
+                activity.viewModel._uiState.update { it.copy(displayWarning = true) }
                 return Unit
             }
             // Starts the save asynchronously; the activity finishes later, from inside the
             // coroutine.
             2 -> {
-                wa.D_2.q(SaveAndFinishCoroutine(activity, null))
+                CoroutineScope(Dispatchers.Main).launch(block = SaveAndFinishCoroutine(activity, null))
                 return Unit
             }
             3 -> {
-                val viewModel = activity.getViewModel()
-                var stateFlow: za.Y_2
-                var value: Any?
-                do {
-                    stateFlow = viewModel.uiState
-                    value = stateFlow.value
-                } while (!stateFlow.h(value, (value as SplitUiState).copy(displayWarning = false)))
+                activity.viewModel._uiState.update { it.copy(displayWarning = false) }
                 return Unit
             }
             else -> return activity.viewModelStore

@@ -1,8 +1,11 @@
 package app.split
 
-import app.menu.MenuContentKt
+import androidx.compose.runtime.currentComposer
+import app.share.screens.composeWith
+import app.theme.AppTheme
 import com.belvotra.control.splittrack.SplitTrackActivity
 import kotlin.jvm.internal.Lambda
+import y0.*
 
 /**
  * Flag 0 draws the back navigation button, and any other value draws the whole screen inside the
@@ -21,7 +24,7 @@ class ActivityContent(private val activity: SplitTrackActivity, private val flag
                     }
                 }
                 // Navigation button that finishes the activity when pressed.
-                u0.O2_2.l(ActivityActions(activity, 0), null, false, null, null, ToolbarComposableSingletons.backIcon, composer,
+                u0.O2_2.l(ActivityActions(activity, 0), null, false, null, null, ToolbarContent.backArrow, composer,
                     196608, 30)
             }
             else -> {
@@ -34,10 +37,10 @@ class ActivityContent(private val activity: SplitTrackActivity, private val flag
                 }
                 // Collects the state flow as composable state, so the content below recomposes on
                 // every new value.
-                val uiState = oa.a.n(activity.getViewModel().uiStateFlow, composer)
+                val uiState = oa.a.n(activity.viewModel.uiState, composer)
                 // The number is the group key for the remembered lambda and must stay stable
                 // between compositions.
-                MenuContentKt.show(false, G0.b_2.b(composer, -960616566, ScaffoldContent(activity, uiState, 1)), composer, 48)
+                composeWith(composer, 48) { AppTheme(false) { ScaffoldContent(activity, uiState, 1).invoke(currentComposer, 0) } }
             }
         }
     }

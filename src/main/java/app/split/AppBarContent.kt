@@ -1,8 +1,9 @@
 package app.split
 
-import com.google.android.gms.internal.play_billing.B_2
+import app.share.screens.composeWith
 import com.belvotra.control.splittrack.SplitTrackActivity
 import kotlin.jvm.internal.Lambda
+import y0.*
 
 /**
  * The secondary constructors differ only in argument order, which selects the flag: the activity
@@ -32,7 +33,7 @@ class AppBarContent private constructor(
                 // passed.
                 val showProgress = !(state.value as SplitUiState).showProgress && (state.value as SplitUiState).currentIndex > 0
                 u0.O2_2.q(ActivityActions(activity, 1), null, showProgress, null, null, null, null, null, null,
-                    ToolbarComposableSingletons.actionIcon, composer, 805306368, 506)
+                    TextButtonContent.finishText, composer, 805306368, 506)
             }
             else -> {
                 val paddingValues = scope as Y.x0_2
@@ -59,19 +60,14 @@ class AppBarContent private constructor(
                 // An empty route draws nothing, so the screen stays blank until loading fills in
                 // the points.
                 if ((state.value as SplitUiState).routePoints.isNotEmpty()) {
-                    B_2.h(
-                        androidx.compose.foundation.layout.a.k(L0.n_2.a, paddingValues),
-                        activity.getViewModel(),
-                        activity.userPreferences,
-                        composerImpl,
-                        576
-                    )
+                    val modifier = androidx.compose.foundation.layout.a.k(L0.n_2.a, paddingValues)
+                    composeWith(composerImpl, 576) { SplitMapContent(modifier, activity.viewModel, activity.settings) }
                 }
                 composerImpl.p(false)
                 // The warning dialog saves and finishes on confirm and only hides itself on
                 // dismiss.
                 if ((state.value as SplitUiState).displayWarning) {
-                    B_2.c(ActivityActions(activity, 2), ActivityActions(activity, 3), composerImpl, 0)
+                    composeWith(composerImpl, 0) { SplitWarningDialog(ActivityActions(activity, 2), ActivityActions(activity, 3)) }
                 }
             }
         }

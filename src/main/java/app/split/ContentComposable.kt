@@ -1,8 +1,9 @@
 package app.split
 
 import app.prefs.UserPreferences
-import com.google.android.gms.internal.play_billing.B_2
+import app.share.screens.composeWith
 import kotlin.jvm.internal.Lambda
+import y0.*
 
 class ContentComposable(
     private val modifier: L0.q_2,
@@ -16,8 +17,8 @@ class ContentComposable(
         when (flag) {
             // Replays the call during recomposition; OR-ing 1 forces the update bit on the stored
             // flags. Flag 0 replays g, and any other value replays h.
-            0 -> B_2.g(modifier, viewModel, userPreferences, composer, y0.d_2.T(changedFlags or 1))
-            else -> B_2.h(modifier, viewModel, userPreferences, composer, y0.d_2.T(changedFlags or 1))
+            0 -> composeWith(composer, y0.d_2.T(changedFlags or 1)) { SplitMapContent(modifier, viewModel, userPreferences) }
+            else -> composeWith(composer, y0.d_2.T(changedFlags or 1)) { SplitMapContent(modifier, viewModel, userPreferences) }
         }
     }
 }

@@ -2,18 +2,19 @@ package app.split
 
 import com.belvotra.control.database.PointType
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class RunDataLoader(
     private val viewModel: RunSplitViewModel,
     private val runId: String,
     continuation: Continuation<Unit>?
-) : suspend (wa.y_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: wa.y_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Without a repository the state stays as it was and nothing loads.
         val repository = viewModel.repository ?: return
         viewModel.run = repository.getRunById(runId)
-        val locations = repository.getRunLocations(runId)
+        val locations = repository.getLocations(runId)
         // Calibration points are dropped, so indexes refer only to the real points.
         val points = repository.getRunPoints(runId).filter { it.type != PointType.CALIBRATION }
         // Sampling step grows with the number of locations, one per 300
@@ -28,9 +29,9 @@ class RunDataLoader(
             locations = locations,
             points = points,
             routePoints = routePoints,
-            sampledRoute = sampledRoute,
+            filteredRoutePoints = sampledRoute,
             mapImagePath = mapImagePath
         )
-        viewModel.uiState.value = uiState
+        viewModel._uiState.value = uiState
     }
 }

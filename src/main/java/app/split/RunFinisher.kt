@@ -48,6 +48,25 @@ class RunFinisher(private val viewModel: RunSplitViewModel) {
       val location = locations1.firstOrNull() ?: return
       val cumulatedDistance0 = location.cumulatedDistance
       val newRun1Id = UUID.randomUUID().toString()
+      val newRun1 = Run(
+        id = newRun1Id,
+        null,
+        distance = max(((locations1.lastOrNull()?.cumulatedDistance ?: 0.0) - cumulatedDistance0), 0.0),
+        duration = (locations1.last().timestamp?.let { Duration.between(locations1.first().timestamp!!, it) }?.seconds
+          ?: 0).toInt(),
+        link = run.link,
+        null,
+        null,
+        name = run.name,
+        notes = run.notes,
+        timestamp = locations1.first().timestamp!!,
+        tags = run.tags,
+        updated = ZonedDateTime.now(),
+        false,
+      )
+      // The new run's row comes first: its locations and points refer to it. They keep their ids,
+      // so storing them with the new run id moves them out of the existing run.
+      repository?.insertRun(newRun1)
       for (location1 in locations1.map {
         it.copy(
           runId = newRun1Id,
@@ -88,7 +107,7 @@ class RunFinisher(private val viewModel: RunSplitViewModel) {
         newPoints.add(0, point)
         val mapBitmap = BitmapFactory.decodeFile(newFile.absolutePath)
         val mapImageRenderer = MapImageRenderer(context)
-        val image = mapImageRenderer.render(mapBitmap, routePoints = locations1, points = newPoints)
+        val image = mapImageRenderer.drawRoute(mapBitmap, locations1, newPoints)
         photoFile(newRun1Id + "-thumb")?.also {
           it.createNewFile()
           val fileOutputStream = FileOutputStream(it)
@@ -96,23 +115,9 @@ class RunFinisher(private val viewModel: RunSplitViewModel) {
           fileOutputStream.close()
         }
       }
-      val newRun1 = Run(
-        id = newRun1Id,
-        null,
-        distance = max(((locations1.lastOrNull()?.cumulatedDistance ?: 0.0) - cumulatedDistance0), 0.0),
-        duration = (locations1.last().timestamp?.let { Duration.between(locations1.first().timestamp!!, it) }?.seconds
-          ?: 0).toInt(),
-        link = run.link,
-        null,
-        null,
-        name = run.name,
-        notes = run.notes,
-        date = locations1.first().timestamp!!,
-        tags = run.tags,
-        created = ZonedDateTime.now(),
-        false,
-      )
-      repository?.syncRun(newRun1, true)
+      // The new run exists since the start; now that its locations, points and files are in place
+      // it is stored again and sent to the cloud.
+      repository?.syncRun(newRun1, false)
     }
   }
 }

@@ -5,9 +5,11 @@ import android.os.Environment
 import androidx.lifecycle.ViewModel
 import app.database.RunSyncer
 import app.map2.IndexChangeListener
+import app.analytics.DataErrorHandler
 import app.prefs.DistanceFormatter
 import com.belvotra.control.database.Run
 import java.io.File
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -20,7 +22,8 @@ class RunSplitViewModel(
   lateinit var run: Run
   val _uiState = MutableStateFlow(SplitUiState())
   val uiState = _uiState.asStateFlow()
-  val listener = SettingsViewModel(this)
+  val listener = ProgressSetter(this, 0)
+  val exceptionHandler = DataErrorHandler(CoroutineExceptionHandler)
 
   /**
    * Returns null when external storage is unavailable, and callers then skip the image work.

@@ -2,6 +2,7 @@ package app.split
 
 import com.belvotra.control.splittrack.SplitTrackActivity
 import kotlin.jvm.internal.Lambda
+import y0.*
 
 class ScaffoldContent(
     private val activity: SplitTrackActivity,
@@ -18,7 +19,7 @@ class ScaffoldContent(
             } else {
                 val colors = u0.v4_2.a(composer)
                 u0.t_2.b(
-                    ToolbarComposableSingletons.title, null,
+                    ToolbarContent.summaryText, null,
                     G0.b_2.b(composer, -1373177016, ActivityContent(activity, 0)),
                     G0.b_2.b(composer, 388612415, AppBarContent(state, activity)),
                     0.0f, null, colors, composer, 3462, 178

@@ -1,5 +1,6 @@
 package app.split
 
+import app.database.RoutePoint
 import com.belvotra.control.database.Location
 import com.belvotra.control.database.Point
 
@@ -11,8 +12,8 @@ data class SplitUiState(
   val currentIndex: Int = 0,
   val locations: List<Location> = listOf(),
   val points: List<Point> = listOf(),
-  val routePoints: List<Location> = listOf(),
-  val filteredRoutePoints: List<Location> = listOf(),
+  val routePoints: List<RoutePoint> = listOf(),
+  val filteredRoutePoints: List<RoutePoint> = listOf(),
   val mapImagePath: String? = null,
   val showProgress: Boolean = false,
   val displayWarning: Boolean = false,

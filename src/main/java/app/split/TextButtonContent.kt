@@ -2,6 +2,7 @@ package app.split
 
 import com.belvotra.control.R
 import kotlin.jvm.internal.Lambda
+import y0.*
 
 /**
  * Three-argument content lambda that takes a row scope first; flag 0 is finish, 1 is back, and any

@@ -1,7 +1,10 @@
 package app.split
 
 import com.belvotra.control.R
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import kotlin.jvm.internal.Lambda
+import y0.*
 
 /**
  * One class covers four toolbar slots; flag picks which, and any flag above 2 falls through to the
@@ -23,7 +26,7 @@ class ToolbarContent(arity: Int, private val flag: Int) : Lambda<Unit>(arity), (
                 (composer as y0.p_2).L()
             } else {
                 // The literal "Back" is passed beside the icon instead of a string resource.
-                u0.g1_2.b(D.q_2.r(), "Back", null, 0L, composer, 48, 12)
+                u0.g1_2.b(Icons.AutoMirrored.Filled.ArrowBack, "Back", null, 0L, composer, 48, 12)
             }
             2 -> if ((changed and 0xb) == 2 && (composer as y0.p_2).x()) {
                 (composer as y0.p_2).L()

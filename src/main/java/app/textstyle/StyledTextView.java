@@ -5,11 +5,12 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import o.X_2;
-import app.common.support.D_2;
+import androidx.appcompat.widget.AppCompatTextView;
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialAttributes;
 
 // Applies the line height of the text appearance when the theme enables it.
-public final class StyledTextView extends X_2 {
+public final class StyledTextView extends AppCompatTextView {
 
     public StyledTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -20,8 +21,8 @@ public final class StyledTextView extends X_2 {
         super.setTextAppearance(context, resId);
         // The line height is applied only when the theme attribute is enabled; the flag defaults
         // to true if the theme does not set it.
-        if (D_2.u(context, 2130969836, true)) {
-            TypedArray linePaddingAttrs = context.getTheme().obtainStyledAttributes(resId, Q7.a.t);
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+            TypedArray linePaddingAttrs = context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
             int lineHeight = resolveDimensionPixelSize(
                     getContext(),
                     linePaddingAttrs,

@@ -1,8 +1,8 @@
 package app.theme;
 
-import support.AttributeResolver;
-
-import resources.ColorResources;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -25,9 +25,9 @@ public final class ThemeAttributes {
      * gives a color of 0.
      */
     public ThemeAttributes(Context context) {
-        boolean enabledValue = AttributeResolver.resolveBoolean(context, 2130969067, false);
+        boolean enabledValue = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
 
-        TypedValue primaryTv = AttributeResolver.resolveTypedValue(context, 2130969066);
+        TypedValue primaryTv = MaterialAttributes.resolve(context, R.attr.elevationOverlayColor);
         Object primaryColorObj = null;
         if (primaryTv != null) {
             int resId = primaryTv.resourceId;
@@ -36,31 +36,31 @@ public final class ThemeAttributes {
             if (resId == 0) {
                 primaryColorObj = Integer.valueOf(primaryTv.data);
             } else {
-                primaryColorObj = ColorResources.getColor(context, resId);
+                primaryColorObj = ContextCompat.getColor(context, resId);
             }
         }
         int primaryColor = primaryColorObj != null ? ((Integer) primaryColorObj).intValue() : 0;
 
-        TypedValue secondaryTv = AttributeResolver.resolveTypedValue(context, 2130969065);
+        TypedValue secondaryTv = MaterialAttributes.resolve(context, R.attr.elevationOverlayAccentColor);
         Object secondaryColorObj = null;
         if (secondaryTv != null) {
             int resId = secondaryTv.resourceId;
             if (resId == 0) {
                 secondaryColorObj = Integer.valueOf(secondaryTv.data);
             } else {
-                secondaryColorObj = ColorResources.getColor(context, resId);
+                secondaryColorObj = ContextCompat.getColor(context, resId);
             }
         }
         int secondaryColor = secondaryColorObj != null ? ((Integer) secondaryColorObj).intValue() : 0;
 
-        TypedValue accentTv = AttributeResolver.resolveTypedValue(context, 2130968892);
+        TypedValue accentTv = MaterialAttributes.resolve(context, R.attr.colorSurface);
         Object accentColorObj = null;
         if (accentTv != null) {
             int resId = accentTv.resourceId;
             if (resId == 0) {
                 accentColorObj = Integer.valueOf(accentTv.data);
             } else {
-                accentColorObj = ColorResources.getColor(context, resId);
+                accentColorObj = ContextCompat.getColor(context, resId);
             }
         }
         int accentColor = accentColorObj != null ? ((Integer) accentColorObj).intValue() : 0;

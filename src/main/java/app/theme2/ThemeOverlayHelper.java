@@ -4,16 +4,17 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import m.ContextThemeWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
+import com.google.android.material.R;
 
 public abstract class ThemeOverlayHelper {
 
     public static final int[] themeAttrs = {
             android.R.attr.theme,
-            2130969877
+            R.attr.theme
     };
     public static final int[] overlayAttrs = {
-            2130969442
+            R.attr.materialThemeOverlay
     };
 
 
@@ -29,7 +30,7 @@ public abstract class ThemeOverlayHelper {
         a.recycle();
         // Skips wrapping twice when the context already carries this exact overlay, so nested
         // views do not stack identical wrappers.
-        final boolean wrapped = (context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).mThemeResource == overlay;
+        final boolean wrapped = (context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == overlay;
         if (overlay != 0 && !wrapped) {
             ContextThemeWrapper wrappedContext = new ContextThemeWrapper(context, overlay);
             int appliedTheme = 0;

@@ -13,13 +13,11 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import android.location.Location
 import android.net.Uri
 import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.provider.OpenableColumns
-import android.util.Xml
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -76,23 +74,18 @@ import coil.decode.DecodeUtils
 import coil.size.Scale
 import coil.size.Size
 import coil.util.toPx
-import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.shape.CornerTreatment
 import com.google.android.material.shape.CutCornerTreatment
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.RoundedCornerTreatment
 import com.belvotra.control.database.PointType
-import com.belvotra.control.runimport.LocationModel
-import com.belvotra.control.runimport.RunModel
 import com.oblara.documentscanner.ui.scan.InternalScanActivity
 import config.ConfigLine
 import controls.ControlMarker
 import drawing.PaintFactory
-import gpx.GpxPoint
 import model.NameValueEntry
 import okhttp3.Headers
 import okhttp3.internal.isSensitiveHeader
-import org.xmlpull.v1.XmlPullParser
 import settings.SettingsViewModel
 import theme.AccentColor
 import ui.EmbeddedViewModel
@@ -105,9 +98,6 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
-import java.time.ZonedDateTime
-import java.time.format.DateTimeFormatter
-import java.util.UUID
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -162,134 +152,6 @@ fun <T> createSynchronizedLazy(initializer: () -> T): Lazy<T> {
 fun buildNavOptions(optionsBuilder: NavOptionsBuilder.() -> Unit): NavOptions {
     return navOptions(optionsBuilder)
 }
-
-//region GPX Import
-fun parseGpx(inputStream: InputStream): RunModel? {
-    // The stream is closed when parsing finishes or throws. The result is null when the first or
-    // last point has no time.
-    return inputStream.use { stream ->
-        val parser = Xml.newPullParser()
-        // Namespace processing is off, so prefixed tags keep their full name (such as "ns:hr").
-        // This is why the heart-rate check below matches by suffix.
-        parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
-        parser.setInput(stream, null)
-        parser.nextTag()
-        toRunModel(readGpxPoints(parser))
-    }
-}
-
-fun readGpxPoints(parser: XmlPullParser): ArrayList<GpxPoint> {
-    val points = ArrayList<GpxPoint>()
-    parser.require(XmlPullParser.START_TAG, null, "gpx")
-    while (parser.next() != XmlPullParser.END_DOCUMENT) {
-        if (parser.eventType != XmlPullParser.START_TAG) {
-            continue
-        }
-        val name = parser.name
-        if (name != "trkpt" && name != "wpt") {
-            continue
-        }
-        // A point with no lat or lon attribute fails here on null, and a non-numeric value throws
-        // NumberFormatException. Neither is caught, so one bad point aborts the whole parse.
-        val latitude = parser.getAttributeValue("", "lat").toDouble()
-        val longitude = parser.getAttributeValue("", "lon").toDouble()
-        val point = GpxPoint(LatLng(latitude, longitude))
-        // parser.name is still the point's own start tag here, so this separates waypoints from
-        // track points.
-        if (parser.name == "wpt") {
-            point.isWaypoint = true
-        }
-        parser.next()
-        // Read the child elements until the next point starts
-        while (parser.name != "trkpt" && parser.name != "wpt") {
-            val tag = parser.name
-            if (tag != null) {
-                if (tag == "time" && parser.eventType == XmlPullParser.START_TAG) {
-                    point.time = readText(parser, tag)
-                }
-                if (tag == "ele" && parser.eventType == XmlPullParser.START_TAG) {
-                    point.elevation = readText(parser, tag).toDouble()
-                }
-                if (tag == "hdop" && parser.eventType == XmlPullParser.START_TAG) {
-                    point.hdop = readText(parser, tag).toDouble()
-                }
-                if (tag == "vdop" && parser.eventType == XmlPullParser.START_TAG) {
-                    point.vdop = readText(parser, tag).toDouble()
-                }
-                // This matches any tag ending in "hr", prefixed or not. A non-integer value
-                // throws.
-                if (tag.endsWith("hr") && parser.eventType == XmlPullParser.START_TAG) {
-                    point.heartRate = readText(parser, tag).toInt()
-                }
-            }
-            parser.next()
-        }
-        points.add(point)
-    }
-    return points
-}
-
-fun readText(parser: XmlPullParser, tag: String): String {
-    // This must be called on the tag's start event. It returns "" for an empty element and leaves
-    // the parser on the matching end tag.
-    parser.require(XmlPullParser.START_TAG, null, tag)
-    var text = ""
-    if (parser.next() == XmlPullParser.TEXT) {
-        text = parser.text
-        parser.nextTag()
-    }
-    parser.require(XmlPullParser.END_TAG, null, tag)
-    return text
-}
-
-fun toRunModel(points: ArrayList<GpxPoint>): RunModel? {
-    val id = UUID.randomUUID().toString()
-    var distance = 0.0
-    var previous: LatLng? = null
-    // Points are ordered by time before distances add up, so each LocationModel carries the
-    // cumulative metres from the first point. Points with a null time sort first.
-    val locations = points.sortedWith(compareBy { it.time }).map { point ->
-        previous?.let { last ->
-            val results = FloatArray(3)
-            Location.distanceBetween(
-                last.latitude,
-                last.longitude,
-                point.location.latitude,
-                point.location.longitude,
-                results
-            )
-            // results[0] is the distance in metres between the two points.
-            distance += results[0].toDouble()
-        }
-        previous = point.location
-        LocationModel(
-            point.elevation,
-            distance,
-            point.hdop,
-            point.heartRate,
-            point.isWaypoint,
-            point.location.latitude,
-            point.location.longitude,
-            null,
-            null,
-            point.time,
-            point.vdop
-        )
-    }
-    // Start and end are read from the points in file order, not from the sorted list.
-    val startTime = points.firstOrNull()?.time
-    val endTime = points.lastOrNull()?.time
-    if (startTime != null && endTime != null) {
-        val formatter = DateTimeFormatter.ISO_DATE_TIME
-        val startSeconds = ZonedDateTime.parse(startTime, formatter).toEpochSecond()
-        // The duration is in whole seconds. For example, "2020-01-01T10:00:00Z" to
-        // "2020-01-01T10:30:15Z" gives 1815.0.
-        val duration = (ZonedDateTime.parse(endTime, formatter).toEpochSecond() - startSeconds).toDouble()
-        return RunModel(id, null, distance, duration, null, null, null, startTime, locations, null, null)
-    }
-    return null
-}
-//endregion
 
 fun reportMessage(message: String) {
     System.err.println("SLF4J: $message")
@@ -456,7 +318,7 @@ fun EmbeddedView(modifier: Modifier, viewModel: EmbeddedViewModel) {
 @Composable
 fun UnitSystemSelector(viewModel: SettingsViewModel) {
     // The selection shows METRIC until the LiveData emits a value.
-    val selectedUnit by viewModel.preferences.unitSystem.observeAsState(UnitSystem.METRIC)
+    val selectedUnit by viewModel.userPreferences.unitSystem.observeAsState(UnitSystem.METRIC)
     Column {
         listOf(UnitSystem.METRIC, UnitSystem.IMPERIAL).forEach { unit ->
             val isSelected = selectedUnit == unit

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.viewmodel
+
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * A [CreationExtras] whose entries start as a copy of the provided extras.
@@ -9,10 +13,10 @@ internal class MutableExtras(initialExtras: CreationExtras = EmptyExtras) : Crea
      * Entries are copied once, so later changes to the source map are not seen.
      */
     init {
-        map.putAll(initialExtras.map)
+        (this as CreationExtras).map.putAll(initialExtras.map)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override operator fun <T> get(key: Key<T>): T? = map[key] as? T
+    override operator fun <T> get(key: Key<T>): T? = (this as CreationExtras).map[key] as? T
 
 }

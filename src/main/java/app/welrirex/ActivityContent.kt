@@ -6,7 +6,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import com.belvotra.control.notifications.WelriRexActivity
-import theme.AppTheme
+import app.theme.AppTheme
 import ui.WelriRexScreen
 
 /**

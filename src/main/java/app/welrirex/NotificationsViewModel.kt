@@ -1,7 +1,7 @@
 package app.welrirex
 
 import com.belvotra.control.api.FeedItem
-import data.DataRepository
+import app.database.RunSyncer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,7 +16,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
 class NotificationsViewModel(
-    val dataRepository: DataRepository,
+    val dataRepository: RunSyncer,
     val userPreferences: UserPreferences
 ) : KoinComponent {
     /**
@@ -26,7 +26,7 @@ class NotificationsViewModel(
     val mutableState: MutableStateFlow<NotificationsUiState> = MutableStateFlow(
         NotificationsUiState(
             loadingActivities = false,
-            unseenTimestamp = userPreferences.sharedPreferences.getString(
+            unseenTimestamp = userPreferences.preferences().getString(
                 "PREF_ACTIVITIES_SEEN_TIMESTAMP",
                 null
             )?.let { ZonedDateTime.parse(it) },
@@ -52,7 +52,7 @@ class NotificationsViewModel(
                 // First load: remember when the activities were seen
                 val newTimestamp = ZonedDateTime.now()
                 // apply() writes asynchronously; the in-memory state is updated next regardless.
-                userPreferences.sharedPreferences.edit()
+                userPreferences.preferences().edit()
                     .putString("PREF_ACTIVITIES_SEEN_TIMESTAMP", newTimestamp.format(DateTimeFormatter.ISO_DATE_TIME))
                     .apply()
                 mutableState.update { it.copy(loadingActivities = true, unseenTimestamp = newTimestamp) }
@@ -102,7 +102,7 @@ class NotificationsViewModel(
                             it.reactionTimeStamp,
                             DateTimeFormatter.ISO_OFFSET_DATE_TIME
                         ),
-                        feedItem = FeedItem(userId = it.userId, runId = it.runId, publishTime = ""),
+                        feedItem = FeedItem(userId = it.userId, runId = it.runId, startTime = it.runStartTime, publishTime = ""),
                         reaction = it.comment?.take(40) ?: it.reaction?.toEms()
                     )
                 }
@@ -122,5 +122,13 @@ class NotificationsViewModel(
                 mutableState.update { it.copy(loadingActivities = false) }
             }
         }
+    }
+
+    /** Everything loaded before [time] counts as seen from now on, also after a restart. */
+    fun markAllAsSeen(time: ZonedDateTime) {
+        userPreferences.preferences().edit()
+            .putString("PREF_ACTIVITIES_SEEN_TIMESTAMP", time.format(DateTimeFormatter.ISO_DATE_TIME))
+            .apply()
+        mutableState.update { it.copy(unseenTimestamp = time, unseenActivities = it.unseenActivities.filter { a -> a.time > time }) }
     }
 }

@@ -1,16 +1,21 @@
 package auth.scheme
 
-import identity.IdentityProvider
-import identity.IdentityProviderConfig
+import aws.smithy.kotlin.runtime.auth.AuthSchemeId
+import aws.smithy.kotlin.runtime.http.auth.AnonymousHttpSigner
+import aws.smithy.kotlin.runtime.http.auth.AnonymousIdentityProvider
+import aws.smithy.kotlin.runtime.http.auth.AuthScheme
+import aws.smithy.kotlin.runtime.http.auth.HttpSigner
+import aws.smithy.kotlin.runtime.identity.IdentityProvider
+import aws.smithy.kotlin.runtime.identity.IdentityProviderConfig
 
 public object NoAuthScheme : AuthScheme {
-    override val schemeId: String = "smithy.api#noAuth"
+    override val schemeId: AuthSchemeId = AuthSchemeId("smithy.api#noAuth")
 
-    override val option: AuthSchemeOption = NoAuthOption.NO_AUTH
+    override val signer: HttpSigner = AnonymousHttpSigner
 
     /**
-     * Returns IdentityResult.NONE without consulting the config, so no identity lookup happens.
+     * Returns AnonymousIdentityProvider without consulting the config, so no identity lookup happens.
      */
-    override fun resolveIdentity(identityProviderConfig: IdentityProviderConfig): IdentityProvider =
-        IdentityResult.NONE
+    override fun identityProvider(identityProviderConfig: IdentityProviderConfig): IdentityProvider =
+        AnonymousIdentityProvider
 }

@@ -1,8 +1,8 @@
 package auth.scheme
 
-import attributes.Attributes
-import http.HttpRequest
-import identity.Identity
+import aws.smithy.kotlin.runtime.collections.Attributes
+import aws.smithy.kotlin.runtime.http.request.HttpRequest
+import aws.smithy.kotlin.runtime.identity.Identity
 
 /**
  * Bundles the request to sign with the identity and attributes that drive signing.

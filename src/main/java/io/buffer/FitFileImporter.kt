@@ -1,30 +1,28 @@
 package io.buffer
 
-import com.garmin.fit.V0_2
-import com.garmin.fit.a0_2
-import com.garmin.fit.b0_2
-import com.garmin.fit.n0
-import com.garmin.fit.q0
-import com.garmin.fit.y_2
+import com.garmin.fit.Decode
+import com.garmin.fit.FileIdMesgListener
+import com.garmin.fit.FitRuntimeException
+import com.garmin.fit.LapMesgListener
+import com.garmin.fit.Manufacturer
+import com.garmin.fit.MesgBroadcaster
+import com.garmin.fit.RecordMesgListener
+import com.garmin.fit.SessionMesgListener
 import com.belvotra.control.runimport.RunModel
-import encoding.decodeHexDigit
 import fit.FitMessageCollector
 import logging.log
 
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import java.io.IOException
 import java.io.InputStream
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
-import java.util.Arrays
-import java.util.Collections
-import java.util.HashMap
-import java.util.HashSet
 import java.util.UUID
-import java.util.concurrent.Executors
 
-class FitFileImporter(@JvmField val mode: Int) : k7.b_2<Any>, r7.a {
+/**
+ * The FIT file parser (mode 11). Its merged library roles are in FitFileImporterLibraryRoles.
+ */
+class FitFileImporter(@JvmField val mode: Int) {
 
     fun toRunModel(id: String?, collector: FitMessageCollector): RunModel? {
         // Fewer than two locations cannot form a track, so no model is built.
@@ -61,42 +59,26 @@ class FitFileImporter(@JvmField val mode: Int) : k7.b_2<Any>, r7.a {
         log("There are " + controlPoints.size + " control point markers")
         // Without a session or a start time there is no model.
         val session = collector.sessions.firstOrNull() ?: return null
-        val startTime = session.p(session.l(2)) ?: return null
-        val instant = startTime.a().toInstant() ?: return null
+        val startTime = session.startTime ?: return null
+        val instant = startTime.date.toInstant() ?: return null
         // Start time is formatted as ISO date-time in UTC, whatever the device's zone.
         val startDate = DateTimeFormatter.ISO_DATE_TIME.withZone(ZoneId.of("UTC")).format(instant)
 
         val fileId = collector.fileId
-        val manufacturer: Int? = fileId?.k(1)
-        val manufacturerNames = n0.a
+        val manufacturer: Int? = fileId?.manufacturer
         // An unknown manufacturer code gives an empty device name.
-        val device = if (manufacturerNames.containsKey(manufacturer)) manufacturerNames.get(manufacturer) as String else ""
+        val device = Manufacturer.getStringFromValue(manufacturer)
 
-        var product: String? = null
-        if (fileId != null) {
-            val field = fileId.i(8)
-            if (field != null) {
-                val subField = field.J(65535)
-                if (subField == null || subField.c(fileId)) {
-                    val activeSubField = field.J(65535)
-                    val value = field.o(activeSubField)
-                    val type = if (activeSubField == null) field.n() else activeSubField.a
-                    // Invalid values of the field's type are not reported as a product name.
-                    if (value != null && !a0_2.h.get(type).equals(value)) {
-                        product = value.toString()
-                    }
-                }
-            }
-        }
+        // Invalid values of the field's type are not reported as a product name.
+        val product: String? = fileId?.productName
         log("Device: " + device)
         log("Product: " + product)
-        val sport = session.m(5)
-        log("Sport type: " + (if (sport != null) V0_2.getByValue(sport) else null))
+        log("Sport type: " + session.sport)
         return RunModel(
             id ?: UUID.randomUUID().toString(),
             null,
-            session.j(9)?.toDouble() ?: 0.0,
-            session.j(7)?.toDouble() ?: 0.0,
+            session.totalDistance?.toDouble() ?: 0.0,
+            session.totalElapsedTime?.toDouble() ?: 0.0,
             null,
             null,
             null,
@@ -108,14 +90,13 @@ class FitFileImporter(@JvmField val mode: Int) : k7.b_2<Any>, r7.a {
     }
 
     fun parseFitFile(id: String?, inputStream: InputStream): RunModel? {
-        val decode = y_2()
+        val decode = Decode()
         val collector = FitMessageCollector()
-        val broadcaster = q0()
-        broadcaster.e.add(collector)
-        broadcaster.M.add(collector)
-        broadcaster.K.add(collector)
-        broadcaster.I.add(collector)
-        broadcaster.H.add(collector)
+        val broadcaster = MesgBroadcaster()
+        broadcaster.addListener(collector as FileIdMesgListener)
+        broadcaster.addListener(collector as RecordMesgListener)
+        broadcaster.addListener(collector as LapMesgListener)
+        broadcaster.addListener(collector as SessionMesgListener)
 
         // The whole stream is buffered in memory, so the bytes can be decoded twice, once for
         // integrity and once for messages.
@@ -135,55 +116,27 @@ class FitFileImporter(@JvmField val mode: Int) : k7.b_2<Any>, r7.a {
         // Run the whole file through the decoder once to check its integrity.
         var integrityOk = false
         try {
-            var valid = true
-            // Bytes are fed one at a time. When the decoder's buffer is used up it is refilled
-            // from the copy. Success is recorded only at end of stream, and only if no byte gave
-            // an unexpected state.
-            while (true) {
-                val position = decode.D
-                val count = decode.C
-                val bytes = decode.E
-                if (position < count) {
-                    // Decoder states are matched by their constant names.
-                    when (decode.d(bytes[position]).name) {
-                        "CONTINUE", "MESG", "MESG_DEF" -> {}
-                        "END_OF_FILE" -> decode.c()
-                        else -> valid = false
-                    }
-                    decode.D++
-                    continue
-                }
-                decode.D = 0
-                decode.C = integrityStream.read(bytes, 0, bytes.size)
-                if (decode.C < 0) {
-                    integrityOk = valid
-                    break
-                }
+            integrityOk = decode.checkFileIntegrity(integrityStream)
+        } catch (e: FitRuntimeException) {
+            if (decode.invalidFileDataSize) {
+                decode.nextFile()
             }
-        } catch (e: IOException) {
-            // I/O failures surface as the decoder's exception type.
-            throw b0_2(e)
-        } catch (e: b0_2) {
-            if (decode.w) {
-                decode.c()
-            }
-            decode.C = 0
-            decode.D = 0
         }
         if (!integrityOk) {
             throw RuntimeException("FIT file integrity failed.")
         }
 
+        // The second pass reads a fresh stream over the same bytes, and the registered collector
+        // receives the messages. A retry continues on this stream: the original one is used up.
+        val decodeStream = ByteArrayInputStream(stream.toByteArray())
         return try {
-            // The second pass reads a fresh stream over the same bytes, and the registered
-            // collector receives the messages.
-            log("success: " + decode.f(ByteArrayInputStream(stream.toByteArray()), broadcaster, broadcaster))
+            log("success: " + decode.read(decodeStream, broadcaster, broadcaster))
             toRunModel(id, collector)
-        } catch (e: b0_2) {
-            if (decode.w) {
+        } catch (e: FitRuntimeException) {
+            if (decode.invalidFileDataSize) {
                 log("Encountered invalid file size, retrying decoding...")
-                decode.c()
-                log("success: " + decode.f(inputStream, broadcaster, broadcaster))
+                decode.nextFile()
+                log("success: " + decode.read(decodeStream, broadcaster, broadcaster))
                 return toRunModel(id, collector)
             }
             // Any other decode failure yields null instead of a model.
@@ -191,79 +144,6 @@ class FitFileImporter(@JvmField val mode: Int) : k7.b_2<Any>, r7.a {
             err.print("Exception decoding file: ")
             err.println(e.message)
             null
-        }
-    }
-
-    override fun get(): Any {
-        return when (mode) {
-            2 -> E.g_2(Executors.newSingleThreadExecutor())
-            else -> {
-                // The scheduler gets an instance in mode 6, whose getTime returns wall-clock
-                // milliseconds.
-                val clock = FitFileImporter(6)
-                val configs = HashMap<f7.c_2, o7.c_2>()
-                val defaultFlags = Collections.emptySet<o7.e_2>()
-                if (defaultFlags == null) {
-                    throw NullPointerException("Null flags")
-                }
-                // 86400000 is 24 * 60 * 60 * 1000.
-                configs[f7.c_2.DEFAULT] = o7.c_2(30000L, 86400000L, defaultFlags)
-                val highestFlags = Collections.emptySet<o7.e_2>()
-                if (highestFlags == null) {
-                    throw NullPointerException("Null flags")
-                }
-                configs[f7.c_2.HIGHEST] = o7.c_2(1000L, 86400000L, highestFlags)
-                if (Collections.emptySet<o7.e_2>() == null) {
-                    throw NullPointerException("Null flags")
-                }
-                val idleFlags = Collections.unmodifiableSet(HashSet(Arrays.asList(o7.e_2.DEVICE_IDLE)))
-                if (idleFlags == null) {
-                    throw NullPointerException("Null flags")
-                }
-                configs[f7.c_2.VERY_LOW] = o7.c_2(86400000L, 86400000L, idleFlags)
-                // Every priority value needs an entry, or construction fails.
-                if (configs.keys.size < f7.c_2.values().size) {
-                    throw IllegalStateException("Not all priorities have been configured")
-                }
-                HashMap<Any, Any>()
-                o7.b_2(clock, configs)
-            }
-        }
-    }
-
-    /**
-     * Wall-clock time, which can jump if the system clock is changed.
-     */
-    override fun getTime(): Long {
-        return System.currentTimeMillis()
-    }
-
-    companion object {
-        @JvmField
-        var instance: FitFileImporter? = null
-
-        @JvmStatic
-        fun decodeHex(s: String): ByteString {
-            // Odd-length input is rejected because each byte needs two digits.
-            require(s.length % 2 == 0) { "Unexpected hex string: $s" }
-            val byteCount = s.length / 2
-            val result = ByteArray(byteCount)
-            for (i in 0 until byteCount) {
-                val index = i * 2
-                // High digit fills the upper four bits: "1f" gives 1 * 16 + 15 = 31, and "ff"
-                // gives 255, stored as byte -1.
-                val high = decodeHexDigit(s[index]) shl 4
-                result[i] = (decodeHexDigit(s[index + 1]) + high).toByte()
-            }
-            return ByteString(result)
-        }
-
-        @JvmStatic
-        fun encodeUtf8(s: String): ByteString {
-            val byteString = ByteString(s.toByteArray(Charsets.UTF_8))
-            // The source string is kept with the bytes, so it need not be decoded back from them.
-            byteString.utf8 = s
-            return byteString
         }
     }
 }

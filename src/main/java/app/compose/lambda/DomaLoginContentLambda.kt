@@ -1,9 +1,12 @@
 package app.compose.lambda
 
 import com.belvotra.control.share.doma.DomaLoginActivity
+import y0.*
 import kotlin.jvm.internal.Lambda
-import theme.RequestReactionsAction
+import androidx.compose.runtime.State
+import app.theme.AppTheme
 
+@Suppress("UNCHECKED_CAST")
 class DomaLoginContentLambda(
     @JvmField val activity: DomaLoginActivity,
     @JvmField val caseIndex: Int,
@@ -26,7 +29,7 @@ class DomaLoginContentLambda(
                         false,
                         null,
                         null,
-                        DialogContentLambda.iconContent,
+                        NavigationContent.secondVariant,
                         composer,
                         196608,
                         30
@@ -39,14 +42,14 @@ class DomaLoginContentLambda(
                 if (((changedArg as Number).toInt() and 0xb) == 2 && (composer as y0.p_2).x()) {
                     composer.L()
                 } else {
-                    val viewModel = DomaLoginActivity.viewModelOf(activity)
+                    val viewModel = activity.viewModel
                     // uiState is observed through the composer, so changes to the view model state
                     // recompose this content.
-                    val uiState = oa.a.n(viewModel.uiState, composer)
+                    val uiState = oa.a.n(viewModel.state, composer)
                     // The key -1640259267 tags this content group and must stay the same for the
                     // same call site.
-                    val content = G0.b_2.b(composer, -1640259267, ScreenLambda2(1, activity, uiState))
-                    RequestReactionsAction.show(false, content, composer, 48)
+                    val content = G0.b_2.b(composer, -1640259267, LoginScaffoldSlot(1, activity, uiState as State<LoginUiState>))
+                    AppTheme(false, content, composer, 48)
                 }
                 return Unit
             }

@@ -3,6 +3,9 @@ package app.compose.lambda
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.ViewModelStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.belvotra.control.share.doma.DomaLoginActivity
 import kotlin.jvm.internal.Lambda
 
@@ -22,13 +25,10 @@ class DomaLoginNavLambda(
                 return Unit
             }
             1 -> {
-                val viewModel = DomaLoginActivity.viewModelOf(activity)
-                val dispatcher = wa.N_2.a
-                val launchScope = wa.z_2.a(Da.e_2.U)
+                val viewModel = activity.viewModel
                 val runner = LoginRunner(viewModel, null)
-                // The login work is launched in the view model's scope, so its lifetime follows
-                // the view model rather than this click.
-                wa.D_2.m(launchScope, viewModel.scope, null, runner, 2)
+                // The login runs off the main thread; a failure goes to the view model's handler.
+                CoroutineScope(Dispatchers.IO).launch(viewModel.scope, block = runner)
                 return Unit
             }
             2 -> {
@@ -37,16 +37,13 @@ class DomaLoginNavLambda(
                 return Unit
             }
             3 -> {
-                val viewModel = DomaLoginActivity.viewModelOf(activity)
+                val viewModel = activity.viewModel
                 var value: Any?
                 do {
                     val state = viewModel.state
                     value = state.value
                 } while (
-                    !state.h(
-                        value,
-                        LoginUiState.copy(value as LoginUiState, null, null, null, false, null, false, 63)
-                    )
+                    !state.compareAndSet(value, (value as LoginUiState).copy(loginSuccess = false))
                 )
                 // finish runs only after the state update has been applied.
                 activity.finish()

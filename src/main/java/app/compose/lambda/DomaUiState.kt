@@ -2,12 +2,13 @@ package app.compose.lambda
 
 import android.util.Patterns
 import android.webkit.URLUtil
+import com.belvotra.control.api.DomaCategory
 
 data class DomaUiState(
     val username: String = "",
     val password: String = "",
     val wsUrl: String = "",
-    val categories: List<Category> = emptyList(),
+    val categories: List<DomaCategory> = emptyList(),
     val inProgress: Boolean = false,
     val error: ShareError? = null,
     val loginSuccess: Boolean = false,

@@ -1,7 +1,7 @@
 package app.compose.lambda
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
+import y0.p_2 as ComposerImpl
 import kotlin.jvm.internal.Lambda
 import app.common.support.A_2
 import u0.p4_2

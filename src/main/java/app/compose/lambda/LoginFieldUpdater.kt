@@ -4,7 +4,8 @@ import com.belvotra.control.share.doma.DomaLoginActivity
 import kotlin.jvm.internal.Lambda
 
 /**
- * kind picks which field gets the new string: 0 for text, 1 for email, anything else for password.
+ * kind picks which field gets the new string: 0 for the user name, 1 for the server address,
+ * anything else for the password.
  */
 class LoginFieldUpdater(
     @JvmField val activity: DomaLoginActivity,
@@ -22,14 +23,14 @@ class LoginFieldUpdater(
                 do {
                     val flow = viewModel.state
                     val value = flow.value
-                } while (!flow.compareAndSet(value, value.copy(text = string)))
+                } while (!flow.compareAndSet(value, value.copy(username = string)))
                 return Unit
             }
             1 -> {
                 do {
                     val flow = viewModel.state
                     val value = flow.value
-                } while (!flow.compareAndSet(value, value.copy(email = string)))
+                } while (!flow.compareAndSet(value, value.copy(wsUrl = string)))
                 return Unit
             }
             else -> {

@@ -1,11 +1,11 @@
 package app.compose.lambda
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.belvotra.control.share.doma.DomaLoginActivity
 import kotlin.jvm.internal.Lambda
 import u0.T2_2
+import y0.p_2 as ComposerImpl
 
 /**
  * kind 0 builds the top app bar; any other value builds the Scaffold and passes this same slot
@@ -14,7 +14,7 @@ import u0.T2_2
 class LoginScaffoldSlot(
     @JvmField val kind: Int,
     @JvmField val activity: DomaLoginActivity,
-    @JvmField val uiState: MutableState<LoginUiState>
+    @JvmField val uiState: State<LoginUiState>
 ) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -28,8 +28,8 @@ class LoginScaffoldSlot(
                     composer.skipToGroupEnd()
                 } else {
                     u0.t_2.b(
-                        LoginComposables.title, null,
-                        G0.b_2.b(composer, -2069738373, LoginNavigationSlot(activity, 0)),
+                        NavigationContent.firstVariant, null,
+                        G0.b_2.b(composer, -2069738373, DomaLoginContentLambda(activity, 0)),
                         G0.b_2.b(composer, -1933827022, LoginScreenSlot(0, activity, uiState)),
                         0.0f, null, null, composer, 3462, 242
                     )

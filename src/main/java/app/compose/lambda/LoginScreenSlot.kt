@@ -1,17 +1,19 @@
 package app.compose.lambda
 
 import androidx.compose.foundation.layout.PaddingValues
+import y0.*
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import com.belvotra.control.share.doma.DomaLoginActivity
 import kotlin.jvm.internal.Lambda
 import u0.K2_2
 import u0.O2_2
-import views.LoginForm
+import login.LoginForm
 import views.MessageDialog
+import y0.p_2 as ComposerImpl
+import y0.p
 
 /**
  * Composable body shared by two slots, chosen by kind: 0 is the top bar login action, any other
@@ -21,7 +23,7 @@ import views.MessageDialog
 class LoginScreenSlot(
     @JvmField val kind: Int,
     @JvmField val activity: DomaLoginActivity,
-    @JvmField val uiState: MutableState<LoginUiState>
+    @JvmField val uiState: State<LoginUiState>
 ) : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
@@ -35,16 +37,16 @@ class LoginScreenSlot(
                 if ((changed and 0x51) == 16 && (composer as ComposerImpl).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    // The button is disabled while loading, and also when text is null or blank or
-                    // when email or password is blank, so whitespace alone never enables it.
-                    val enabled = !uiState.value.isLoading && uiState.value.let {
-                        it.text().isNullOrBlank().not() &&
-                                it.email.isBlank().not() &&
+                    // The button is disabled while loading, and also when the user name, the address
+                    // or the password is blank, so whitespace alone never enables it.
+                    val enabled = !uiState.value.inProgress && uiState.value.let {
+                        it.username.isBlank().not() &&
+                                it.wsUrl.isBlank().not() &&
                                 it.password.isBlank().not()
                     }
                     O2_2.q(
-                        LoginAction(activity, 1), null, enabled, null, null, null, null, null, null,
-                        LoginComposables.buttonContent, composer, 805306368, 506
+                        DomaLoginNavLambda(activity, 1), null, enabled, null, null, null, null, null, null,
+                        TextButtonContent.firstVariant, composer, 805306368, 506
                     )
                 }
                 return Unit
@@ -96,21 +98,22 @@ class LoginScreenSlot(
                     LoginForm(
                         formModifier, uiState.value,
                         LoginFieldUpdater(activity, 0), LoginFieldUpdater(activity, 1),
-                        LoginFieldUpdater(activity, 2), LoginAction(activity, 2), composer, 64
+                        LoginFieldUpdater(activity, 2), DomaLoginNavLambda(activity, 2), composer, 64
                     )
                     // The group must be opened before the conditional overlay and closed after it,
                     // so the slot table stays balanced whether or not the overlay appears.
                     composerImpl.startReplaceableGroup(2060672404)
-                    if (uiState.value.isLoading) {
+                    if (uiState.value.inProgress) {
                         K2_2.b(boxScope.b(modifier, L0.b_2.e), 0L, 0.0f, 0L, 0, composer, 0, 30)
                     }
                     composerImpl.p(false)
                     // This closes the Box node that was opened by startReusableNode, so the dialog
                     // is placed outside the Box.
                     composerImpl.p(true)
-                    if (uiState.value.showDialog) {
-                        // The dialog takes its message from the password field of the state.
-                        MessageDialog(uiState.value.password, LoginAction(activity, 3), composer, 0)
+                    if (uiState.value.loginSuccess) {
+                        // Once DOMA accepted the login, the dialog names the server; closing it
+                        // closes the screen.
+                        MessageDialog(uiState.value.wsUrl, DomaLoginNavLambda(activity, 3), composer, 0)
                     }
                 }
                 return Unit

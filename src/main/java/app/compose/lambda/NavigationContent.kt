@@ -1,6 +1,8 @@
 package app.compose.lambda
 
 import E.i_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.Composer
 import u0.g1_2
 import u0.p4_2
@@ -20,7 +22,7 @@ class NavigationContent(@JvmField val variantIndex: Int) : Function2<Composer, I
                 0 -> p4_2.b(i_2.I(composer, 2132017353), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 // Variant 1 draws an icon instead of a text label, with "Back" passed next to the
                 // image.
-                1 -> g1_2.b(D.q_2.r(), "Back", null, 0L, composer, 48, 12)
+                1 -> g1_2.b(Icons.AutoMirrored.Filled.ArrowBack, "Back", null, 0L, composer, 48, 12)
                 2 -> p4_2.b(i_2.I(composer, 2132017357), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 3 -> p4_2.b(i_2.I(composer, 2132017475), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 4 -> p4_2.b(i_2.I(composer, 2132017474), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)

@@ -1,6 +1,7 @@
 package app.compose.lambda
 
 import J0.u_2
+import y0.*
 import L1.w_2
 import analytics.EntityUpdateDao
 import analytics.ShowPaywallLambda

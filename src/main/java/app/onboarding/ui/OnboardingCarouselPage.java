@@ -1,7 +1,5 @@
 package app.onboarding.ui;
 
-import R.HashUtils;
-
 /**
  * Value type: two pages are equal only when image, title and description all match.
  */
@@ -39,14 +37,14 @@ public final class OnboardingCarouselPage {
         // The hash reads only the three fields that equals compares, so equal pages always hash
         // alike.
         int hash = Integer.hashCode(this.image) * 31;
-        hash = HashUtils.mixHash(this.title, hash, 31);
+        hash = (hash + Integer.hashCode(this.title)) * 31;
         return Integer.hashCode(this.description) + hash;
     }
 
     @Override
     public final String toString() {
         // Output looks like OnboardingCarouselPage(image=1, title=2, description=3).
-        return HashUtils.appendAndBuild(new StringBuilder("OnboardingCarouselPage(image=").append(this.image).append(", title=").append(this.title)
-                .append(", description="), this.description, ")");
+        return new StringBuilder("OnboardingCarouselPage(image=").append(this.image).append(", title=").append(this.title)
+                .append(", description=").append(this.description).append(")").toString();
     }
 }

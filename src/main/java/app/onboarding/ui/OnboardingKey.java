@@ -1,10 +1,10 @@
 package app.onboarding.ui;
 
-import composition.KeyedComposableLambda;
+import G0.a;
 
 public abstract class OnboardingKey {
     /**
      * Built once at class load and shared by every caller.
      */
-    public static final KeyedComposableLambda key = new KeyedComposableLambda(OnboardingLambdas.keyContent, false, -807509985);
+    public static final a key = new a(OnboardingLambdas.keyContent, false, -807509985);
 }

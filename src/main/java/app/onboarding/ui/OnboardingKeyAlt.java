@@ -1,10 +1,10 @@
 package app.onboarding.ui;
 
-import composition.KeyedComposableLambda;
+import G0.a;
 
 public abstract class OnboardingKeyAlt {
     /**
      * Built once at class load and shared by every caller.
      */
-    public static final KeyedComposableLambda key = new KeyedComposableLambda(OnboardingLambdas.altKeyContent, false, 1520332195);
+    public static final a key = new a(OnboardingLambdas.altKeyContent, false, 1520332195);
 }

@@ -1,13 +1,14 @@
 package app.onboarding.ui
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.onboarding.ui.OnboardingStep as ConfigSource
 import app.billing.PaywallUiState
 import com.belvotra.control.onboarding.OnboardingActivity
 
 // Hands the destination picked by mode (or none) and the current state to the activity's view model
 class OnboardingNavigation(
     private val activity: OnboardingActivity,
-    private val viewModelState: MutableState<PaywallUiState>,
+    private val viewModelState: State<PaywallUiState>,
     private val mode: Int
 ) : () -> Unit {
     override fun invoke() {
@@ -21,6 +22,6 @@ class OnboardingNavigation(
         }
         // The state value is read at invoke time, not at construction, so the latest paywall state
         // goes along.
-        activity.viewModel.navigate(destination, viewModelState.value)
+        activity.viewModel.onStepChanged(destination, viewModelState.value)
     }
 }

@@ -2,13 +2,11 @@ package app.onboarding.ui;
 
 import androidx.lifecycle.Observer;
 
-import base.Lazy;
+import kotlin.Lazy;
 import app.billing.PaywallPresenter;
 import app.billing.PaywallUiState;
 
 import com.belvotra.control.onboarding.OnboardingActivity;
-
-import flow.ValueFlow;
 
 /**
  * One class serves two observed values, chosen by which: 0 takes a String, any other value takes a
@@ -30,13 +28,12 @@ public final class OnboardingObserver implements Observer {
             case 0:
                 // A null string is ignored, so nothing proceeds until a value arrives.
                 if ((String) obj != null) {
-                    int stability = OnboardingActivity.stability;
                     // Continue only while the sign-in step is shown
-                    if (((OnboardingUiState) ((ValueFlow) activity.getViewModel().uiState.source).getValue()).step == OnboardingStep.SignIn) {
+                    if (activity.getViewModel().getUiState().getValue().step == OnboardingStep.SignIn) {
                         // The paywall state is read at the moment of the change, not captured
                         // earlier.
                         activity.getViewModel()
-                                .proceed(null, (PaywallUiState) ((ValueFlow) ((PaywallPresenter) ((Lazy) activity.paywallPresenter).getValue()).uiState.source).getValue());
+                                .onStepChanged(null, ((PaywallPresenter) ((Lazy) activity.paywallPresenter).getValue()).getUiStateFlow().getValue());
                     }
                 }
                 break;

@@ -1,27 +1,26 @@
 package app.onboarding.ui;
 
-import base.Unit;
-import continuations.Continuation;
-import coroutines.CoroutineBuilders;
-import app.coroutine.CoroutineScope;
-import functions.Function2;
-import intrinsics.CoroutineIntrinsics;
-import lambdas.SuspendLambda;
-import results.ResultChecks;
-import runtime.ObservableValue;
-import scopes.LaunchScope;
-import ui.ScreenState;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two-argument suspend lambda taking a scope and a continuation. It only launches
  * OnboardingLaunchAction and returns.
  */
-public final class OnboardingSuspendAction extends SuspendLambda implements Function2 {
-    public final LaunchScope $coroutineContext;
-    public final ScreenState state;
-    public final ObservableValue preferences;
+public final class OnboardingSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final CoroutineScope $coroutineContext;
+    public final PagerState state;
+    public final MutableState preferences;
 
-    public OnboardingSuspendAction(LaunchScope coroutineContext, ScreenState screenState, ObservableValue observableValue, Continuation continuation) {
+    public OnboardingSuspendAction(CoroutineScope coroutineContext, PagerState screenState, MutableState observableValue, Continuation continuation) {
         super(2, continuation);
         this.$coroutineContext = coroutineContext;
         this.state = screenState;
@@ -30,7 +29,7 @@ public final class OnboardingSuspendAction extends SuspendLambda implements Func
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        ScreenState screenState = state;
+        PagerState screenState = state;
         return new OnboardingSuspendAction($coroutineContext, screenState, preferences, completion);
     }
 
@@ -42,13 +41,13 @@ public final class OnboardingSuspendAction extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object value) {
-        CoroutineIntrinsics.getCoroutineSuspended();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Rethrows when the coroutine was resumed with a failure, before anything is launched.
-        ResultChecks.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
         OnboardingLaunchAction action = new OnboardingLaunchAction(state, preferences, null);
         // The launch goes into the captured scope rather than the caller's, so the action's
         // lifetime follows that scope.
-        CoroutineBuilders.launch($coroutineContext, null, null, action, 3);
+        BuildersKt.launch$default($coroutineContext, null, null, action, 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda
 class PaywallContentLambda(
     val settings: AuthenticationUiState,
     val billing: AuthViewModel,
-    val uiState: PostsUiState,
+    val uiState: OnboardingUiState,
     val onPurchase: () -> Unit,
     val onDismiss: () -> Unit,
     val onRestore: () -> Unit,

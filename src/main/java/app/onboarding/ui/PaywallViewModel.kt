@@ -21,13 +21,13 @@ class PaywallViewModel(
     /**
      * Starts with no step. The init block then sets the step to Carousel.
      */
-    val _uiState = MutableStateFlow(PostsUiState(null))
-    val uiState: StateFlow<PostsUiState> = _uiState.asStateFlow()
+    val _uiState = MutableStateFlow(OnboardingUiState(null))
+    val uiState: StateFlow<OnboardingUiState> = _uiState.asStateFlow()
 
     val navigationEvent = MutableLiveData<Boolean>()
 
     init {
-        _uiState.update { it.copy(currentStep = OnboardingStep.Carousel) }
+        _uiState.update { OnboardingUiState(OnboardingStep.Carousel) }
         analytics.trackRunEvent("start")
     }
 
@@ -40,17 +40,17 @@ class PaywallViewModel(
             var nextState = step
 
             if (nextState == null) {
-                val isFirstRun = userPreferences.prefs().getBoolean("PREF_FIRST_RUN", true)
+                val isFirstRun = userPreferences.preferences().getBoolean("PREF_FIRST_RUN", true)
                 if (isFirstRun) {
                     // This reads the flow's own value rather than the lambda argument, so a
                     // retried update still branches on the live value.
-                    when (_uiState.value.currentStep) {
+                    when (_uiState.value.step) {
                         null -> {}
                         OnboardingStep.AlleNor -> nextState = OnboardingStep.Survey
                         OnboardingStep.Survey -> {
                             // Survey is the last step. Clearing the first-run flag stops this flow
                             // from running again.
-                            userPreferences.prefs().edit().apply {
+                            userPreferences.preferences().edit().apply {
                                 putBoolean("PREF_FIRST_RUN", false)
                                 putBoolean("PREF_CLUB_ONBOARDING_SEEN", true)
                                 putString("PREF_FIRST_INSTALLED_BUILD", "2.2.1")
@@ -61,7 +61,7 @@ class PaywallViewModel(
                             navigationEvent.postValue(true)
                         }
                         else -> {
-                            if (paywallUiState.isPremium) {
+                            if (paywallUiState.hasActiveEntitlement()) {
                                 nextState = OnboardingStep.Survey
                             } else {
                                 iapManager.setPaywallSource(PaywallSource.ONBOARDING)
@@ -73,7 +73,7 @@ class PaywallViewModel(
             }
 
             // In the Survey and null cases nextState remains null, so the step is cleared.
-            currentState.copy(currentStep = nextState)
+            OnboardingUiState(nextState)
         }
     }
 }

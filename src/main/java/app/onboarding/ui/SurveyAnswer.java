@@ -1,6 +1,6 @@
 package app.onboarding.ui;
 
-import errors.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 public enum SurveyAnswer {
     AdDigital,
@@ -28,7 +28,7 @@ public enum SurveyAnswer {
             case Search:
                 return 2132017836;
             default:
-                throw new UnmatchedBranchException(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

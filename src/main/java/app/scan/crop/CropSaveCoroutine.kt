@@ -1,10 +1,10 @@
 package app.scan.crop
 
-import B.CropRunnable
-import M9.CropFiles
-import com.google.crypto.tink.shaded.protobuf.u0_2
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import com.oblara.documentscanner.ui.scan.InternalScanActivity
 import java.io.File
+import model.CropFiles
 
 suspend fun cropSave(activity: InternalScanActivity) {
     val cropped = activity.cropped
@@ -15,9 +15,9 @@ suspend fun cropSave(activity: InternalScanActivity) {
         // imageType.
         croppedFile = File(
             activity.filesDir,
-            "${V9.d_2.c(activity.imageType)}cropped.",
+            "${activity.imageType.extension()}cropped.",
         )
-        V9.d_2.f(
+        save(
             cropped,
             croppedFile,
             activity.imageType,
@@ -29,9 +29,9 @@ suspend fun cropSave(activity: InternalScanActivity) {
     if (transformed != null) {
         transformedFile = File(
             activity.filesDir,
-            "${V9.d_2.c(activity.imageType)}transformed.",
+            "${activity.imageType.extension()}transformed.",
         )
-        V9.d_2.f(
+        save(
             transformed,
             transformedFile,
             activity.imageType,
@@ -40,42 +40,31 @@ suspend fun cropSave(activity: InternalScanActivity) {
     }
 
     // originalNew is always rebuilt, even when cropped and transformed are both null.
-    activity.originalNew = V9.b_2.a(activity, activity.originalToUse()) { config ->
-        config.a.add(W9.d_2(activity.quality))
-        // A maxLength of -1 skips the a0 limit step.
-        if (activity.maxLength != -1L) {
-            android.support.v4.media.session.b_2.a0(config, activity.maxLength)
-        }
-        u0_2.w(config, activity.imageType)
-    }
+    activity.originalNew = compress(activity, activity.originalToUse())
 
     // A null file stays null, so CropFiles can carry an absent image.
-    croppedFile = croppedFile?.let {
-        V9.b_2.a(activity, it) { config ->
-            config.a.add(W9.d_2(activity.quality))
-            if (activity.maxLength != -1L) {
-                android.support.v4.media.session.b_2.a0(config, activity.maxLength)
-            }
-            u0_2.w(config, activity.imageType)
-        }
-    }
+    croppedFile = croppedFile?.let { compress(activity, it) }
 
-    transformedFile = transformedFile?.let {
-        V9.b_2.a(activity, it) { config ->
-            config.a.add(W9.d_2(activity.quality))
-            if (activity.maxLength != -1L) {
-                android.support.v4.media.session.b_2.a0(config, activity.maxLength)
-            }
-            u0_2.w(config, activity.imageType)
-        }
-    }
+    transformedFile = transformedFile?.let { compress(activity, it) }
 
     // CropFiles gets a fresh originalToUse() result, not originalNew.
-    activity.runOnUiThread(
-        CropRunnable(
-            activity,
-            24,
-            CropFiles(activity.originalToUse(), croppedFile, transformedFile),
-        ),
-    )
+    activity.runOnUiThread { activity.m(CropFiles(activity.originalToUse(), croppedFile, transformedFile)) }
+}
+
+private fun Bitmap.CompressFormat.extension() = if (this == Bitmap.CompressFormat.PNG) "png" else "jpg"
+
+private fun save(bitmap: Bitmap, file: File, format: Bitmap.CompressFormat, quality: Int) =
+    file.outputStream().use { bitmap.compress(format, quality, it) }
+
+/**
+ * Saves the image in [file] again in the scan's format and quality, scaled down to the scan's
+ * maxLength on its longest side (a maxLength of -1 keeps its size); returns [file].
+ */
+private fun compress(activity: InternalScanActivity, file: File): File {
+    val bitmap = BitmapFactory.decodeFile(file.path) ?: return file
+    val longest = maxOf(bitmap.width, bitmap.height)
+    val scale = if (activity.maxLength != -1L && longest > activity.maxLength) activity.maxLength.toFloat() / longest else 1f
+    val scaled = if (scale < 1f) Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).toInt(), (bitmap.height * scale).toInt(), true) else bitmap
+    save(scaled, file, activity.imageType, activity.quality)
+    return file
 }

@@ -1,7 +1,6 @@
 package app.share.screens
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.share.feed.FeedSupportUtils
 import kotlin.jvm.internal.Lambda
@@ -28,7 +27,7 @@ class LayoutContentLambda(
             start,
             width,
             composer,
-            updateChangedFlags(offset or 1)
+            y0.d_2.T(offset or 1)
         )
     }
 }

@@ -28,7 +28,8 @@ class MeasureLayout(
         // Reported height is fixed at 20 px whatever the children measure; the width always fills
         // the maximum.
         return layout(width, 20) {
-            placeables.FeedState(
+            FeedState(
+                placeables,
                 spacing = spacing,
                 columns = columns,
                 slot = firstState,

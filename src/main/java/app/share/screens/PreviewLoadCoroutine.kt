@@ -1,6 +1,6 @@
 package app.share.screens
 
-import app.util.AppUtils
+import app.util.createControlPreview
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,7 +26,7 @@ class PreviewLoadCoroutine(
             val previewBitmap = screen.previewBitmap
             // Without a source bitmap, previewImage is set to null instead of being kept.
             val bitmap = if (previewBitmap != null) {
-                AppUtils.createMarkerBitmap(previewBitmap, frames, null, screen.density, screen.context)
+                previewBitmap.createControlPreview(frames, null, screen.density, screen.context)
             } else {
                 null
             }

@@ -18,10 +18,10 @@ class ScreenActionLambda(
                 // Reset cancels the running job first, so nothing writes progress after it is set
                 // to 0.
                 screen.job?.cancel(null)
-                // Playback is sought back to position 0; the export result is cleared to null.
-                screen.playback.b(0L, true)
+                // Playback is sought back to the clip's start; the export result is cleared to null.
+                ScreenUpdateLambda(screen, 1)(screen.currentIndex.value, true)
                 screen.progress.value = 0.0f
-                screen.exportResult.k(null)
+                screen.shareLiveData.value = null
                 Unit
             }
         }

@@ -1,8 +1,7 @@
 package app.share.screens
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
-import app.mainscreen.NavigationItem
+import app.mainscreen.MainTab as NavigationItem
 import app.theme.AppTheme
 import g0.V_2
 import app.database.U_2
@@ -38,15 +37,15 @@ class ScreenContentLambda(
             0 -> {
                 // OR-ing 1 sets the force bit, so the restarted call recomposes instead of
                 // skipping.
-                ShareScreenControls(target as AccountActionLambda, enabled, p1, updateChangedFlags(changed or 1))
+                ShareScreenControls(target as AccountActionLambda, enabled, p1, y0.d_2.T(changed or 1))
                 return
             }
             1 -> {
-                K_2.b(target as U_2, enabled, p1, updateChangedFlags(changed or 1))
+                K_2.b(target as U_2, enabled, p1, y0.d_2.T(changed or 1))
                 return
             }
             2 -> {
-                val flags = updateChangedFlags(changed or 1)
+                val flags = y0.d_2.T(changed or 1)
                 AppTheme(enabled, target as G0.a, p1, flags)
                 return
             }
@@ -56,11 +55,11 @@ class ScreenContentLambda(
                 return
             }
             4 -> {
-                V_2.h(target as L_2, enabled, p1, updateChangedFlags(changed or 1))
+                V_2.h(target as L_2, enabled, p1, y0.d_2.T(changed or 1))
                 return
             }
             else -> {
-                (target as NavigationItem).Icon(enabled, p1, updateChangedFlags(changed or 1))
+                (target as NavigationItem).Icon(enabled, p1, y0.d_2.T(changed or 1))
                 return
             }
         }

@@ -28,7 +28,7 @@ class ShareBarLambda(
                     return
                 }
                 O2_2.q(
-                    ShareVideoAction(activity, 1),
+                    VideoShareLambda(activity, 1),
                     null,
                     false,
                     null,

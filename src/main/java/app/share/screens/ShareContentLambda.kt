@@ -33,7 +33,7 @@ class ShareContentLambda(
         when (kind) {
             0 -> {
                 O2_2.l(
-                    ShareVideoAction(activity, 0),
+                    VideoShareLambda(activity, 0),
                     null,
                     false,
                     null,

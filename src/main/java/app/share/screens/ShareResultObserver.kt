@@ -3,6 +3,7 @@ package app.share.screens
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.Observer
 import app.auth.AuthFlowType
 import com.belvotra.control.authentication.LoginActivity
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.update
  * Observer shared by several activities; [kind] selects which activity [owner] is.
  */
 class ShareResultObserver(
-    val owner: d.n_2,
+    val owner: ComponentActivity,
     val kind: Int,
 ) : Observer<Any?> {
     override fun onChanged(result: Any?) {

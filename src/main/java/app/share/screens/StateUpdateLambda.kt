@@ -17,7 +17,7 @@ import app.share.picker.PickerView
 import app.share.routes.RouteState
 import app.share.routes.RoutesView
 import app.share.selection.PickerSelection
-import app.colorpicker.ColorEnvelope
+import com.github.skydoves.colorpicker.compose.ColorEnvelope
 import kotlin.jvm.internal.Lambda
 import kotlin.math.roundToInt
 

@@ -12,8 +12,8 @@ class VideoShareLambda(val activity:VideoShareActivity, val kind:Int) : () -> An
       1->{
         // With a ready URI the video is shared at once; otherwise the flag is set so sharing
         // follows once preparation ends.
-        if (activity.viewModel.shareUri.value != null)  {
-          val videoUri = activity.viewModel.shareUri.value
+        if (activity.viewModel.shareLiveData.value != null)  {
+          val videoUri = activity.viewModel.shareLiveData.value
           activity.shareVideo(videoUri!! as Uri)
         }  else  {
           activity.shareReady = true

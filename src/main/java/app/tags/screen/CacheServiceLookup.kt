@@ -3,6 +3,7 @@ package app.tags.screen
 import app.prefs.UserPreferences
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
+import org.koin.core.context.GlobalContext
 
 /**
  * Every call looks up the UserPreferences instance by class with no qualifier or parameters;
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  */
 class CacheServiceLookup(arity: Int) : Lambda<Any?>(arity), Function0<Any?> {
     override fun invoke(): Any? {
-        return Za.d_2.c0().a_2.b.a(null, UserPreferences::class, null)
+        return GlobalContext.get().get<UserPreferences>(UserPreferences::class, null, null)
     }
 
 }

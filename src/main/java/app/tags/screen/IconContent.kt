@@ -4,6 +4,7 @@ import Z9.B_2
 import u0.O2_2
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
+import y0.*
 
 /**
  * Wraps content as the click action of a button; kind picks the button body and which bits of

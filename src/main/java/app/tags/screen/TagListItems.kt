@@ -28,6 +28,7 @@ import y0.d0_2
 import y0.k0_2
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
+import y0.*
 
 /**
  * One lambda class serves several list item bodies; kind picks the body in invoke, so each
@@ -109,20 +110,20 @@ class TagListItems(
                     val selectedState = state as Y_2
                     // Tapping the colour swatch hands this tag and the selected state to the click
                     // handler.
-                    val onSwatchClick = A9.h_2(tag, 10, selectedState)
+                    val onSwatchClick = { selectedState.value = tag }
                     val clickableSwatch = androidx.compose.foundation.a.e(swatchModifier, false, null, onSwatchClick, 7)
-                    val swatchColor = h_2(tag, 0)
+                    val swatchColor = CanvasDrawLambda(tag, 0)
                     K5.c_2.a(clickableSwatch, swatchColor, itemComposer, 0)
                     val tagName = tag.name
                     val editTagsActivity = extra as EditTagsActivity
                     // Edits to the name go back to the activity with this tag, so the field shows
                     // tag.name and does not keep its own text.
-                    val onNameChange = A1.k(editTagsActivity, 2, tag)
+                    val onNameChange = { name: String -> editTagsActivity.updateTag(tag) { it.copy(name = name) } }
                     val fieldModifier = androidx.compose.foundation.layout.a.n(modifier, padding, 0.0f, 2)
                     k4_2.a(tagName, onNameChange, fieldModifier, false, false, null, null, null, null, null, null, null, null, false, null, null, null, false, 0, 0, null, null, null, itemComposer, 384, 0, 0)
                     // The delete button reports this tag to the activity.
-                    val onDelete = A9.h_2(editTagsActivity, 11, tag)
-                    O2_2.l(onDelete, null, false, null, null, c_2.d, itemComposer, 196608, 30)
+                    val onDelete = { editTagsActivity.deleteTag(tag) }
+                    O2_2.l(onDelete, null, false, null, null, TagsComposableSingletons.deleteIcon, itemComposer, 196608, 30)
                     // Closes the row node opened by V above; each V needs a matching p(true).
                     composerImpl.p(true)
                 }

@@ -32,13 +32,13 @@ class TagsActionLambda(
             }
 
             else -> {
-                val preferences = (activity.tagProviderLazy as Lazy<*>).value as UserPreferences
+                val preferences = activity.tagProvider
                 val newTags = activity.tagsState.value as List<TagItem>
                 // Tags are stored as one comma-separated string
                 val serialized = newTags.map { it.toString() }.joinToString(",")
                 // apply writes in the background, so finish right after it does not wait for the
                 // disk.
-                preferences.sharedPreferences().edit().putString("PREF_TAGS", serialized).apply()
+                preferences.preferences().edit().putString("PREF_TAGS", serialized).apply()
                 activity.finish()
                 return Unit
             }

@@ -1,11 +1,14 @@
 package app.tags.screen
 
 import Z9.B_2
+import app.share.screens.composeWith
+import app.theme.AppTheme
 import com.belvotra.control.tags.EditTagsActivity
 import u0.O2_2
 import u0.T2_2
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
+import y0.*
 
 /**
  * One lambda class builds the nested parts of the tags screen; kind picks the part, and kinds 1 to
@@ -26,7 +29,7 @@ class TagsActivityContent(
                 if (mustCompose || !(currentComposer as y0.p_2).x()) {
                     // The top bar's leading button runs activity action 1.
                     val action = TagsActionLambda(activity, 1)
-                    val buttonContent = c_2.b
+                    val buttonContent = TagsComposableSingletons.closeIcon
                     val changedFlags = 196608
                     val modifier = null
                     O2_2.l(action, modifier, false, null, null, buttonContent, currentComposer, changedFlags, 30)
@@ -40,7 +43,7 @@ class TagsActivityContent(
                 val flags = changed as Int
                 val mustCompose = (flags and 11) != 2
                 if (mustCompose || !(currentComposer as y0.p_2).x()) {
-                    val barTitle = c_2.a_2
+                    val barTitle = TagsComposableSingletons.title
                     // The bar's leading slot is kind 0 and its trailing slot comes from
                     // TagsContentSlots kind 1.
                     val leadingContent = G0.b_2.b(currentComposer, -1639769120, TagsActivityContent(activity, 0))
@@ -78,7 +81,7 @@ class TagsActivityContent(
                 val mustCompose = (flags and 11) != 2
                 if (mustCompose || !(currentComposer as y0.p_2).x()) {
                     // Outermost part: wraps kind 2 with false as the first argument.
-                    H9.b_2.a(false, G0.b_2.b(currentComposer, -275361118, TagsActivityContent(activity, 2)), currentComposer, 0x30)
+                    composeWith(currentComposer, 0x30) { AppTheme(false) { TagsActivityContent(activity, 2).invoke(androidx.compose.runtime.currentComposer, 0) } }
                 } else {
                     (currentComposer as y0.p_2).L()
                 }

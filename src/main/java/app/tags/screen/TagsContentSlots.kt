@@ -1,6 +1,7 @@
 package app.tags.screen
 
 import Y.x0_2
+import app.share.screens.composeWith
 import app.theme.ColorTheme
 import com.belvotra.control.tags.EditTagsActivity
 import kotlin.jvm.internal.Lambda
@@ -9,6 +10,7 @@ import u0.U_2
 import u0.q0
 import u0.t0_2
 import y0.T0_2
+import y0.*
 
 /**
  * kind 0 is the add-tag button slot, kind 1 the save button slot, and any other kind is the body
@@ -106,11 +108,8 @@ class TagsContentSlots(
                         return Unit
                     }
                 }
-                activity.TagsContent(
-                    androidx.compose.foundation.layout.a.k(L0.n_2.a, padding),
-                    composer,
-                    64,
-                )
+                val modifier = androidx.compose.foundation.layout.a.k(L0.n_2.a, padding)
+                composeWith(composer, 64) { activity.TagsContent(modifier) }
                 return Unit
             }
         }

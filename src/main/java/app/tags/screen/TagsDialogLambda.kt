@@ -1,7 +1,11 @@
 package app.tags.screen
 
+import androidx.compose.ui.graphics.Color
+import app.share.screens.composeWith
 import com.belvotra.control.tags.EditTagsActivity
+import com.github.skydoves.colorpicker.compose.ColorPickerController
 import kotlin.jvm.internal.Lambda
+import y0.*
 
 /**
  * kind 0 recomposes the activity's color picker; any other kind recomposes a content slot with a
@@ -22,14 +26,9 @@ class TagsDialogLambda(
                 val composer = p1 as y0.m_2
                 // Bit 1 is ORed in so the restarted call is not skipped.
                 val updatedChanged = y0.d_2.T(changed or 1)
-                val onColorSelected = callback as A1.k
-                (target as EditTagsActivity).TagColorPicker(
-                    color,
-                    argument as d7.e_2,
-                    onColorSelected,
-                    composer,
-                    updatedChanged,
-                )
+                val onColorSelected = callback as (Color?) -> Unit
+                val controller = argument as ColorPickerController
+                composeWith(composer, updatedChanged) { (target as EditTagsActivity).TagColorPicker(color, controller, onColorSelected) }
                 return Unit
             }
 

@@ -9,6 +9,7 @@ import app.common.support.z_2
 import y0.Y_2
 import y0.Z_2
 import y0.k0_2
+import y0.*
 
 /**
  * One class holds several composable or callback bodies; kind picks the body, and the meaning of

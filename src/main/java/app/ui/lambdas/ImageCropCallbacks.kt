@@ -1,5 +1,9 @@
 package app.ui.lambdas
 
+import y0.*
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import K6.A_2
 
 import R.V_2
@@ -50,9 +54,7 @@ class ImageCropCallbacks(val variant: Int, val target: Any?) :
                 val viewModel = (this.target as PromoCodeActivity).viewModel.value as PromoCodeViewModel
                 // The submit runs in its own scope on the view model's launch context, so invoke
                 // returns before the code has been checked.
-                val scope = z_2.a(Da.e_2.U)
-                val task = SubmitPromoCodeTask(viewModel, code, null)
-                D_2.m(scope, viewModel.launchContext, null, task, 2)
+                CoroutineScope(Dispatchers.IO).launch(viewModel.launchContext) { SubmitPromoCodeTask(viewModel, code)() }
                 return Unit
             }
             1 -> {
@@ -119,9 +121,9 @@ class ImageCropCallbacks(val variant: Int, val target: Any?) :
                 val context = o as Context
                 val cropImageView = CropImageView(context, null)
                 val profileImageCropActivity = this.target as ProfileImageCropActivity
-                // Both fields point at the same view so later code can reach it under either name.
+                // The view is kept by the activity and handed to the cropper, which crops from it.
                 profileImageCropActivity.cropImageView = cropImageView
-                profileImageCropActivity.cropView = cropImageView
+                profileImageCropActivity.setCropImageView(cropImageView)
                 return cropImageView
             }
             6 -> {

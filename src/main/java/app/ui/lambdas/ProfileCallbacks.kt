@@ -1,5 +1,6 @@
 package app.ui.lambdas
 
+import y0.*
 import P.C_2
 
 import com.belvotra.control.preferences.promocode.PromoCodeActivity
@@ -159,17 +160,17 @@ class ProfileCallbacks(val target: Any?, val variant: Int, val extra: Any?) :
                 return a
             }
             13 -> {
-                (s2_ as ProfileCallbacks).invoke()
+                (s2_ as Function0<*>).invoke()
                 (s_ as Y_2).setValue(false)
                 return a
             }
             14 -> {
-                (s2_ as ProfileCallbacks).invoke()
+                (s2_ as Function0<*>).invoke()
                 (s_ as Y_2).setValue(false)
                 return a
             }
             else -> {
-                (s2_ as z9.n_2).invoke()
+                (s2_ as Function0<*>).invoke()
                 (s_ as Y_2).setValue(false)
                 return a
             }

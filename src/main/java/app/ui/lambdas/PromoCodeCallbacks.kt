@@ -22,8 +22,8 @@ class PromoCodeCallbacks(val activity: PromoCodeActivity, val variant: Int) :
                 // Retry until the state is swapped for a copy whose first field is cleared
                 do {
                     val stateFlow = viewModel.mutableState
-                    val current = stateFlow.getValue()
-                } while (!stateFlow.h(current, (current as PromoCodeUiState).copy(null)))
+                    val current = stateFlow.value
+                } while (!stateFlow.compareAndSet(current, (current as PromoCodeUiState).copy(null)))
                 return Unit
             }
             2 -> {

@@ -1,11 +1,14 @@
 package app.ui.lambdas
 
+import y0.*
 import com.belvotra.control.preferences.promocode.PromoCodeActivity
 
 import kotlin.jvm.internal.Lambda
 
 import u0.O2_2
-import u0.Z_2
+import app.share.screens.composeWith
+import app.theme.AppTheme
+import com.belvotra.control.preferences.promocode.PromoCodeScreen
 import u0.t_2
 
 /**
@@ -56,13 +59,9 @@ class PromoCodeScreenContent(val activity: PromoCodeActivity, val variant: Int) 
                 if (((changedArg as Number).toInt() and 0xb) == 0x2 && (composer as y0.p_2).x()) {
                     composer.L()
                 } else {
-                    val activity = this.activity
-                    // The state flow is collected through the composer, so new UI state values
-                    // recompose this body.
-                    val uiState = oa.a.n((activity.viewModel.value as PromoCodeViewModel).state, composer)
-                    // The key passed with the wrapped lambda identifies this group to the composer
-                    // and must stay stable between compositions.
-                    H9.b_2.a(false, G0.b_2.b(composer, -338120265, Z_2(activity, 4, uiState)), composer, 48)
+                    val viewModel = this.activity.viewModel.value as PromoCodeViewModel
+                    // The screen collects the view model's state itself, so new values recompose it.
+                    composeWith(composer, 0) { AppTheme(false) { PromoCodeScreen(viewModel) } }
                 }
                 return Unit
             }

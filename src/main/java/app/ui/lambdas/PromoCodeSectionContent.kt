@@ -1,5 +1,6 @@
 package app.ui.lambdas
 
+import y0.*
 import kotlin.jvm.internal.Lambda
 
 import u0.O2_2

@@ -1,5 +1,8 @@
 package app.ui.lambdas
 
+import y0.*
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import com.belvotra.control.R
 
 import kotlin.jvm.internal.Lambda
@@ -38,7 +41,7 @@ class PromoLabelContent(arity: Int, val variant: Int) : Lambda<Any?>(arity), Fun
                 } else {
                     // Draws the back icon with a fixed "Back" description; 48 and 12 are the
                     // changed and default masks passed along unchanged.
-                    g1_2.b(D.q_2.r(), "Back", null, 0L, composer, 48, 12)
+                    g1_2.b(Icons.AutoMirrored.Filled.ArrowBack, "Back", null, 0L, composer, 48, 12)
                 }
                 return Unit
             }

@@ -1,5 +1,6 @@
 package app.ui.lambdas
 
+import y0.*
 import com.belvotra.control.R
 
 import kotlin.jvm.internal.Lambda

@@ -1,6 +1,7 @@
 package app.ui.screens
 
 import Y.C0_2
+import y0.*
 
 import com.belvotra.control.api.DomaCategory
 
@@ -18,9 +19,9 @@ import status.StatusUiState
  * must match what the caller stored.
  */
 class BadgeContent(
-    val state: Y_2<*>,
+    val state: Y_2,
     val index: Int
-) : kotlin.jvm.internal.Lambda<Any?>(3), ma.f_2<Any, y0.m_2, Int, Any?> {
+) : kotlin.jvm.internal.Lambda<Any?>(3), Function3<Any, y0.m_2, Int, Any?> {
     override fun invoke(scope: Any, composer: y0.m_2, flags: Int): Any? {
         when (index) {
             0 -> {
@@ -28,10 +29,9 @@ class BadgeContent(
                 if ((flags and 0x51) == 16 && (composer as y0.p_2).x()) {
                     (composer as y0.p_2).L()
                 } else {
-                    val category: DomaCategory? = (state.value as ShareUiState).category
-                    // A null category or name prints as the text "null", because toString is
-                    // called on the nullable result.
-                    p4_2.b((category?.categoryname).toString(), null, 0L, 0L, null, null, null,
+                    val category: DomaCategory? = (state.value as ShareUiState).domaSelectedCategory
+                    // Nothing is shown until a category is chosen.
+                    p4_2.b(category?.categoryname.orEmpty(), null, 0L, 0L, null, null, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 }
             }

@@ -1,6 +1,7 @@
 package app.ui.screens
 
 import Y.C0_2
+import y0.*
 import Y.F0_2
 
 import app.ui.lambda.M_2
@@ -19,11 +20,11 @@ import components.LabeledValue
  * ShareUiState from state, so a cast fails if state holds another type.
  */
 class CategoryItemContent(
-    val state: Y_2<*>,
+    val state: Y_2,
     val callbacks: RouteShareViewModel,
     val index: Int
-) : kotlin.jvm.internal.Lambda<Any?>(3), ma.f_2<Z.d_2, y0.m_2, Int, Any?> {
-    override fun invoke(item: Z.d_2, composer: y0.m_2, flags: Int): Any? {
+) : kotlin.jvm.internal.Lambda<Any?>(3), Function3<Any?, y0.m_2, Int, Any?> {
+    override fun invoke(item: Any?, composer: y0.m_2, flags: Int): Any? {
         when (index) {
             0 -> {
                 // Skip when nothing changed and the composer allows skipping
@@ -31,8 +32,8 @@ class CategoryItemContent(
                     (composer as y0.p_2).L()
                 } else {
                     val label = E.i_2.I(composer, 2132017907)
-                    LabeledValue(label, "${(state.value as ShareUiState).percentage.toInt()}%", composer, 0)
-                    val progress = (state.value as ShareUiState).percentage
+                    LabeledValue(label, "${(state.value as ShareUiState).transparency.toInt()}%", composer, 0)
+                    val progress = (state.value as ShareUiState).transparency
                     val progressRange = ra.d_2(0.0f, 100.0f)
                     // The slider range is 0 to 100, matching the percent label above; the update
                     // lambda gets tag 1, so each row's tag must stay distinct for callbacks to
@@ -46,10 +47,10 @@ class CategoryItemContent(
                     (composer as y0.p_2).L()
                 } else {
                     val label = E.i_2.I(composer, 2132017906)
-                    LabeledValue(label, (state.value as ShareUiState).minutes.toInt().toString(), composer, 0)
-                    val progress10 = (state.value as ShareUiState).minutes
+                    LabeledValue(label, (state.value as ShareUiState).lineWidth.toInt().toString(), composer, 0)
+                    val progress10 = (state.value as ShareUiState).lineWidth
                     val progressRange20 = ra.d_2(0.0f, 30.0f)
-                    // A range of 0 to 30 with 30 passed as the next argument; the minutes label
+                    // A range of 0 to 30 with 30 passed as the next argument; the line width label
                     // truncates with toInt, so 12.7 shows as 12 while the slider keeps 12.7.
                     x3_2.b(progress10, ViewModelUpdateLambda(callbacks, 2), null, false, progressRange20, 30, null, null, null, composer, 196608, 460)
                 }
@@ -60,10 +61,10 @@ class CategoryItemContent(
                     (composer as y0.p_2).L()
                 } else {
                     val label = E.i_2.I(composer, 2132017905)
-                    LabeledValue(label, (state.value as ShareUiState).distanceKm.toString(), composer, 0)
-                    val progress14 = (state.value as ShareUiState).distanceKm
+                    LabeledValue(label, (state.value as ShareUiState).borderWidth.toString(), composer, 0)
+                    val progress14 = (state.value as ShareUiState).borderWidth
                     val progressRange33 = ra.d_2(0.0f, 5.0f)
-                    // Distance uses 0 to 5 with 10 passed where the minutes row passes 30; the
+                    // Border width uses 0 to 5 with 10 passed where the line width row passes 30; the
                     // label prints the raw value, so 2.5 shows as "2.5" with no rounding.
                     x3_2.b(progress14, ViewModelUpdateLambda(callbacks, 3), null, false, progressRange33, 10, null, null, null, composer, 196608, 460)
                 }
@@ -108,7 +109,7 @@ class CategoryItemContent(
                     // A weight of 1.0 with fill true pushes the switch to the trailing edge of the
                     // row.
                     Y.f_2.b(rowScope.b(modifier, 1.0f, true), composer)
-                    val checked = (state.value as ShareUiState).showSwitch
+                    val checked = (state.value as ShareUiState).showPoints
                     androidx.compose.material3.a.a(checked, ViewModelUpdateLambda(callbacks, 4), null, null, false, null, null, composer, 0)
                     // Closes the node opened above; every branch that opens a row must end with
                     // this call or the composer's group stack goes out of balance.
@@ -121,17 +122,17 @@ class CategoryItemContent(
                     (composer as y0.p_2).L()
                 } else {
                     val label = E.i_2.I(composer, 2132017791)
-                    LabeledValue(label, (state.value as ShareUiState).cloudSyncEnabled.toInt().toString(), composer, 0)
-                    val progress = (state.value as ShareUiState).cloudSyncEnabled
+                    LabeledValue(label, (state.value as ShareUiState).pointSize.toInt().toString(), composer, 0)
+                    val progress = (state.value as ShareUiState).pointSize
                     val progressRange30 = ra.d_2(0.0f, 30.0f)
-                    // Reads cloudSyncEnabled as a number on a 0 to 30 slider, labelled through
-                    // toInt like the minutes row.
+                    // Reads pointSize on a 0 to 30 slider, labelled through toInt like the line
+                    // width row.
                     x3_2.b(progress, ViewModelUpdateLambda(callbacks, 5), null, false, progressRange30, 30, null, null, null, composer, 196608, 460)
                 }
             }
 
             else -> {
-                // The fallback covers every index above 4 and draws the reset switch, so a new row
+                // The fallback covers every index above 4 and draws the points table switch, so a new row
                 // needs its own branch added before this one.
                 if ((flags and 0x51) == 16 && (composer as y0.p_2).x()) {
                     (composer as y0.p_2).L()
@@ -167,7 +168,7 @@ class CategoryItemContent(
                     p4_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         M_2(color, fontSize, null, null, null, 0L, null, 0, 0L, 16777212), composer, 0, 0, 65534)
                     Y.f_2.b(rowScope.b(modifier, 1.0f, true), composer)
-                    val checked = (state.value as ShareUiState).showReset
+                    val checked = (state.value as ShareUiState).showPointsTable
                     androidx.compose.material3.a.a(checked, ViewModelUpdateLambda(callbacks, 6), null, null, false, null, null, composer, 0)
                     composerImpl.p(true)
                 }

@@ -3,6 +3,7 @@
 package app.ui.screens
 
 import R.V_2
+import y0.*
 import V.E0_2
 import V.Q_2
 import X9.M_2

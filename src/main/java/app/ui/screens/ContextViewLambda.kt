@@ -1,6 +1,8 @@
 package app.ui.screens
 
 import android.content.Context
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -26,12 +28,12 @@ class ContextViewLambda(
             0 -> {
                 val context = p1 as Context
                 // A new zoomable view is created for each context the factory receives.
-                ZoomableImageView(context, null)
+                ZoomImageView(context, null)
             }
             else -> {
-                val semantics = p1 as r1.v_2
+                val semantics = p1 as SemanticsPropertyReceiver
                 // The fixed English description becomes the element's semantics content.
-                r1.t_2.d(semantics, "Select category")
+                semantics.contentDescription = "Select category"
                 Unit
             }
         }

@@ -1,6 +1,7 @@
 package app.ui.screens
 
 import P5.K_2
+import y0.*
 import kotlin.jvm.internal.Lambda
 import main.MainScreenState
 import runs.RunItem
@@ -40,7 +41,7 @@ class RestartLambda(
                 // Setting bit 0 of the changed flags forces the composable to recompose instead of
                 // being skipped.
                 val flags = y0.d_2.T(changed or 1)
-                K_2.a(flag, first as List<*>, second as ma.a, third as ValueLambda, composer, flags)
+                K_2.a(flag, first as List<*>, second as ma.a, third as ViewModelUpdateLambda, composer, flags)
                 Z9.B_2.a
             }
             1 -> {

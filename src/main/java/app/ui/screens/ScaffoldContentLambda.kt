@@ -1,6 +1,7 @@
 package app.ui.screens
 
 import components.ActionBars
+import y0.*
 import kotlin.jvm.internal.Lambda
 import u0.O2_2
 

@@ -1,6 +1,7 @@
 package app.ui.screens
 
 import S.g0_2
+import y0.*
 import T.B0_2
 import V.C0_2
 import V.G0_2
@@ -108,7 +109,7 @@ class ScreenContentLambda3 : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 val activity = capturedArg0 as ShareMapActivity
                 val sheetContent = G0.b_2.b(composer, -1444562295, ComposableBody(fillModifier, 0, activity))
                 val state = capturedArg2 as Y_2
-                val topBar = G0.b_2.b(composer, -722965550, ShareMapTopBar(activity, 0, state))
+                val topBar = G0.b_2.b(composer, -722965550, ComposeLambda(activity, 0, state))
                 val content = G0.b_2.b(composer, 1019288563, ShareMapBody(fillModifier, activity, state, 0))
                 O2_2.b(
                     sheetContent, fillModifier, capturedArg1 as S_2, 200f, 0.0f, null, 0L, 0L, 0.0f, 0.0f, null, false,

@@ -1,6 +1,7 @@
 package app.ui.screens
 
 import app.auth.AuthViewModel
+import y0.*
 import app.billing.PaywallPresenter
 import app.compose.lambda.ShareError
 import app.database.ComparisonRun

@@ -7,13 +7,13 @@ private fun ShareActions2(activity: ShareMapActivity) = object {
   fun onBack() = activity.finish()
 
   fun onStopEditing() {
-    // Leaves editing mode and keeps the rest of the state.
-    activity.viewModel.state.update { state -> state.copy(isEditing = false) }
+    // Closes the error dialog and keeps the rest of the state.
+    activity.viewModel.uiState.update { state -> state.copy(domaError = null) }
   }
 
   fun onFinish() {
-    // Hides the dialog before closing so the state does not keep it open.
-    activity.viewModel.state.update { state -> state.copy(showFinishDialog = false) }
+    // Hides the success dialog before closing so the state does not keep it open.
+    activity.viewModel.uiState.update { state -> state.copy(domaSendSuccess = false) }
     activity.finish()
   }
 

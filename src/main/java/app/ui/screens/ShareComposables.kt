@@ -1,5 +1,7 @@
 package app.ui.screens
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -9,17 +11,17 @@ import com.belvotra.control.R
 @Composable
 fun ShareBackIcon() {
   // The description is a fixed English string, not a resource.
-  Icon(D.q_2.r(), contentDescription = "Back")
+  Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
 }
 
 @Composable
-private fun ShareTitle() {
+fun ShareTitle() {
   // Title resource shown while sharing.
   Text(stringResource(R.string.share_title))
 }
 
 @Composable
-private fun ShareGenericTitle() {
+fun ShareGenericTitle() {
   // Shown in place of the title when an error occurs.
   Text(stringResource(R.string.generic_error))
 }

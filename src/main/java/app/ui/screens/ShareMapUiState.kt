@@ -2,8 +2,8 @@ package app.ui.screens
 
 import android.graphics.Bitmap
 import app.compose.lambda.ShareError
-import com.google.android.gms.maps.model.LatLng
 import com.belvotra.control.api.DomaCategory
+import com.belvotra.control.database.Location
 
 /**
  * Every field has a default, so ShareMapUiState() is a valid starting state. Updates produce new
@@ -11,7 +11,7 @@ import com.belvotra.control.api.DomaCategory
  */
 data class ShareMapUiState(
     val runId: String = "",
-    val routePoints: List<LatLng> = emptyList(),
+    val routePoints: List<Location> = emptyList(),
 
     val originalBitmap: Bitmap? = null,
 

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 /**
  * Replaces the whole share state in one assignment, so earlier editing flags are reset.
  */
-private suspend fun ShareStateLoader(
+suspend fun ShareStateLoader(
   viewModel: RouteShareViewModel,
   trackId: String,
   finishAfterLoad: Boolean
@@ -15,8 +15,8 @@ private suspend fun ShareStateLoader(
   val mapBitmap = viewModel.repository?.let { repository ->
     repository.getRunById(trackId)?.mapImagePath(viewModel.context)?.let { BitmapFactory.decodeFile(it) }
   }
-  viewModel.state.value = ShareUiState(trackId, tracks, mapBitmap, finishAfterLoad = finishAfterLoad)
-  // Categories are fetched only on the finishing path.
+  viewModel.uiState.value = ShareUiState(trackId, tracks, mapBitmap, domaMode = finishAfterLoad)
+  // Categories are fetched only for a DOMA share.
   if (finishAfterLoad) {
     viewModel.fetchCategories()
   }

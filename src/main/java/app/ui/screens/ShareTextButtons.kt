@@ -7,13 +7,13 @@ import androidx.compose.ui.res.stringResource
 import com.belvotra.control.R
 
 @Composable
-private fun RowScope.ShareTextButton() {
+fun RowScope.ShareTextButton() {
   // Label comes from the save resource.
   Text(stringResource(R.string.save))
 }
 
 @Composable
-private fun RowScope.FinishTextButton() {
+fun RowScope.FinishTextButton() {
   // Label comes from the finish resource, used to close the flow.
   Text(stringResource(R.string.finish))
 }

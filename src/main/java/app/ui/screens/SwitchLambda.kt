@@ -1,6 +1,7 @@
 package app.ui.screens
 
 import Oa.H_2
+import y0.*
 import P5.K_2
 import V.j1_2
 import android.util.Log
@@ -75,7 +76,7 @@ class SwitchLambda(
         val unit = Z9.B_2.a
         return when (caseId) {
             0 -> {
-                (first as ValueLambda).invoke(second as DomaCategory)
+                (first as ViewModelUpdateLambda).invoke(second as DomaCategory)
                 (third as ma.a).invoke()
                 unit
             }

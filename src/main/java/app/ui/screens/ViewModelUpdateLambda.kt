@@ -6,19 +6,19 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.belvotra.control.api.DomaCategory
 import kotlin.jvm.internal.Lambda
 
-/** Обновление вида изображения (0) и полей состояния [ShareViewModel] (остальные индексы). */
+/** Обновление вида изображения (0) и полей состояния [RouteShareViewModel] (остальные индексы). */
 class ViewModelUpdateLambda(
-    @JvmField val viewModel: ShareViewModel,
+    @JvmField val viewModel: RouteShareViewModel,
     @JvmField val caseIndex: Int
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
     /**
      * Branches 1 to 6 and the default each replace one field of ShareUiState and leave the other
-     * fields from the current state; the last number passed to copyWith differs for each branch.
+     * fields from the current state.
      */
     override fun invoke(p1: Any?): Any? {
         when (caseIndex) {
             0 -> {
-                val view: SubsamplingScaleImageView = p1 as ZoomableImageView
+                val view: SubsamplingScaleImageView = p1 as ZoomImageView
                 val bitmap: Bitmap? = viewModel.currentBitmap()
                 // With no bitmap the view keeps its current image; passing view.state keeps its
                 // current scale and position when the image is replaced.
@@ -36,9 +36,9 @@ class ViewModelUpdateLambda(
                     // overwritten by a stale copy.
                     val current = stateFlow.value
                     val state = current as ShareUiState
-                } while (!stateFlow.h(
+                } while (!stateFlow.compareAndSet(
                         current,
-                        ShareUiState.copyWith(state, false, 0.0f, 0.0f, 0.0f, false, floatValue, false, null, null, null, false, 32511)
+                        state.copy(transparency = floatValue)
                     )
                 )
                 return Unit
@@ -49,9 +49,9 @@ class ViewModelUpdateLambda(
                 do {
                     val current = stateFlow.value
                     val state = current as ShareUiState
-                } while (!stateFlow.h(
+                } while (!stateFlow.compareAndSet(
                         current,
-                        ShareUiState.copyWith(state, false, 0.0f, floatValue, 0.0f, false, 0.0f, false, null, null, null, false, 32735)
+                        state.copy(lineWidth = floatValue)
                     )
                 )
                 return Unit
@@ -62,9 +62,9 @@ class ViewModelUpdateLambda(
                 do {
                     val current = stateFlow.value
                     val state = current as ShareUiState
-                } while (!stateFlow.h(
+                } while (!stateFlow.compareAndSet(
                         current,
-                        ShareUiState.copyWith(state, false, floatValue, 0.0f, 0.0f, false, 0.0f, false, null, null, null, false, 32751)
+                        state.copy(borderWidth = floatValue)
                     )
                 )
                 return Unit
@@ -75,9 +75,9 @@ class ViewModelUpdateLambda(
                 do {
                     val current = stateFlow.value
                     val state = current as ShareUiState
-                } while (!stateFlow.h(
+                } while (!stateFlow.compareAndSet(
                         current,
-                        ShareUiState.copyWith(state, false, 0.0f, 0.0f, 0.0f, booleanValue, 0.0f, false, null, null, null, false, 32639)
+                        state.copy(showPoints = booleanValue)
                     )
                 )
                 return Unit
@@ -88,9 +88,9 @@ class ViewModelUpdateLambda(
                 do {
                     val current = stateFlow.value
                     val state = current as ShareUiState
-                } while (!stateFlow.h(
+                } while (!stateFlow.compareAndSet(
                         current,
-                        ShareUiState.copyWith(state, false, 0.0f, 0.0f, floatValue, false, 0.0f, false, null, null, null, false, 32703)
+                        state.copy(pointSize = floatValue)
                     )
                 )
                 return Unit
@@ -101,9 +101,9 @@ class ViewModelUpdateLambda(
                 do {
                     val current = stateFlow.value
                     val state = current as ShareUiState
-                } while (!stateFlow.h(
+                } while (!stateFlow.compareAndSet(
                         current,
-                        ShareUiState.copyWith(state, false, 0.0f, 0.0f, 0.0f, false, 0.0f, booleanValue, null, null, null, false, 32255)
+                        state.copy(showPointsTable = booleanValue)
                     )
                 )
                 return Unit
@@ -116,9 +116,9 @@ class ViewModelUpdateLambda(
                     val stateFlow = model.uiState
                     val current = stateFlow.value
                     val state = current as ShareUiState
-                } while (!stateFlow.h(
+                } while (!stateFlow.compareAndSet(
                         current,
-                        ShareUiState.copyWith(state, false, 0.0f, 0.0f, 0.0f, false, 0.0f, false, null, category, null, false, 28671)
+                        state.copy(domaSelectedCategory = category)
                     )
                 )
                 return Unit

@@ -103,6 +103,6 @@ data class FeedItem(
      */
     @Composable
     fun thumbnailImageUrl(): String {
-        return "${stringResource(R.string.controlApiBaseUrl)}/protected/users/${userId}/runs/${runId}/files/map-thumbnail-image"
+        return "${stringResource(R.string.base_url)}protected/users/${userId}/runs/${runId}/files/map-thumbnail-image"
     }
 }

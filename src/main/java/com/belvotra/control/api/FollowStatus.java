@@ -1,15 +1,15 @@
 package com.belvotra.control.api;
 
-import T8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constant is annotated with the string used as its serialized form.
  */
 public enum FollowStatus {
-   @b_2("notFollowing")
+   @SerializedName("notFollowing")
    NOT_FOLLOWING,
-   @b_2("pendingApproval")
+   @SerializedName("pendingApproval")
    PENDING_APPROVAL,
-   @b_2("following")
+   @SerializedName("following")
    FOLLOWING;
 }

@@ -1,17 +1,17 @@
 package com.belvotra.control.api;
 
-import T8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum RunFileType {
-   @b_2("route-data-json")
+   @SerializedName("route-data-json")
    ROUTE_DATA_JSON,
-   @b_2("map-thumbnail-image")
+   @SerializedName("map-thumbnail-image")
    MAP_THUMBNAIL_IMAGE,
-   @b_2("map-blank-image")
+   @SerializedName("map-blank-image")
    MAP_BLANK_IMAGE,
-   @b_2("map-route-image")
+   @SerializedName("map-route-image")
    MAP_ROUTE_IMAGE,
-   @b_2("highlight-video")
+   @SerializedName("highlight-video")
    HIGHLIGHT_VIDEO;
 
    /**
@@ -22,7 +22,7 @@ public enum RunFileType {
    public String toString() {
       try {
          // Looks up the public field of this constant by name so its annotation can be read.
-         b_2 name = RunFileType.class.getField(this.name()).getAnnotation(b_2.class);
+         SerializedName name = RunFileType.class.getField(this.name()).getAnnotation(SerializedName.class);
          String result;
          if (name != null) {
             String value = name.value();

@@ -23,8 +23,8 @@ data class User(
     val followTime: String? = null,
 ) {
 
-    // Base URL comes from a string resource
+    // Base URL comes from a string resource (base_url, which ends with a slash)
     @Composable
     fun imageUrl() =
-        stringResource(2132017222) + "/protected/users/$userId/profile-image"
+        stringResource(2132017222) + "protected/users/$userId/profile-image"
 }

@@ -13,21 +13,18 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.X_2
-import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelLazy
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
-import camera.SizeMath
-import app.database.LocationDao
-import di.ViewModelFactoryProducer
+import app.analytics.WorkoutsObserver
+import databinding.ActivityWorkoutsBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.prefs.DistanceFormatter
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import prefs.ScrollEndListener
-import scope.ModifierFactory
 
 class WorkoutsActivity : AppCompatActivity() {
 
@@ -35,75 +32,32 @@ class WorkoutsActivity : AppCompatActivity() {
      * Set only from the intent extra in onCreate and must be present before provider.logo() is
      * read there.
      */
-    private lateinit var provider: DeviceBrand
+    lateinit var provider: DeviceBrand
 
     // Per-activity ViewModel Registration
-    private val viewModel: SyncViewModel by ViewModelLazy(
-        SyncViewModel::class,
-        { viewModelStore },
-        ViewModelFactoryProducer(this, 10, ModifierFactory.getScope(this))
-    )
+    private val viewModel: SyncViewModel by viewModel()
 
-    private val tracker: AnalyticsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AnalyticsViewModel(this) }
-    private val valueFormatter: DistanceFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { viewModel.userPreferences }
+    private val tracker: AnalyticsViewModel by viewModel()
+    private val valueFormatter: DistanceFormatter by inject()
 
-    private lateinit var binding: LocationDao
-    private var workoutId: String? = null
+    lateinit var binding: ActivityWorkoutsBinding
     /**
      * Keeps onResume from launching the login intent again on each resume, including the resume
      * after login returns. The flag is not saved, so a recreated activity starts at false.
      */
     private var loginLaunched = false
-    private lateinit var viewAdapter: WorkoutsAdapter
+    lateinit var viewAdapter: WorkoutsAdapter
 
     // Observers
-    private val workoutsObserver = Observer<List<Workout>> { workouts ->
-        val preferences = viewModel.userPreferences
-        val finalData = preferences.calculateFinalMetrics(workouts, provider)
-
-        viewAdapter.submitList(finalData)
-        // The menu action converts this first item of the processed list. It stays null on an
-        // empty list, and the menu click then does nothing.
-        workoutId = finalData.firstOrNull()?.summaryId
-        refreshContent(this)
-    }
-    private val loadingObserver = Observer<Boolean> { loading ->
-        if (!loading) refreshContent(this)
-    }
-    private val errorObserver = Observer<String?> { error ->
-        if (error != null) {
-            AlertDialog.Builder(this)
-                .setTitle(2132017937)
-                .setMessage(error)
-                .setPositiveButton(android.R.string.ok) { dialog, _ ->
-                    dialog.dismiss()
-                    // Closing the error dialog also closes the screen. It cannot be cancelled, so
-                    // the user has to acknowledge it.
-                    finish()
-                }
-                .setCancelable(false)
-                .show()
-            refreshContent(this)
-        }
-    }
-    private val progressObserver = Observer<String> { value ->
-        AlertDialog.Builder(this)
-            .setTitle(2132017483)
-            .setMessage(value)
-            .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
-            .show()
-        refreshContent(this)
-    }
-    private val navigationObserver = Observer<String> {
-        // Each status message opens a new instance of this screen for the same provider.
-        val intent = Intent(this, WorkoutsActivity::class.java)
-        intent.putExtra("com.belvotra.control.PROVIDER_TYPE", provider)
-        startActivity(intent)
-    }
+    private val workoutsObserver = WorkoutsObserver(this, 4)
+    private val loadingObserver = WorkoutsObserver(this, 2)
+    private val errorObserver = WorkoutsObserver(this, 0)
+    private val progressObserver = WorkoutsObserver(this, 1)
+    private val navigationObserver = WorkoutsObserver(this, 3)
 
     // Activity Result Launcher
-    private val loginLauncher =
-        registerForActivityResult(X_2(3)) { result ->
+    val connectLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 // A successful login starts the sync right away. Any other result closes the
                 // screen.
@@ -116,10 +70,10 @@ class WorkoutsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = LocationDao.inflate(layoutInflater)
-        setContentView(binding.acquire)
+        binding = ActivityWorkoutsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
-        setSupportActionBar(binding.store)
+        setSupportActionBar(binding.toolbar)
 
         // API 33 adds a typed getSerializableExtra. Older versions use the untyped call with a
         // safe cast, which gives null on a wrong type.
@@ -133,15 +87,15 @@ class WorkoutsActivity : AppCompatActivity() {
             provider = providerType
         }
 
-        supportActionBar?.L(true)
-        supportActionBar?.N(provider.logo())
-        supportActionBar?.P()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setLogo(provider.logo())
+        supportActionBar?.setDisplayUseLogoEnabled(true)
         viewAdapter = WorkoutsAdapter(valueFormatter)
 
-        binding.scratch.layoutManager = LinearLayoutManager(this)
-        binding.scratch.adapter = viewAdapter
+        binding.recycler.layoutManager = LinearLayoutManager(this)
+        binding.recycler.adapter = viewAdapter
 
-        binding.scratch.addOnScrollListener(ScrollEndListener(binding.scratch) { _, _, _ ->
+        binding.recycler.addOnScrollListener(ScrollEndListener(binding.recycler) { _, _, _ ->
             if (viewModel.loading.value != true) {
                 viewModel.loadMore()
             }
@@ -150,25 +104,25 @@ class WorkoutsActivity : AppCompatActivity() {
         // Only Suunto keeps the button, so the list leaves room for it at the bottom
         if (provider == DeviceBrand.SUUNTO) {
             // setMargins takes pixels, so this bottom gap is 50 px on every screen density.
-            val params = binding.scratch.layoutParams as ViewGroup.MarginLayoutParams
+            val params = binding.recycler.layoutParams as ViewGroup.MarginLayoutParams
             params.setMargins(
                 params.leftMargin,
                 params.topMargin,
                 params.rightMargin,
                 50
             )
-            binding.scratch.layoutParams = params
-            binding.offsets.setOnClickListener { handleConvertFitClicked(this) }
+            binding.recycler.layoutParams = params
+            binding.syncButton.setOnClickListener { handleConvertFitClicked(this) }
         } else {
-            val params = binding.scratch.layoutParams as ViewGroup.MarginLayoutParams
+            val params = binding.recycler.layoutParams as ViewGroup.MarginLayoutParams
             params.setMargins(
                 params.leftMargin,
                 params.topMargin,
                 params.rightMargin,
                 0
             )
-            binding.scratch.layoutParams = params
-            binding.offsets.visibility = View.GONE
+            binding.recycler.layoutParams = params
+            binding.syncButton.visibility = View.GONE
         }
 
         // Register Observers
@@ -188,13 +142,14 @@ class WorkoutsActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             2131361858 -> {
-                val id = workoutId
+                // The selected workout, else the first one.
+                val id = viewAdapter.workouts.getOrElse(viewAdapter.selectedPosition) { viewAdapter.workouts.firstOrNull() }?.workout?.summaryId
                 if (id != null) {
                     // The provider is captured at click time for the background block.
                     val type = provider
                     // Loading is set on the main thread before the IO work starts, so paging
                     // pauses during the conversion. Failures go to viewModel.resultHandler.
-                    viewModel.loading.k(true)
+                    viewModel.loading.value = true
 
                     CoroutineScope(Dispatchers.IO).launch(viewModel.resultHandler) {
                         when (type) {
@@ -242,18 +197,20 @@ class WorkoutsActivity : AppCompatActivity() {
             viewModel.startSync(provider)
         } else {
             if (!loginLaunched) {
-                loginLauncher.launch(
-                    SizeMath.createIntent(
-                        this,
-                        provider
-                    )
+                connectLauncher.launch(
+                    Intent(this, APIServiceLoginActivity::class.java).putExtra("com.belvotra.control.PROVIDER_TYPE", provider)
                 )
                 loginLaunched = true
             }
         }
     }
 
+    fun refreshViews() = refreshContent(this)
+
     companion object {
+        /** The Suunto list's button: the next page of workouts. */
+        private fun handleConvertFitClicked(activity: WorkoutsActivity) = activity.viewModel.loadMore()
+
         /**
          * Message order: a disconnected provider shows first. The empty-list text shows only after
          * loading is false, the list is non-null and empty, and there is no error. In every other
@@ -261,9 +218,9 @@ class WorkoutsActivity : AppCompatActivity() {
          */
         private fun refreshContent(activity: WorkoutsActivity) {
             if (!activity.viewModel.userPreferences.isConnected(activity.provider)) {
-                activity.binding.owner.text = activity.getString(2132017939)
-                activity.binding.owner.visibility = View.VISIBLE
-                activity.binding.scratch.visibility = View.GONE
+                activity.binding.emptyText.text = activity.getString(2132017939)
+                activity.binding.emptyText.visibility = View.VISIBLE
+                activity.binding.recycler.visibility = View.GONE
                 return
             }
 
@@ -273,20 +230,20 @@ class WorkoutsActivity : AppCompatActivity() {
                 if (list != null && list.isEmpty() && activity.viewModel.errorMessage.value == null) {
                     // Any other provider keeps whatever text the view already has.
                     if (activity.provider == DeviceBrand.GARMIN) {
-                        activity.binding.owner.text = activity.getString(2132017938)
+                        activity.binding.emptyText.text = activity.getString(2132017938)
                     } else if (activity.provider == DeviceBrand.SUUNTO) {
-                        activity.binding.owner.text = activity.getString(2132017941)
+                        activity.binding.emptyText.text = activity.getString(2132017941)
                     } else if (activity.provider == DeviceBrand.POLAR) {
-                        activity.binding.owner.text = activity.getString(2132017940)
+                        activity.binding.emptyText.text = activity.getString(2132017940)
                     }
-                    activity.binding.owner.visibility = View.VISIBLE
-                    activity.binding.scratch.visibility = View.GONE
+                    activity.binding.emptyText.visibility = View.VISIBLE
+                    activity.binding.recycler.visibility = View.GONE
                     return
                 }
             }
 
-            activity.binding.owner.visibility = View.GONE
-            activity.binding.scratch.visibility = View.VISIBLE
+            activity.binding.emptyText.visibility = View.GONE
+            activity.binding.recycler.visibility = View.VISIBLE
         }
     }
 }

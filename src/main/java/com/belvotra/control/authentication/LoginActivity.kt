@@ -5,30 +5,30 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import app.analytics.ConnectivityObserver
+import app.auth.AuthViewModel
 import auth.AuthScreen
-import auth.AuthViewModel
 import org.koin.android.ext.android.inject
 import app.share.screens.ShareResultObserver
 import app.common.support.CursorQueries
-import ui.WindowHelper
+import androidx.core.view.WindowCompat
 
 class LoginActivity : AppCompatActivity() {
 
     private val resultObserver = ShareResultObserver(this, 1)
-    private val viewModel: AuthViewModel by inject()
+    val viewModel: AuthViewModel by inject()
 
-    private lateinit var store: ConnectivityObserver
+    lateinit var connectivityObserver: ConnectivityObserver
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowHelper.setDecorFitsSystemWindows(window = window, decorFitsSystemWindows = false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // The observer is bound to this activity's lifecycle, so it receives user id updates only
         // while the activity is started.
         viewModel.userIdLiveData.observe(this, resultObserver)
 
         val context = applicationContext
-        store = ConnectivityObserver(context)
+        connectivityObserver = ConnectivityObserver(context)
 
         setContent {
             AuthScreen(activity = this)

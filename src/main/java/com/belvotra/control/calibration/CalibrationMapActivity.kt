@@ -5,13 +5,19 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
-import calibrationmodel.CalibrationCoroutineContext
+import app.analytics.DataErrorHandler
+import app.calibration.CalibrationInvoker
 import app.calibration.CalibrationObserver
+import app.calibration.DialogButtonListener
 import app.calibration.RunViewModel
+import app.calibration.loadMapImage
+import app.calibration.loadPoints
+import app.calibration.showCalibrationGuide
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.belvotra.control.R
 import databinding.CalibrationBinding
-import imaging.rotateBitmap
+import imaging.rotate
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,7 +25,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CalibrationMapActivity : AppCompatActivity() {
-    private val viewModel: RunViewModel by viewModel()
+    val viewModel: RunViewModel by viewModel()
     private val activityPreferences: SharedPreferences by inject()
 
     private val bitmapObserver = CalibrationObserver(this, 0)
@@ -27,7 +33,7 @@ class CalibrationMapActivity : AppCompatActivity() {
     private val markerObserver = CalibrationObserver(this, 1)
     private val calibrationObserver = CalibrationObserver(this, 2)
 
-    private lateinit var binding: CalibrationBinding
+    lateinit var binding: CalibrationBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,7 +50,7 @@ class CalibrationMapActivity : AppCompatActivity() {
         // The map image loads only when the intent carries a run id. Without that extra, nothing
         // is loaded here.
         intent.getStringExtra("com.belvotra.control.RUN_ID")?.let { runId ->
-            CoroutineScope(Dispatchers.IO).launch(CalibrationCoroutineContext) { viewModel.loadMapImage(runId) }
+            CoroutineScope(Dispatchers.IO).launch(DataErrorHandler(CoroutineExceptionHandler)) { loadMapImage(viewModel, runId) }
         }
 
         // Each LiveData gets its own observer instance, and each instance is built with a
@@ -63,7 +69,7 @@ class CalibrationMapActivity : AppCompatActivity() {
 
         // Runs only the first time a calibration is opened
         if (activityPreferences.getBoolean("PREF_FIRST_CALIBRATION", true)) {
-            android.support.v4.media.session.b_2.U(this@CalibrationMapActivity)
+            showCalibrationGuide(this@CalibrationMapActivity)
             activityPreferences.edit()
                 .putBoolean("PREF_FIRST_CALIBRATION", false)
                 .commit()
@@ -84,17 +90,21 @@ class CalibrationMapActivity : AppCompatActivity() {
 
         R.id.calibration_menu_save -> {
             // The pair's first and second values are passed to savePoints in that order.
-            val data = binding.mapView.getNewData()
+            val data = binding.mapView.newData
 
             // finish runs from invokeOnCompletion. The screen therefore closes only after the save
-            // job ends, and it also closes if the job fails or is cancelled.
-            CoroutineScope(Dispatchers.IO).launch(CalibrationCoroutineContext) {
+            // job ends, and it also closes if the job fails or is cancelled; only a finished save
+            // returns RESULT_OK, which has the map reload the run.
+            CoroutineScope(Dispatchers.IO).launch(DataErrorHandler(CoroutineExceptionHandler)) {
                 viewModel.savePoints(
                     data.first,
                     data.second
                 )
-            }.invokeOnCompletion {
-                finish()
+            }.invokeOnCompletion { cause ->
+                runOnUiThread {
+                    if (cause == null) setResult(RESULT_OK)
+                    finish()
+                }
             }
 
             true
@@ -102,33 +112,28 @@ class CalibrationMapActivity : AppCompatActivity() {
 
         R.id.calibration_menu_rotate -> {
             // When the view model is ready, the bitmap already held is rotated 90 degrees in place
-            // and the points are reloaded. Otherwise a confirmation is required, and rotation then
-            // grows by 90 before a full rerun.
+            // and the points are reloaded. Otherwise a confirmation is required first, since the
+            // rotation maps the track afresh.
             if (viewModel.ready) {
                 viewModel.runs.value?.let { bitmap ->
-                    viewModel.runs.value = rotateBitmap(bitmap, 90.0f)
+                    viewModel.runs.value = bitmap.rotate(90.0f)
                     viewModel.ready = true
-                    CoroutineScope(Dispatchers.IO).launch(CalibrationCoroutineContext) { viewModel.loadPoints() }
+                    CoroutineScope(Dispatchers.IO).launch(DataErrorHandler(CoroutineExceptionHandler)) { loadPoints(viewModel) }
                 }
             } else {
-                showConfirmDialog {
-                    viewModel.rotation += 90
-                    viewModel.run(true)
-                }
+                showConfirmDialog(CalibrationInvoker(this, 1))
             }
             true
         }
 
         R.id.calibration_menu_redo -> {
-            android.support.v4.media.session.b_2.U(this@CalibrationMapActivity)
+            showCalibrationGuide(this@CalibrationMapActivity)
             true
         }
 
-        // A reset reruns with the current rotation value, after confirmation.
+        // A reset maps the track afresh, after confirmation.
         R.id.calibration_menu_reset -> {
-            showConfirmDialog {
-                viewModel.run(true)
-            }
+            showConfirmDialog(CalibrationInvoker(this, 0))
             true
         }
 
@@ -141,7 +146,7 @@ class CalibrationMapActivity : AppCompatActivity() {
      * The action is not run immediately. It runs only from a button callback once the dialog is
      * shown.
      */
-    fun showConfirmDialog(action: () -> Unit) {
+    fun showConfirmDialog(action: () -> Any?) {
         MaterialAlertDialogBuilder(
             this,
             com.google.android.material.R.style.MaterialAlertDialog_Material3
@@ -156,8 +161,8 @@ class CalibrationMapActivity : AppCompatActivity() {
                     R.string.dialog_confirm_text
                 )
             )
-            .setPositiveButton(resources.getString(R.string.ok_label)) { _, _ -> }
-            .setNegativeButton(resources.getString(R.string.cancel_label)) { _, _ -> action() }
+            .setPositiveButton(resources.getString(R.string.ok_label)) { _, _ -> action() }
+            .setNegativeButton(resources.getString(R.string.cancel_label), DialogButtonListener(1))
             .show()
     }
 

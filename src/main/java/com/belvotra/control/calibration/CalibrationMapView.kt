@@ -48,23 +48,23 @@ class CalibrationMapView(context: Context, attrs: AttributeSet?) : SubsamplingSc
     private val calibrationPointSize = 50
     private val controlPointSize = 40
     private val selectedPointSize = 60
-    private val magnifierOffset = 60f
+    internal val magnifierOffset = 60f
     private val magnifierSize = 400  // Size of magnifier in pixels
 
     private val calibrationPointIcon = ContextCompat.getDrawable(context, R.drawable.map_point)
     private val controlPointIcon = ContextCompat.getDrawable(context, R.drawable.map_control)
 
     // Track points normalised to the image size (0..1)
-    private var sourcePoints: List<PointF> = arrayListOf()
+    internal var sourcePoints: List<PointF> = arrayListOf()
     // Edit history; the last entry is the track being edited
     private var tracks = arrayListOf<Track>()
     private val currentTrack get() = tracks.last()
 
     private val path = Path()
-    private val touchPoint = PointF()
-    private val gestureDetector = GestureDetector(context, CalibrationTapListener(this, context))
+    internal val touchPoint = PointF()
+    internal val gestureDetector = GestureDetector(context, CalibrationTapListener(this, context))
     private var magnifier: Magnifier? = null
-    private var awaitingTrackTap = false
+    internal var awaitingTrackTap = false
     private var downRawX = 0f
     private var downRawY = 0f
     private var dragStart = PointF()
@@ -94,7 +94,7 @@ class CalibrationMapView(context: Context, attrs: AttributeSet?) : SubsamplingSc
         setMinimumDpi(10)
 
         setPanLimit(PAN_LIMIT_CENTER)
-        setOnTouchListener(CalibrationTouchListener(this))
+        setOnTouchListener(CalibrationTouchListener(0, this))
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             magnifier = Magnifier.Builder(this)
@@ -104,7 +104,7 @@ class CalibrationMapView(context: Context, attrs: AttributeSet?) : SubsamplingSc
     }
 
     fun setTrack(locations: List<PointF>) {
-        CursorQueries.trace(this, locations.size.toString())
+        CursorQueries.log(this, locations.size.toString())
 
         sourcePoints = locations
         tracks = ArrayList()
@@ -133,7 +133,7 @@ class CalibrationMapView(context: Context, attrs: AttributeSet?) : SubsamplingSc
     }
 
     fun setAnnotationPoints(points: List<Point>) {
-        CursorQueries.trace(this, "")
+        CursorQueries.log(this, "")
 
         currentTrack.calibrationPoints = points
             .filter { it.type == PointType.CALIBRATION }
@@ -231,7 +231,7 @@ class CalibrationMapView(context: Context, attrs: AttributeSet?) : SubsamplingSc
 
         when (motionEvent.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
-                CursorQueries.trace(this,"ACTION_DOWN")
+                CursorQueries.log(this,"ACTION_DOWN")
                 downRawX = motionEvent.rawX
                 downRawY = motionEvent.rawY
 
@@ -242,7 +242,7 @@ class CalibrationMapView(context: Context, attrs: AttributeSet?) : SubsamplingSc
                 invalidate()
             }
             MotionEvent.ACTION_MOVE -> {
-                CursorQueries.trace(this,"ACTION_MOVE")
+                CursorQueries.log(this,"ACTION_MOVE")
                 // Raw screen deltas are divided by the scale to turn them into source pixels; a
                 // 100 px finger move at scale 2 moves the track 50 source pixels.
                 xDelta = (motionEvent.rawX - downRawX) / scale
@@ -258,7 +258,7 @@ class CalibrationMapView(context: Context, attrs: AttributeSet?) : SubsamplingSc
                 invalidate()
             }
             MotionEvent.ACTION_UP -> {
-                CursorQueries.trace(this,"ACTION_UP")
+                CursorQueries.log(this,"ACTION_UP")
 
                 // On release the moved track is normalised back to 0..1 and split again, so later
                 // selections and undo start from the edited shape.
@@ -343,7 +343,7 @@ class CalibrationMapView(context: Context, attrs: AttributeSet?) : SubsamplingSc
             selectedMap: CalibrationMapView,
             calibrationPointIndex: kotlin.Int,
         ) {
-            CursorQueries.trace(selectedMap, "")
+            CursorQueries.log(selectedMap, "")
             selectedMap.currentTrack.selectedIndex = calibrationPointIndex
             // The segments are split again around the new selection, using the stored normalised
             // points scaled to source pixels.
@@ -379,7 +379,7 @@ class CalibrationMapView(context: Context, attrs: AttributeSet?) : SubsamplingSc
     }
 
     fun snapshotCurrentTrack() {
-        CursorQueries.trace(this, "")
+        CursorQueries.log(this, "")
         undoButton.visibility = VISIBLE
         val track = currentTrack
         // The constructor receives the same list objects, so calibrationPoints is copied
@@ -390,7 +390,7 @@ class CalibrationMapView(context: Context, attrs: AttributeSet?) : SubsamplingSc
     }
 
     fun setDelete(button: Button) {
-        CursorQueries.trace(this, "")
+        CursorQueries.log(this, "")
         deleteButton = button
         deleteButton.setOnClickListener {
             // Deletion waits for the next tap on the track; the selection is recorded first
@@ -412,14 +412,14 @@ class CalibrationMapView(context: Context, attrs: AttributeSet?) : SubsamplingSc
 
     @SuppressLint("ClickableViewAccessibility")
     fun setMarker(marker: Marker) {
-        CursorQueries.trace(this, "")
+        CursorQueries.log(this, "")
         selectedMarker = marker
         selectedMarker.setOnTouchListener(this)
         selectedMarker.visibility = INVISIBLE
     }
 
     fun setNewPoint(button: Button) {
-        CursorQueries.trace(this, "")
+        CursorQueries.log(this, "")
         newButton = button
         newButton.setOnClickListener {
             snapshotCurrentTrack()
@@ -431,10 +431,10 @@ class CalibrationMapView(context: Context, attrs: AttributeSet?) : SubsamplingSc
     }
 
     fun setUndo(button: Button) {
-        CursorQueries.trace(this, "")
+        CursorQueries.log(this, "")
         undoButton = button
         undoButton.setOnClickListener {
-            CursorQueries.trace(this, "")
+            CursorQueries.log(this, "")
             // The base entry is never removed, so currentTrack always exists.
             if (tracks.size > 1) {
                 tracks.removeAt(tracks.size - 1)

@@ -1,6 +1,8 @@
 package com.belvotra.control.cloud
 
-import Q4.unzip
+import app.download.thumbnailDownloadJob
+import app.unzip.unzip
+import com.google.gson.Gson
 import app.prefs.UserPreferences
 import com.belvotra.control.runimport.RunModel
 import app.analytics.RunApi
@@ -62,15 +64,9 @@ class DownloadWorker(val appContext: Context, workerParams: WorkerParameters) : 
 
         // The response body is read, written to disk and imported here, so the blocking file and
         // stream work runs on the IO dispatcher.
+        // The file types are the server's RunFileType names; any other is a permanent failure.
         return withContext(Dispatchers.IO) {
-            if (fileType == "json") {
-                return@withContext writeStreamToFile(fileStream, File(filesDir, "${runId}.json"), fileUpdated)
-            }
-            if (fileType == "zip") {
-                return@withContext importArchive(fileStream, File(filesDir, "${runId}.zip"), fileUpdated, runId)
-            }
-            // Any file type other than "json" or "zip" is rejected as a permanent failure.
-            return@withContext Result.failure()
+            thumbnailDownloadJob(fileType, filesDir, runId, this@DownloadWorker, fileStream, fileUpdated)
         }
     }
 
@@ -78,7 +74,7 @@ class DownloadWorker(val appContext: Context, workerParams: WorkerParameters) : 
      * Writes the downloaded zip, extracts it under the app's private import folder for the run and
      * imports the first JSON file found.
      */
-    private suspend fun importArchive(fileStream: InputStream, zip: File, fileUpdated: String?, runId: String): Result {
+    suspend fun importArchive(fileStream: InputStream, zip: File, fileUpdated: String?, runId: String): Result {
         zip.outputStream().use {
             try {
                 // The whole body is read into memory before writing, so the archive size is
@@ -100,7 +96,7 @@ class DownloadWorker(val appContext: Context, workerParams: WorkerParameters) : 
             return Result.failure()
         }
         val content = jsonFile.inputStream().bufferedReader().use { it.readText() }
-        val run = S8.m_2().b(RunModel::class.java, content)
+        val run = Gson().fromJson(content, RunModel::class.java)
         // With a server timestamp the import is tied to that update time and the timestamp is
         // recorded; without one the run is saved immediately.
         if (fileUpdated != null) {
@@ -118,7 +114,7 @@ class DownloadWorker(val appContext: Context, workerParams: WorkerParameters) : 
     /**
      * Saves a JSON download as is; the last-updated mark is stored only after the write succeeds.
      */
-    private fun writeStreamToFile(fileStream: InputStream, destinationFile: File, fileUpdated: String?): Result  {
+    fun writeStreamToFile(fileStream: InputStream, destinationFile: File, fileUpdated: String?): Result  {
         CursorQueries.log(this, "Saving file")
         destinationFile.outputStream().use {
             try {

@@ -4,9 +4,11 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.core.view.WindowCompat
-import androidx.lifecycle.Observer
 import app.billing.PaywallPresenter
+import app.feed.ClubNewPostScreen
 import app.feed.FeedViewModel
+import app.share.screens.ShareResultObserver
+import app.theme.ControlTheme as ControlAppTheme
 import com.belvotra.control.api.FeedItem
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivityLauncher
 import org.koin.android.ext.android.inject
@@ -14,33 +16,23 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ClubNewPostActivity : ComponentActivity() {
 
-    private val viewModel: FeedViewModel by viewModel()
+    val viewModel: FeedViewModel by viewModel()
 
-    private val purchasesLifecycleDelegate: PaywallPresenter by inject()
-    private var paywallLauncher: PaywallActivityLauncher? = null
+    val purchasesLazy = inject<PaywallPresenter>()
+    lateinit var paywallActivityLauncher: PaywallActivityLauncher
 
     /**
-     * Closes the screen only once a Success state carries a post. A Success with a null post, and
-     * every other state, leave it open.
+     * Closes the screen with RESULT_OK once the post is published.
      */
-    private val stateObserver = Observer<FeedPostUiState> { state ->
-        when (state) {
-            is FeedPostUiState.Success -> {
-                if (state.post != null) {
-                    finish()
-                }
-            }
-            else -> Unit
-        }
-    }
+    private val stateObserver = ShareResultObserver(this, 2)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        paywallLauncher = PaywallActivityLauncher(this, purchasesLifecycleDelegate)
+        paywallActivityLauncher = PaywallActivityLauncher(this, purchasesLazy.value)
 
         // The observation is bound to this activity's lifecycle, so no states are delivered after
         // it is destroyed.
-        viewModel.uiStateFlow.observe(this, stateObserver)
+        viewModel.successLiveData.observe(this, stateObserver)
 
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
@@ -55,10 +47,10 @@ class ClubNewPostActivity : ComponentActivity() {
             // may stay null. Otherwise the run is loaded by id alone.
             if (mapName != null && startTime != null) {
                 val run = FeedItem(
-                    authorId = viewModel.userPreferences.userId,
+                    userId = viewModel.userPreferences.userId!!,
                     runId = runId,
                     mapName = mapName,
-                    description = description,
+                    publicDescription = description,
                     startTime = startTime
                 )
                 viewModel.loadRun(runId, run)
@@ -71,7 +63,7 @@ class ClubNewPostActivity : ComponentActivity() {
             ControlAppTheme {
                 ClubNewPostScreen(
                     viewModel = viewModel,
-                    onPremiumClick = { paywallLauncher?.launch() }
+                    onPremiumClick = { paywallActivityLauncher.launch() }
                 )
             }
         }
@@ -81,7 +73,7 @@ class ClubNewPostActivity : ComponentActivity() {
         super.onResume()
         // This runs on every resume, so a purchase made in the paywall shows up when the user
         // returns here.
-        PaywallPresenter.checkPremiumStatus(viewModel.premiumState) { isPremium ->
+        PaywallPresenter.checkPremiumStatus(viewModel.iapManager) { isPremium ->
             viewModel.setPremium(isPremium)
         }
     }

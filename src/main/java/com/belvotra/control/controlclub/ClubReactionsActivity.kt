@@ -6,16 +6,17 @@ import androidx.activity.compose.setContent
 import androidx.core.view.WindowCompat
 import app.billing.PaywallPresenter
 import app.feed.ClubPostsViewModel
+import app.feed.ClubReactionsCallbacks
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivityLauncher
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ClubReactionsActivity : ComponentActivity() {
 
-    private val viewModel: ClubPostsViewModel by viewModel()
+    val viewModel: ClubPostsViewModel by viewModel()
 
     private val purchasesLifecycleDelegate: PaywallPresenter by inject()
-    private var paywallLauncher: PaywallActivityLauncher? = null
+    var paywallLauncher: PaywallActivityLauncher? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,8 +49,6 @@ class ClubReactionsActivity : ComponentActivity() {
         super.onResume()
         // Premium status is rechecked on each resume, so it updates after the user returns from
         // the paywall.
-        PaywallPresenter.checkPremiumStatus(viewModel.premiumState) { isPremium ->
-            viewModel.setPremium(isPremium)
-        }
+        PaywallPresenter.checkPremiumStatus(viewModel.iapManager, ClubReactionsCallbacks(viewModel, 0))
     }
 }

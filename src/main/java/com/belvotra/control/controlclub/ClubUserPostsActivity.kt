@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.core.view.WindowCompat
+import app.theme.ControlTheme as ControlAppTheme
 import club.UserPostsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -30,4 +31,6 @@ class ClubUserPostsActivity : ComponentActivity() {
             }
         }
     }
+
+    fun getViewModel() = viewModel
 }

@@ -5,14 +5,15 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.core.view.WindowCompat
 import club.UserListType
+import app.feed.UserListScreen
 import app.feed.UserSearchViewModel
 import app.prefs.UserPreferences
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class UserListActivity : ComponentActivity() {
-    private val session: UserPreferences by inject()
-    private val viewModel: UserSearchViewModel by viewModel()
+    val userPreferences: UserPreferences by inject()
+    val viewModel: UserSearchViewModel by viewModel()
     private var userId: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,20 +29,20 @@ class UserListActivity : ComponentActivity() {
         intent.getStringExtra("com.belvotra.control.USER_LIST_TYPE")?.let {
             // valueOf throws IllegalArgumentException unless the extra exactly matches a
             // UserListType constant name.
-            viewModel.type = UserListType.valueOf(it)
+            viewModel.tab = UserListType.valueOf(it)
         }
 
         // A search starts with an empty query. Every other list type loads for the given user or
         // the current one.
-        if (viewModel.type == UserListType.SEARCH) {
+        if (viewModel.tab == UserListType.SEARCH) {
             viewModel.search("")
         } else {
-            viewModel.loadUserList(userId ?: session.userId, true)
+            viewModel.loadUserList(userId ?: userPreferences.userId ?: "", true)
         }
 
         setContent {
             UserListScreen(
-                viewModel = viewModel
+                activity = this
             )
         }
     }

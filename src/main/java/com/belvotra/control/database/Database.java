@@ -1,18 +1,19 @@
 package com.belvotra.control.database;
 
-import Q3.u_2;
+import androidx.room.RoomDatabase;
 
-import app.database.HttpRequestBuilder;
 import app.database.LocationDao;
-import app.database.MapImageRenderer;
+import app.database.PointDaos;
+import app.database.RunDao;
 
 /**
  * Abstract accessors; the concrete implementation supplies each data access object.
  */
-public abstract class Database extends u_2 {
+@androidx.room.Database(entities = {Run.class, Point.class, Location.class}, version = 4)
+public abstract class Database extends RoomDatabase {
    public abstract LocationDao getRouteDao();
 
-   public abstract MapImageRenderer getPointDao();
+   public abstract PointDaos getPointDao();
 
-   public abstract HttpRequestBuilder getFileDao();
+   public abstract RunDao getFileDao();
 }

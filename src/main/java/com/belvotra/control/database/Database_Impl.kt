@@ -7,10 +7,10 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import dao.DatabaseMigration
-import app.database.HttpRequestBuilder
 import app.database.LocationDao
-import app.database.MapImageRenderer
+import app.database.PointDaos
+import app.database.RunDao
+import app.database.RunDatabaseMigration
 import java.util.Collections
 import schema.DatabaseOpenDelegate
 
@@ -19,16 +19,16 @@ public class Database_Impl : Database() {
   /**
    * Each DAO is created once per database instance, on the first call to its getter.
    */
-  private val _pointDao: Lazy<MapImageRenderer> = lazy {
-    MapImageRenderer(this)
+  private val _pointDao: Lazy<PointDaos> = lazy {
+    PointDaos(this)
   }
 
   private val _routeDao: Lazy<LocationDao> = lazy {
     LocationDao(this)
   }
 
-  private val _fileDao: Lazy<HttpRequestBuilder> = lazy {
-    HttpRequestBuilder(this)
+  private val _fileDao: Lazy<RunDao> = lazy {
+    RunDao(this)
   }
 
   protected override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
@@ -72,8 +72,8 @@ public class Database_Impl : Database() {
   protected override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap()
     _typeConvertersMap.put(LocationDao::class.java, Collections.emptyList())
-    _typeConvertersMap.put(MapImageRenderer::class.java, Collections.emptyList())
-    _typeConvertersMap.put(HttpRequestBuilder::class.java, Collections.emptyList())
+    _typeConvertersMap.put(PointDaos::class.java, Collections.emptyList())
+    _typeConvertersMap.put(RunDao::class.java, Collections.emptyList())
     return _typeConvertersMap
   }
 
@@ -86,13 +86,21 @@ public class Database_Impl : Database() {
       List<Migration> {
     val _autoMigrations: MutableList<Migration> = ArrayList()
     // This is the only automatic migration, from schema version 2 to 3.
-    _autoMigrations.add(DatabaseMigration(2, 3, 0))
+    _autoMigrations.add(RunDatabaseMigration(2, 3, 0))
     return _autoMigrations
   }
 
   public override fun getRouteDao(): LocationDao = _routeDao.value
 
-  public override fun getPointDao(): MapImageRenderer = _pointDao.value
+  public override fun getPointDao(): PointDaos = _pointDao.value
 
-  public override fun getFileDao(): HttpRequestBuilder = _fileDao.value
+  public override fun getFileDao(): RunDao = _fileDao.value
+
+  /**
+   * Called by the open delegate once the file is open: keeps it and starts invalidation tracking.
+   */
+  internal fun onOpened(db: SupportSQLiteDatabase) {
+    mDatabase = db
+    internalInitInvalidationTracker(db)
+  }
 }

@@ -60,14 +60,13 @@ data class Location @JvmOverloads constructor(
         altitude = altitude,
         cumulatedDistance = cumulatedDistance,
         hAccuracy = hAccuracy,
-        heartrate = heartrate,
+        heartRate = heartrate,
         isControlPoint = isControlPoint,
-        lat = lat,
-        lng = lng,
-        mapX = mapX,
-        mapY = mapY,
-        timestamp = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")
-            .format(timestamp),
+        latitude = lat,
+        longitude = lng,
+        mapPointX = mapX,
+        mapPointY = mapY,
+        timestamp = timestamp?.let { DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").format(it) },
         vAccuracy = vAccuracy
     )
 }

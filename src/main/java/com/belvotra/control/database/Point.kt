@@ -1,9 +1,12 @@
 package com.belvotra.control.database
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.belvotra.control.runimport.PointModel
 
+@Entity(tableName = "Point")
 data class Point(
-    val id: String,
+    @PrimaryKey val id: String,
     val runId: String,
     val index: Int,
     val name: String?,

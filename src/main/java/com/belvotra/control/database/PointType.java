@@ -2,16 +2,16 @@ package com.belvotra.control.database;
 
 import B6.e_2;
 
-import T8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum PointType {
-   @b_2("startPoint")
+   @SerializedName("startPoint")
    START,
-   @b_2("endPoint")
+   @SerializedName("endPoint")
    END,
-   @b_2("routePoint")
+   @SerializedName("routePoint")
    CONTROL,
-   @b_2("calibrationPoint")
+   @SerializedName("calibrationPoint")
    CALIBRATION;
 
    /**

@@ -2,6 +2,8 @@ package com.belvotra.control.database
 
 import android.content.Context
 import android.os.Environment
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.belvotra.control.runimport.LocationModel
 import com.belvotra.control.runimport.PointModel
 import com.belvotra.control.runimport.RunModel
@@ -9,8 +11,9 @@ import java.io.File
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
+@Entity(tableName = "Run")
 data class Run(
-    val id: String,
+    @PrimaryKey val id: String,
     val courseDistance: Double?,
     val distance: Double,
     val duration: Int,
@@ -29,10 +32,10 @@ data class Run(
      * comes out labelled as UTC. mapImagePath and mapThumbnailPath are not carried into the model.
      */
     fun asModel(points: List<PointModel>, locations: List<LocationModel>) = RunModel(
-        id = id,
+        recordId = id,
         courseDistance = courseDistance,
         distance = distance,
-        duration = duration,
+        duration = duration.toDouble(),
         link = link,
         name = name,
         notes = notes,

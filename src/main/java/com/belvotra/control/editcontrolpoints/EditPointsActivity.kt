@@ -3,9 +3,12 @@ package com.belvotra.control.editcontrolpoints
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import common.CoroutineErrorHandler
+import androidx.compose.runtime.currentComposer
+import app.analytics.DataErrorHandler
 import editpoints.EditPointsScreenContent
 import editpoints.EditPointsViewModel
+import editpoints.loadRunData
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,15 +22,16 @@ class EditPointsActivity : ComponentActivity() {
         val vm = viewModel
         // The run id extra is required; a launch without it throws here before any loading starts.
         val runId = intent.getStringExtra("com.belvotra.control.RUN_ID")!!
-        CoroutineScope(Dispatchers.IO).launch(CoroutineErrorHandler) {
-            vm.loadRun(runId)
+        CoroutineScope(Dispatchers.IO).launch(DataErrorHandler(CoroutineExceptionHandler)) {
+            loadRunData(vm, runId)
         }
-        // Any emission of uiState closes the screen, whatever the state holds.
-        viewModel.uiState.observe(this) {
+        // A finished save or reset closes the screen, and RESULT_OK has the map reload the run.
+        viewModel.eventLiveData.observe(this) {
+            setResult(RESULT_OK)
             finish()
         }
         setContent {
-            EditPointsScreenContent(this)
+            EditPointsScreenContent(this, 3).invoke(currentComposer, 0)
         }
     }
 }

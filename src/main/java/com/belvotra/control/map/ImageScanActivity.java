@@ -1,7 +1,7 @@
 package com.belvotra.control.map;
 
-import M9.b_2;
-import M9.c_2;
+import errors.ScanErrorModel;
+import model.CropFiles;
 
 import android.os.Bundle;
 import android.widget.FrameLayout;
@@ -16,13 +16,13 @@ import java.io.File;
  */
 public final class ImageScanActivity extends ScanActivity {
    @Override
-   public final void l(b_2 error) {
+   public final void l(ScanErrorModel error) {
       this.setResult(0);
       this.finish();
    }
 
    @Override
-   public final void m(c_2 result) {
+   public final void m(CropFiles result) {
       // Prefers the second file of the result and falls back to the first when it is null.
       File file = result.b;
       if (file == null) {
@@ -49,6 +49,6 @@ public final class ImageScanActivity extends ScanActivity {
       this.addContentView(progressView, new FrameLayout.LayoutParams(-1, -1));
       // 8 is View.GONE; the progress view starts hidden.
       progressView.setVisibility(8);
-      this.i(new O9.c_2(), "CameraScreenFragmentTag");
+      this.i(new app.scanner.ScanFragment(), "CameraScreenFragmentTag");
    }
 }

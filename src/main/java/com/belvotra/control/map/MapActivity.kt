@@ -16,7 +16,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -28,6 +30,7 @@ import androidx.compose.ui.semantics.hideFromAccessibility
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Observer
+import app.billing.PaywallPresenter.Companion.fetchCustomerInfo
 import app.details.ChartsViewModel
 import app.details.SummaryViewModel
 import app.feed.ClubPostsViewModel
@@ -40,30 +43,38 @@ import com.belvotra.control.share.video.VideoShareActivity
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivityLauncher
 import compat.queryIntentActivitiesCompat
 import dialogs.showCourseFieldDialog
+import editpoints.UnitLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import mapui.MapScreen
 import maps.CourseField
-import maps.CourseFieldCallback
 import maps.MapScreenContent
+import app.map2.MapActionHandler
+import app.map2.MapActivityCallback
+import app.map2.MapEventHandler
+import app.map2.MapResultHandler
 import app.map2.MapUiState
-import maps.MapViewModel
-import maps.MenuAction
+import app.map2.MapUiStateUpdater
+import app.map2.ReplayToggleHandler
+import app.map2.RunDetailViewModel
+import app.map2.MenuAction
+import app.map2.UserLoadCoroutine
+import app.map2.shareRunFile
+import app.map2.shareRunFileViaHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import app.analytics.PaywallSource
 import app.prefs.UserPreferences
 import app.billing.PaywallPresenter
-import swipeable.SwipeableValue
 import ui.EmptyStateMessage
 
 /**
  * Map activity for viewing and comparing the runs on the map.
  */
 class MapActivity : ComponentActivity(), KoinComponent {
-    private val mapViewModel: MapViewModel by viewModel()
+    val mapViewModel: RunDetailViewModel by viewModel()
     private val dataViewModel: ChartsViewModel by viewModel()
     private val overlayViewModel: SummaryViewModel by viewModel()
     /**
@@ -71,7 +82,7 @@ class MapActivity : ComponentActivity(), KoinComponent {
      */
     private val preferencesLazy = lazy<UserPreferences> { getKoin().get() }
     private val dispatcherLazy = lazy<PaywallPresenter> { getKoin().get() }
-    private val tourViewModel: ClubPostsViewModel by viewModel()
+    val tourViewModel: ClubPostsViewModel by viewModel()
     private val stateObserver = Observer<MenuAction> { action ->
         onMenuAction(action)
     }
@@ -82,36 +93,31 @@ class MapActivity : ComponentActivity(), KoinComponent {
      * One launcher is shared by the calibration and edit-points screens; any RESULT_OK recreates
      * the activity.
      */
-    private val resultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK) recreate()
-        }
+    val resultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MapResultHandler(this, 1)::onActivityResult)
+    /** The paper map scanned with the camera (ImageScanActivity) becomes the run's map image. */
     private val takePictureLauncher =
-        registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
-            if (bitmap != null) mapViewModel.setMapImage(bitmap)
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            result.data?.getStringExtra("com.belvotra.control.PHOTO_URI")?.let { mapViewModel.importRun(Uri.parse(it), true) }
         }
     private val imageLauncher =
-        registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-            if (uri != null) mapViewModel.importImage(uri)
-        }
+        registerForActivityResult(ActivityResultContracts.GetContent(), MapResultHandler(this, 0)::onActivityResult)
     private val pdfLauncher =
-        registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-            if (uri != null) mapViewModel.importPdf(uri)
-        }
-    private val fileLauncher =
-        registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-            if (uri != null) mapViewModel.importTrack(uri)
-        }
+        registerForActivityResult(ActivityResultContracts.GetContent(), MapResultHandler(this, 4)::onActivityResult)
+    /** A GPX, TCX, FIT or run file to compare this run with (SyroVoActivity). */
+    val fileLauncher =
+        registerForActivityResult(ActivityResultContracts.GetContent(), MapResultHandler(this, 2)::onActivityResult)
 
-    private var paywallLauncher: PaywallActivityLauncher? = null
+    var paywallLauncher: PaywallActivityLauncher? = null
 
-    private val preferences
+    val preferences
         get() = preferencesLazy.value
-    private val dispatcher
+    val dispatcher
         get() = dispatcherLazy.value
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    fun renderContent(state: MapUiState, sheetValue: SwipeableValue, reactions: ClubReactionsUiState) {
+    fun renderContent(state: MapUiState, sheetValue: SheetValue, reactions: ClubReactionsUiState) {
         if (state.isLoading) {
             Column(
                 modifier = Modifier.fillMaxSize(),
@@ -122,7 +128,7 @@ class MapActivity : ComponentActivity(), KoinComponent {
                 CircularProgressIndicator()
                 Spacer(Modifier.weight(1f))
             }
-        } else if (state.isError) {
+        } else if (state.displayError != null) {
             EmptyStateMessage(
                 Modifier.fillMaxSize(),
                 stringResource(2132017895),
@@ -150,9 +156,9 @@ class MapActivity : ComponentActivity(), KoinComponent {
     fun onMenuAction(action: MenuAction) {
         // Dispatches on the action's position in MenuAction
         when (action.ordinal) {
-            3 -> dispatchAction(PaywallSource.COMPARE) { mapViewModel.startCompare() }
-            4 -> showCourseFieldDialog(mapViewModel, CourseField.COURSE_NAME, this, CourseFieldCallback)
-            5 -> showCourseFieldDialog(mapViewModel, CourseField.COURSE_DISTANCE, this, CourseFieldCallback)
+            3 -> dispatchAction(PaywallSource.COMPARE) { fileLauncher.launch("*/*") }
+            4 -> showCourseFieldDialog(mapViewModel, CourseField.COURSE_NAME, this, UnitLambda())
+            5 -> showCourseFieldDialog(mapViewModel, CourseField.COURSE_DISTANCE, this, UnitLambda())
             8 -> {
                 val calibrationIntent = Intent(this, CalibrationMapActivity::class.java)
                 calibrationIntent.putExtra(
@@ -163,12 +169,12 @@ class MapActivity : ComponentActivity(), KoinComponent {
                 // the new data.
                 resultLauncher.launch(calibrationIntent)
             }
-            // Both actions flip the same flag, reading the current value first and writing its
-            // negation.
+            // Satellite and image map are the two sides of one flag: turning one on turns the
+            // other off, so both flip it, reading the current value first and writing its negation.
             11, 12 -> {
                 val uiState = mapViewModel.uiState
-                val showOverlay = uiState.value.showOverlay
-                uiState.update { it.copy(showOverlay = !showOverlay) }
+                val showOverlay = uiState.value.showImageMap
+                uiState.update { it.copy(showImageMap = !showOverlay) }
             }
             6 -> {
                 val editIntent = Intent(this, EditPointsActivity::class.java)
@@ -180,17 +186,15 @@ class MapActivity : ComponentActivity(), KoinComponent {
                 // the activity.
                 resultLauncher.launch(editIntent)
             }
-            7 -> mapViewModel.uiState.update { it.copy(showDialog = true) }
-            10 -> dispatchAction(PaywallSource.SPLIT) { mapViewModel.showSplits() }
+            7 -> mapViewModel.uiState.update { it.copy(displayTagsChooser = true) }
+            10 -> dispatchAction(PaywallSource.SPLIT) { MapActionHandler(this, 10).invoke() }
             9 -> {
                 val vm = mapViewModel
                 // The subscription check goes through the view model's presenter, and its answer
-                // is handed back to the view model rather than gating an action here.
-                PaywallPresenter.fetchCustomerInfo(vm.paywallPresenter) { isSubscribed ->
-                    vm.onSubscriptionChecked(isSubscribed)
-                }
+                // is handed back to the view model: replay starts, or the paywall opens.
+                fetchCustomerInfo(vm.iapManager, ReplayToggleHandler(vm))
             }
-            0 -> takePictureLauncher.launch(null)
+            0 -> takePictureLauncher.launch(Intent(this, ImageScanActivity::class.java))
             1 -> imageLauncher.launch("image/*")
             2 -> pdfLauncher.launch("application/pdf")
             13 -> {
@@ -220,21 +224,20 @@ class MapActivity : ComponentActivity(), KoinComponent {
             16 -> {
                 val vm = mapViewModel
                 // Export runs on the IO dispatcher in a scope not tied to this activity, so the
-                // callback may fire after the activity is gone.
-                val onExported = { uri: Uri, mimeType: String -> shareFile(uri, mimeType) }
+                // callback may fire after the activity is gone. The track goes out as GPX.
                 CoroutineScope(Dispatchers.IO).launch(vm.errorHandler) {
-                    vm.exportTrack(onExported)
+                    vm.shareRunFileViaHelper(MapEventHandler(this@MapActivity, 7))
                 }
             }
             17 -> {
                 val vm = mapViewModel
-                val onExported = { uri: Uri, mimeType: String -> shareFile(uri, mimeType) }
+                // The whole run as the app's own run file.
                 CoroutineScope(Dispatchers.IO).launch(vm.errorHandler) {
-                    vm.exportMap(onExported)
+                    vm.shareRunFile(MapEventHandler(this@MapActivity, 6))
                 }
             }
-            18 -> dispatchAction(PaywallSource.DALLAVIA) { mapViewModel.uploadToDallavia() }
-            19 -> dispatchAction(PaywallSource.DOMA) { mapViewModel.uploadToDoma() }
+            18 -> dispatchAction(PaywallSource.DALLAVIA) { MapActionHandler(this, 12).invoke() }
+            19 -> dispatchAction(PaywallSource.DOMA) { MapActionHandler(this, 11).invoke() }
             else -> {}
         }
     }
@@ -279,22 +282,21 @@ class MapActivity : ComponentActivity(), KoinComponent {
         // Without a run id nothing is loaded, but the observers and content are still set up.
         if (runId != null) {
             // A user id from the intent wins; otherwise the stored control user id is used.
-            val userId = intent.getStringExtra("com.belvotra.control.USER_ID") ?: preferences.controlUserId
+            val userId = intent.getStringExtra("com.belvotra.control.USER_ID") ?: preferences.userId
             // The thumbnail is optional; a missing extra or bytes that do not decode give null.
             val thumbnail = intent.getByteArrayExtra("com.belvotra.control.BITMAP")?.let {
                 BitmapFactory.decodeByteArray(it, 0, it.size)
             }
             val vm = mapViewModel
-            CoroutineScope(Dispatchers.IO).launch(vm.errorHandler) {
-                vm.loadRun(userId, runId, thumbnail)
-            }
+            CoroutineScope(Dispatchers.IO).launch(vm.errorHandler, block = UserLoadCoroutine(userId, vm, runId, thumbnail, null))
         }
         // Created in onCreate because the launcher needs the activity and the presenter, and the
         // composable's paywall callback is a no-op until it is set.
         paywallLauncher = PaywallActivityLauncher(this, dispatcher)
         val vm = mapViewModel
-        vm.eventLiveData.observe(this, stateObserver)
-        mapViewModel.calibrationLiveData.observe(this, eventObserver)
+        // The view model asks for the paywall (a PaywallSource) and for the calibration.
+        vm.messageEvents.observe(this, MapActivityCallback(this, 0))
+        mapViewModel.navigationEvents.observe(this, MapActivityCallback(this, 1))
 
         // The screen stays on while this activity is showing, for map viewing during a run.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -310,9 +312,7 @@ class MapActivity : ComponentActivity(), KoinComponent {
     override fun onResume() {
         super<ComponentActivity>.onResume()
         val vm = mapViewModel
-        PaywallPresenter.fetchCustomerInfo(vm.paywallPresenter) { isSubscribed ->
-            vm.setSubscribed(isSubscribed)
-        }
+        fetchCustomerInfo(vm.iapManager, MapUiStateUpdater(vm))
     }
 
     /**
@@ -320,8 +320,12 @@ class MapActivity : ComponentActivity(), KoinComponent {
      * paywall opens for the given source.
      */
     fun dispatchAction(gate: PaywallSource, action: () -> Unit) {
-        PaywallPresenter.fetchCustomerInfo(dispatcher) { hasAccess ->
-            if (hasAccess) action() else dispatcher.showPaywall(this, gate)
+        fetchCustomerInfo(dispatcher) { hasAccess ->
+            if (hasAccess) action() else MapEventHandler(this, 2).invoke(gate)
         }
+    }
+
+    companion object {
+        const val DEFAULT_MODE = 0
     }
 }

@@ -3,20 +3,23 @@ package com.belvotra.control.notifications
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.collectAsState
+import app.theme.ControlTheme
 import app.welrirex.NotificationsViewModel
 import java.time.ZonedDateTime
 import org.koin.android.ext.android.inject
+import ui.WelriRexScreen
 
 class WelriRexActivity : ComponentActivity() {
 
-    private val viewModel: NotificationsViewModel by inject()
+    val viewModel: NotificationsViewModel by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.loadActivities()
         setContent {
             ControlTheme {
-                WelriRexScreen(viewModel = viewModel)
+                WelriRexScreen(this, viewModel.state.collectAsState())
             }
         }
     }

@@ -3,49 +3,37 @@ package com.belvotra.control.onboarding
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.lifecycle.Observer
 import app.auth.AuthViewModel
 import app.billing.PaywallPresenter
+import app.onboarding.ui.OnboardingObserver
 import app.onboarding.ui.PaywallViewModel
+import app.theme.ControlTheme
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class OnboardingActivity : ComponentActivity() {
 
-    private val paywallPresenter: PaywallPresenter by inject()
-    private val settingsViewModel: AuthViewModel by inject()
-    private val viewModel: PaywallViewModel by viewModel()
+    @JvmField val paywallPresenter = inject<PaywallPresenter>()
+    val settingsLazy = inject<AuthViewModel>()
+    val sessionLazy = paywallPresenter
+    val viewModel: PaywallViewModel by viewModel()
 
     /**
-     * A null user id means nobody is signed in yet, so no paywall is shown until a non-null id
-     * arrives.
+     * A signed-in user id moves the onboarding on from the sign-in step; a null id does nothing.
      */
-    private val settingsObserver = Observer<String?> {
-        if (it != null) {
-            // Passes the product as it stands now; if the product has not loaded yet, this value
-            // is null.
-            paywallPresenter.presentPaywallIfNeeded(this, viewModel.product.value) {
-                // Home is only opened from the paywall callback, never directly from this
-                // observer.
-                NavigationRouter.navigateToHome(this)
-            }
-        }
-    }
+    private val settingsObserver = OnboardingObserver(this, 0)
 
     /**
-     * Each navigation event is a function that is run against this activity; a null event does
-     * nothing.
+     * The end of the onboarding closes the screen.
      */
-    private val stateObserver = Observer<NavigationEvent?> {
-        it?.invoke(this)
-    }
+    private val stateObserver = OnboardingObserver(this, 1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Both observers are bound to this activity's lifecycle, so they stop firing once it is
         // destroyed.
-        settingsViewModel.userIdLiveData.observe(this, settingsObserver)
+        settingsLazy.value.userIdLiveData.observe(this, settingsObserver)
         viewModel.navigationEvent.observe(this, stateObserver)
 
         setContent {

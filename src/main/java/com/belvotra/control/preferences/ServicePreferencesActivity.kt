@@ -5,11 +5,12 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import app.billing.PaywallPresenter
 import app.settings.SettingsViewModel
+import app.theme.ControlTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ServicePreferencesActivity : ComponentActivity() {
 
-    private val viewModel: SettingsViewModel by viewModel()
+    val viewModel: SettingsViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,8 +29,8 @@ class ServicePreferencesActivity : ComponentActivity() {
         super.onResume()
         // The result is handed to the view model through its setter, not kept here.
         PaywallPresenter.fetchCustomerInfo(
-            iapManager = viewModel.iapManager,
-            onFetchCompleted = viewModel::setCustomerInfo
+            viewModel.iapManager,
+            viewModel::setCustomerInfo
         )
     }
 }

@@ -2,17 +2,15 @@ package com.belvotra.control.profile;
 
 import G0.a;
 
-import Nb.g_2;
-
-import Z9.i_2;
-import Z9.k;
-
 import android.os.Bundle;
 
-import app.lifecycle.n_2;
-import app.lifecycle.q_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.compose.ComponentActivityKt;
 
-import e.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import app.prefs.UserPreferences;
 
@@ -20,8 +18,8 @@ import app.profile.ProfileFinishOrViewModelLambda;
 
 import viewer.ImageViewerContent;
 
-public final class ImageViewerActivity extends n_2 {
-   public final Object lazyConfig = g_2.D(k.SYNCHRONIZED, new ProfileFinishOrViewModelLambda(this, 1));
+public final class ImageViewerActivity extends ComponentActivity {
+   public final Object lazyConfig = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ProfileFinishOrViewModelLambda(this, 1));
 
    @Override
    public final void onCreate(Bundle savedInstanceState) {
@@ -29,11 +27,11 @@ public final class ImageViewerActivity extends n_2 {
       // Both the photo URI and a stored user id are required; if either is missing the activity
       // closes at once.
       String photoUri = this.getIntent().getStringExtra("com.belvotra.control.PHOTO_URI");
-      String userId = ((UserPreferences) ((i_2) this.lazyConfig).getValue()).getUserId();
+      String userId = ((UserPreferences) ((Lazy) this.lazyConfig).getValue()).getUserId();
       if (photoUri != null && userId != null) {
-         q_2.a(this);
+         EdgeToEdge.enable(this);
          ImageViewerContent content = new ImageViewerContent(photoUri, userId, this, 14);
-         e_2.a(this, new a(content, true, 1353172788));
+         ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) new a(content, true, 1353172788));
          return;
       }
 

@@ -6,17 +6,18 @@ import androidx.activity.compose.setContent
 import app.auth.AuthViewModel
 import app.billing.PaywallPresenter
 import app.profile.UserProfileViewModel
+import app.theme.ControlTheme
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivityLauncher
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ProfileActivity : ComponentActivity() {
 
-    private val viewModel: UserProfileViewModel by viewModel()
+    val viewModel: UserProfileViewModel by viewModel()
     private val authViewModel: AuthViewModel by inject()
-    private val paywallPresenter: PaywallPresenter by inject()
+    val paywallPresenter: PaywallPresenter by inject()
 
-    private var paywallLauncher: PaywallActivityLauncher? = null
+    lateinit var paywallActivityLauncher: PaywallActivityLauncher
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,7 +26,7 @@ class ProfileActivity : ComponentActivity() {
         val editMode = intent.getBooleanExtra("com.belvotra.control.USER_EDIT", false)
 
         // The launcher is built in onCreate, because it is tied to this activity.
-        paywallLauncher =
+        paywallActivityLauncher =
             PaywallActivityLauncher(
                 this,
                 paywallPresenter
@@ -34,8 +35,8 @@ class ProfileActivity : ComponentActivity() {
         // The profile target is set before setContent, so the screen starts with the right user
         // and mode.
         viewModel.setFollowState(
-            userId = id,
-            editMode = editMode
+            id,
+            editMode
         )
 
         setContent {
@@ -43,5 +44,17 @@ class ProfileActivity : ComponentActivity() {
                 ProfileScreen(viewModel = viewModel)
             }
         }
+    }
+
+    /** Signs out and closes the profile. */
+    fun logout() {
+        authViewModel.logout()
+        finish()
+    }
+
+    /** Deletes the account on the server and on this device, then closes the profile. */
+    fun deleteAccount() {
+        authViewModel.deleteAccount()
+        finish()
     }
 }

@@ -8,6 +8,7 @@ import android.webkit.MimeTypeMap
 import androidx.activity.compose.setContent
 import app.common.support.CursorQueries
 import app.media.CropResult
+import app.theme.ControlTheme
 import com.canhub.cropper.CropImageActivity
 import com.canhub.cropper.CropImageView
 import java.io.File
@@ -88,9 +89,8 @@ class ProfileImageCropActivity : CropImageActivity() {
                 if (fileExtension.isNullOrEmpty()) fileExtension = ""
                 val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
                 val timeStamp_ = "temp_file_"
-                // The name is fixed, so each copy overwrites the one before it, e.g.
-                // "temp_file_.jpg". The formatted time is not used.
-                val filename = "$timeStamp_.$fileExtension"
+                // Each copy gets its own name from the time, e.g. "temp_file_20240501_120000.jpg".
+                val filename = "$timeStamp_$timeStamp.$fileExtension"
                 val file = File(cacheDir, filename)
                 file.createNewFile()
 
@@ -125,7 +125,7 @@ class ProfileImageCropActivity : CropImageActivity() {
         CursorQueries.log(this, "Output uri: $outputUri")
 
         // Loads the result's output URI into the view, not the cache copy made above.
-        cropImageView.setImageUriAsync(cropResult.outputUri)
+        cropImageView.setImageUriAsync(cropResult.uriContent)
 
         // The crop result is passed back.
         val resultIntent = Intent()
@@ -142,10 +142,10 @@ class ProfileImageCropActivity : CropImageActivity() {
 
     }
 
-    override fun m() {
+    override fun setResultCancel() {
         CursorQueries.log(this, "User this override to change behaviour when cancel")
         // Only logs, then keeps the superclass cancel behaviour.
-        super.m()
+        super.setResultCancel()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

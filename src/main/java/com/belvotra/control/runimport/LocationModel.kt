@@ -32,13 +32,13 @@ data class LocationModel(
             altitude = altitude ?: 0.0,
             cumulatedDistance = cumulatedDistance,
             hAccuracy = hAccuracy ?: 0.0,
-            heartRate = heartRate,
+            heartrate = heartRate,
             isControlPoint = isControlPoint,
-            latitude = latitude,
-            longitude = longitude,
-            mapPointX = mapPointX,
-            mapPointY = mapPointY,
-            timestamp = ZonedDateTime.parse(timestamp, dateFormatter),
+            lat = latitude,
+            lng = longitude,
+            mapX = mapPointX,
+            mapY = mapPointY,
+            timestamp = timestamp?.let { ZonedDateTime.parse(it, dateFormatter) },
             vAccuracy = vAccuracy ?: 0.0
         )
 

@@ -43,21 +43,21 @@ data class RunModel(
         importDate: ZonedDateTime
     ): Run {
             // Duration is rounded to whole seconds, for example 12.5 becomes 13. An explicit name
-            // overrides the imported one, and the run always starts as not finished.
+            // overrides the imported one, and the run always starts as not deleted.
             return Run(
                 id = runId,
                 courseDistance = courseDistance,
                 distance = distance,
                 duration = duration.roundToInt(),
                 link = link,
-                mapThumbnail = null,
-                mapView = null,
+                mapImagePath = null,
+                mapThumbnailPath = null,
                 name = name ?: this.name,
                 notes = this.notes,
                 timestamp = ZonedDateTime.parse(timestamp, DateTimeFormatter.ISO_DATE_TIME),
                 tags = this.tags,
-                importDate = importDate,
-                finished = false,
+                updated = importDate,
+                deleted = false,
             )
         }
 
@@ -100,7 +100,7 @@ data class RunModel(
             else
                 valueFormatter.createPace(0.0, 1.0)
 
-            val paceText = paceResult.value.let {
+            val paceText = paceResult.formatted.let {
                 // Texts shorter than five characters get two leading spaces, presumably so they
                 // line up in a column.
                 if (it.length < 5)
@@ -109,8 +109,8 @@ data class RunModel(
                     it
             }
 
-            // Indexes here count from the first kept location, so the point type lookup matches
-            // point indexes against these offsets, not track positions.
+            // Indexes here count from the first kept location, while point indexes are track
+            // positions, so the lookup adds the start offset back.
             val point = RoutePoint(
                 index,
                 elapsedSeconds.toInt(),
@@ -124,8 +124,8 @@ data class RunModel(
                 accuracy,
                 PointF(location.mapPointX ?: 0f, location.mapPointY ?: 0f),
                 LatLng(location.latitude, location.longitude),
-                paceResult.pace,
-                this.points?.firstOrNull { it.index == index }?.type,
+                paceResult.color,
+                this.points?.firstOrNull { it.index == index + startIndex }?.type,
                 null
             )
             // Recorded after the point is built so the next location measures its distance from

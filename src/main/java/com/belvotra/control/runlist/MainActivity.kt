@@ -1,13 +1,22 @@
 package com.belvotra.control.runlist
 
+import y0.*
 import a0.A_2
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.os.Bundle
-import androidx.fragment.app.X_2
-import auth.AccountSheetContent
-import auth.AuthViewModel
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.core.view.WindowCompat
+import com.google.android.play.core.review.ReviewManagerFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.auth.AccountScreenItem
+import app.auth.AuthViewModel
 import app.auth.AuthenticationUiState
 import billing.PaywallCallback
 import buttons.DismissButtonContent
@@ -18,11 +27,11 @@ import com.belvotra.control.profile.ProfileActivity
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivityLauncher
 import app.analytics.ConnectivityObserver
 import app.analytics.DeviceBrand
-import core.PaywallTrigger
+import app.analytics.PaywallSource
 import dialogs.RunDialogConfirmButton
 import e.e_2
 import app.dallavia.ComposeSlotLambda
-import feed.FeedState
+import app.feed.FeedState
 import app.feed.FeedViewModel2
 import G0.b_2
 import h4.B_2
@@ -30,37 +39,32 @@ import h4.C_2
 import home.ErrorDialogConfirmButton
 import home.ErrorDialogContent
 import app.mainscreen.ImportRunsTask
+import app.mainscreen.PostCommentAction
 import home.MainActivityContent
-import home.MainContentRestart
 import app.mainscreen.MainTab
 import app.mainscreen.RatingCallback
 import home.RunFabClick
 import app.mainscreen.RunListActivityResultHandler
 import home.RunListComposables
-import home.RunListError
 import app.mainscreen.RunListNavGraph
+import app.mainscreen.RunListItemModel
 import app.mainscreen.RunListUiState
-import home.RunListViewModel
+import app.mainscreen.RunListViewModel
 import I3.J_2
-import j.h_2
 import L0.n_2
 import app.welrirex.NotificationsUiState
+import app.welrirex.NotificationsViewModel
 import app.share.screens.ShareResultObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.billing.PaywallPresenter
-import paywall.PaywallState
+import app.billing.PaywallUiState
 import app.compose.lambda.ScreenLambda
-import screen.MainScreenState
-import app.settings.ComposableWrapper
-import settings.SettingsViewModel
-import settings.SheetRestartLambda
-import state.ScreenStateFactory
+import com.google.maps.android.compose.CameraPositionState
+import app.settings.SettingsViewModel
 import u0.O2_2
 import u0.T1_2
 import app.prefs.UserPreferences
-import wa.D_2
-import wa.z_2
 import Y.x0_2
 import y0.m_2
 import y0.p_2
@@ -71,36 +75,36 @@ import java.util.LinkedHashSet
 // Main Activity
 // ════════════════════════════════════════════════════════
 
-class MainActivity : h_2() {
+class MainActivity : AppCompatActivity() {
 
     var localStore: ConnectivityObserver? = null
     var paywallLauncher: PaywallActivityLauncher? = null
 
-    private val listViewModel: Lazy<RunListViewModel> = viewModel()
-    private val feedViewModel: Lazy<FeedViewModel2> = viewModel()
-    private val paywallViewModel: Lazy<SettingsViewModel> = viewModel()
+    val listViewModel: RunListViewModel by viewModel()
+    val feedViewModel: FeedViewModel2 by viewModel()
+    val paywallViewModel: SettingsViewModel by viewModel()
 
     private val purchases: Lazy<PaywallPresenter> = inject()
     private val profileStore: Lazy<AuthViewModel> = inject()
-    private val preferences: Lazy<SharedPreferences> = inject()
+    val preferences: SharedPreferences by inject()
     private val userSettings: Lazy<UserPreferences> = inject()
-    private val stateHolder: Lazy<Any> = inject()
+    val stateHolder: Lazy<NotificationsViewModel> = inject()
 
     private val observer = ShareResultObserver(this, 3)
     /**
      * Result launchers are registered as fields, during construction, which meets the rule that
      * registration happen before the activity is started.
      */
-    val permissionLauncher = registerForActivityResult(X_2(1), RunListActivityResultHandler(this, 0))
-    val documentLauncher = registerForActivityResult(X_2(3), RunListActivityResultHandler(this, 2))
-    val importLauncher = registerForActivityResult(X_2(3), RunListActivityResultHandler(this, 1))
+    val documentLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), RunListActivityResultHandler(this, 0)::onActivityResult)
+    val importLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RunListActivityResultHandler(this, 2)::onActivityResult)
+    val createPostLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RunListActivityResultHandler(this, 1)::onActivityResult)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         paywallLauncher = PaywallActivityLauncher(this, getPurchases())
 
-        W4.A_2.X(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         val connectivityStore = ConnectivityObserver(applicationContext)
         localStore = connectivityStore
@@ -121,14 +125,10 @@ class MainActivity : h_2() {
             // On first run the bundled example is imported, so the list is not empty when
             // onboarding closes.
             val mapStream = assets.open("example.control")
-            val scope = z_2.a(Da.e_2.U)
-            D_2.m(
-                scope,
-                viewModel.exceptionHandler,
-                null,
-                ImportRunsTask(viewModel, mapStream, true, false, false, null),
-                2
-            )
+            val scope = CoroutineScope(Dispatchers.IO)
+            scope.launch(viewModel.exceptionHandler) {
+                ImportRunsTask(viewModel, mapStream, true, false, false).run()
+            }
 
             startActivity(Intent(this@MainActivity, OnboardingActivity::class.java))
             // A new install goes through the current onboarding, so the policy-update notice is
@@ -137,6 +137,8 @@ class MainActivity : h_2() {
 
         } else if (savedInstanceState == null) {
             // Not the first run, and the activity is not being recreated.
+            val launches = getPreferences().getInt("PREF_NUMBER_OF_LAUNCHES", 0)
+            getPreferences().edit().putInt("PREF_NUMBER_OF_LAUNCHES", launches + 1).apply()
             val hasSeenClubOnboarding = getPreferences().getBoolean("PREF_CLUB_ONBOARDING_SEEN", false)
             // The club onboarding is shown once. The flag is written right after showing it, and
             // the check runs only when savedInstanceState is null, so rotation or recreation never
@@ -163,19 +165,19 @@ class MainActivity : h_2() {
         // The rating prompt needs all three: the rating flag allows it, more than 10 launches, and
         // fewer than 10 earlier prompts. For example, 11 launches and 9 prompts asks again, while
         // 10 launches or 10 prompts does not.
-        if (getUserSettings().canAskForRating && getPreferences().getInt(keyLaunches, 0) > 10 && numberOfRatingPrompts < 10) {
+        if (getUserSettings().showRatingPrompt && getPreferences().getInt(keyLaunches, 0) > 10 && numberOfRatingPrompts < 10) {
             // Fall back to the activity itself if there is no application context.
             var context = applicationContext
             if (context == null) {
                 context = this@MainActivity
             }
 
-            val reviewManager = q4.s_2(q8.f_2(context))
-            val request = reviewManager.l()
+            val reviewManager = ReviewManagerFactory.create(context)
+            val request = reviewManager.requestReviewFlow()
 
             // RatingCallback receives the prompt count read above, so that number is the base for
             // the count it records.
-            request.a(
+            request.addOnCompleteListener(
                 RatingCallback(
                     reviewManager,
                     this,
@@ -189,33 +191,33 @@ class MainActivity : h_2() {
 
         // Atomically refresh the list state with resource-dependent data.
         while (true) {
-            // The loop re-reads the state and rebuilds the copy until h accepts the swap, so an
-            // update made elsewhere between reading and writing is not overwritten.
-            val stateFlow = viewModel.mutableUiState
+            // The loop re-reads the state and rebuilds the copy until compareAndSet accepts the
+            // swap, so an update made elsewhere between reading and writing is not overwritten.
+            val stateFlow = viewModel.uiState
             val currentState = stateFlow.value
 
-            // Run descriptions depend on resources, so they are rebuilt on every resume to pick up
-            // locale or configuration changes.
+            // Tag names depend on resources and may have been edited in the tag editor, so they
+            // are reloaded on every resume to pick up edits and locale or configuration changes.
             val resources = viewModel.context.resources
 
             val updatedState = currentState.copy(
-                runsData = viewModel.runFilter.describe(resources)
+                tags = viewModel.userPreferences.loadTags(resources)
             )
 
-            if (stateFlow.h(currentState, updatedState)) {
+            if (stateFlow.compareAndSet(currentState, updatedState)) {
                 break
             }
         }
 
-        val settingsViewModel = paywallViewModel.value
-        val refreshCallback = ComposableWrapper(settingsViewModel, 4)
+        val settingsViewModel = paywallViewModel
+        val refreshCallback = { entitled: Boolean -> settingsViewModel.hasLicense.value = entitled }
         // The subscription is checked again on every resume, so a purchase made outside the app
         // shows when the user returns.
-        PaywallPresenter.checkSubscription(settingsViewModel.paywallPresenter, refreshCallback)
+        PaywallPresenter.checkSubscription(settingsViewModel.iapManager, refreshCallback)
     }
 
     fun openPaywall(
-        source: PaywallTrigger?,
+        source: PaywallSource?,
         onDismiss: (() -> Unit)?
     ) {
         val purchasesController = getPurchases()
@@ -235,11 +237,11 @@ class MainActivity : h_2() {
 
     fun getPreferences(): SharedPreferences {
         val prefs = preferences
-        return prefs.value
+        return prefs
     }
 
     fun getListViewModel(): RunListViewModel {
-        return listViewModel.value
+        return listViewModel
     }
 
     fun getUserSettings(): UserPreferences {
@@ -291,7 +293,7 @@ class MainActivity : h_2() {
     }
 
     fun showErrorDialog(
-        error: RunListError,
+        error: PostCommentAction,
         onDismissRequest: (() -> Unit)?,
         composer: m_2,
         changed: Int
@@ -357,6 +359,14 @@ class MainActivity : h_2() {
         }
     }
 
+    /**
+     * One entry of the import sheet: a file (no brand) or one of the watch services.
+     */
+    @Composable
+    fun DeviceBrandOption(brand: DeviceBrand?, onSelect: () -> Unit) {
+        showRunFab(brand, onSelect, currentComposer, 0)
+    }
+
     fun showAccountSheet(
         dismiss: () -> Unit,
         composer: m_2,
@@ -364,14 +374,14 @@ class MainActivity : h_2() {
     ) {
         val composerImpl = composer as p_2
         composerImpl.T(-1071583093)
-        val sheetContent = b_2.b(composerImpl, 317502542, AccountSheetContent(this, dismiss, changed, 4))
+        val sheetContent = b_2.b(composerImpl, 317502542, AccountScreenItem(this, dismiss, changed, 4))
         T1_2.a(
             dismiss, null, null, 0.0f, null, 0L, 0L, 0.0f, 0L, null, null, null, sheetContent,
             composerImpl, changed and 0xe, 384, 4094
         )
         val scope = composerImpl.r()
         if (scope != null) {
-            scope.d = SheetRestartLambda(this, dismiss, changed, 9)
+            scope.d = { c: m_2, _: Int -> showAccountSheet(dismiss, c, changed or 1) }
         }
     }
 
@@ -380,7 +390,7 @@ class MainActivity : h_2() {
         @JvmStatic
         fun getFeedViewModel(activity: MainActivity): FeedViewModel2 {
             val feedViewModel = activity.feedViewModel
-            return feedViewModel.value
+            return feedViewModel
         }
 
         @JvmStatic
@@ -429,12 +439,12 @@ class MainActivity : h_2() {
         feedUiState: FeedState,
         listUiState: RunListUiState,
         runsData: List<Any>,
-        paywallState: PaywallState,
+        paywallState: PaywallUiState,
         authenticationUiState: AuthenticationUiState,
         notificationsUiState: NotificationsUiState,
         list: List<C_2>,
-        editTags: (Any) -> Unit,
-        deleteRun: (Any) -> Unit,
+        editTags: (RunListItemModel?) -> Unit,
+        deleteRun: (String?) -> Unit,
         composer: m_2,
         changed: Int,
         changed1: Int
@@ -444,17 +454,17 @@ class MainActivity : h_2() {
         val mode = A_2.a(composerImpl)
 
         composerImpl.S(-1911106014)
-        // The screen state is restored through MainScreenState.saver, so it survives configuration
-        // change and process recreation; the factory builds the initial value.
+        // The map's camera is restored through CameraPositionState.Saver, so it survives
+        // configuration change and process recreation; the factory builds the initial value.
         val settings = C7.a.F(
             arrayOf<Any>(),
-            MainScreenState.saver,
+            CameraPositionState.Saver,
             null,
-            ScreenStateFactory(2),
+            { CameraPositionState() },
             composerImpl,
             72,
             0
-        ) as MainScreenState
+        ) as CameraPositionState
         composerImpl.p(false)
 
         val layoutDirection = H1.k.Ltr
@@ -466,9 +476,9 @@ class MainActivity : h_2() {
         val modifier = androidx.compose.foundation.layout.a.o(
             n_2.a,
             padStart,
-            paddingValues.b(),
+            paddingValues.calculateTopPadding().value,
             padEnd,
-            paddingValues.a()
+            paddingValues.calculateBottomPadding().value
         )
 
         // Linked sets drop duplicate ids, since one run can have several work entries, and keep
@@ -478,8 +488,8 @@ class MainActivity : h_2() {
 
         // The run id is the first work tag other than "sync".
         for (workInfo in list) {
-            if (workInfo.b == B_2.ENQUEUED || workInfo.b == B_2.RUNNING || workInfo.b == B_2.BLOCKED) {
-                val tagTarget = workInfo.c
+            if (workInfo.state == B_2.ENQUEUED || workInfo.state == B_2.RUNNING || workInfo.state == B_2.BLOCKED) {
+                val tagTarget = workInfo.tags
 
                 var idTarget: Any? = null
                 for (tag in tagTarget) {
@@ -496,8 +506,8 @@ class MainActivity : h_2() {
                     inProgressIds.add(idTarget)
                 }
             } else {
-                if (workInfo.b == B_2.FAILED || workInfo.b == B_2.CANCELLED) {
-                    val tagTarget = workInfo.c
+                if (workInfo.state == B_2.FAILED || workInfo.state == B_2.CANCELLED) {
+                    val tagTarget = workInfo.tags
 
                     var idTarget: Any? = null
                     for (tag in tagTarget) {
@@ -559,10 +569,12 @@ class MainActivity : h_2() {
         if (scope != null) {
             // The restart lambda captures every argument, including the raw work list, so
             // recomposing this scope rebuilds both id sets from it.
-            scope.d = MainContentRestart(
-                this, paddingValues, navController, feedUiState, listUiState, runsData, paywallState,
-                authenticationUiState, notificationsUiState, list, editTags, deleteRun, changed, changed1
-            )
+            scope.d = { c: m_2, _: Int ->
+                showMainContent(
+                    paddingValues, navController, feedUiState, listUiState, runsData, paywallState,
+                    authenticationUiState, notificationsUiState, list, editTags, deleteRun, c, changed or 1, changed1
+                )
+            }
         }
     }
 }

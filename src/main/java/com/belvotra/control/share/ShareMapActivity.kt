@@ -9,19 +9,19 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.screens.RouteShareViewModel
 import app.ui.screens.ShareScreenContent
-import util.WindowUtils
+import androidx.core.view.WindowCompat
 
 /**
  * Shows a shared run's map; the run is chosen by the RUN_ID extra and loaded off the main thread.
  */
 class ShareMapActivity : ComponentActivity() {
 
-    private val viewModel by viewModel<RouteShareViewModel>()
+    val viewModel by viewModel<RouteShareViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        WindowUtils.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // Without a run id nothing is fetched, but the screen is still shown.
         val runId = intent.getStringExtra(EXTRA_RUN_ID)

@@ -3,6 +3,7 @@ package com.belvotra.control.splittrack
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -10,7 +11,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.split.ActivityContent
-import splits.AppSettings
+import app.prefs.UserPreferences
+import app.split.RunDataLoader
 import app.split.RunSplitViewModel
 
 /**
@@ -18,12 +20,12 @@ import app.split.RunSplitViewModel
  */
 class SplitTrackActivity : ComponentActivity(), KoinComponent {
 
-    private val viewModel by viewModel<RunSplitViewModel>()
+    val viewModel by viewModel<RunSplitViewModel>()
 
     /**
-     * Injected lazily and not read in this class.
+     * Injected lazily; read by the split map content.
      */
-    private val settings by inject<AppSettings>()
+    val settings by inject<UserPreferences>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,13 +36,11 @@ class SplitTrackActivity : ComponentActivity(), KoinComponent {
             val splitViewModel = viewModel
             // Not bound to the lifecycle; errors reach the view model's handler instead of
             // crashing.
-            CoroutineScope(Dispatchers.IO).launch(splitViewModel.exceptionHandler) {
-                splitViewModel.loadData(s)
-            }
+            CoroutineScope(Dispatchers.IO).launch(splitViewModel.exceptionHandler, block = RunDataLoader(splitViewModel, s, null))
         }
 
         setContent {
-            ActivityContent(activity = this)
+            ActivityContent(this, 1).invoke(currentComposer, 0)
         }
     }
 

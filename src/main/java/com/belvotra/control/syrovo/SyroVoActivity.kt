@@ -1,6 +1,7 @@
 package com.belvotra.control.syrovo
 
-import P5.openRouteFile
+import syrovo.CompareRouteInfo
+import syrovo.openRouteFile
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.ComponentActivity
@@ -57,8 +58,10 @@ class SyroVoActivity : ComponentActivity() {
             }
         }
         setContent {
-            SyroVoComposable(viewModel)
+            SyroVoComposable(this)
         }
     }
 
+    /** A tap on a route's info draws that route on top. */
+    fun onRouteInfoClick(info: CompareRouteInfo) = viewModel.selectRoute(info.routeId)
 }

@@ -8,11 +8,11 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -20,23 +20,25 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.colorpicker.ColorPickerController
+import androidx.core.view.WindowCompat
+import com.github.skydoves.colorpicker.compose.ColorPickerController
 import com.github.skydoves.colorpicker.compose.HsvColorPicker
 import com.github.skydoves.colorpicker.compose.rememberColorPickerController
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.prefs.UserPreferences
-import tagsui.ColorDialogTitle
 import app.tags.screen.TagItem
-import tagsui.TagRow
-import util.WindowUtils
+import app.tags.screen.TagListItems
+import app.tags.screen.TagsActivityContent
+import app.tags.screen.TagsComposableSingletons
+import app.tags.screen.TagsContentSlots
 
 /**
- * Lists the stored tags and lets the user pick a colour for each.
+ * Lists the stored tags; the user adds, renames, recolours and deletes them, and saves the list.
  */
 class EditTagsActivity : ComponentActivity(), KoinComponent {
 
-    private val tagProvider by inject<UserPreferences>()
+    val tagProvider by inject<UserPreferences>()
 
     /**
      * Kept in Compose state so replacing the list recomposes the column.
@@ -44,11 +46,12 @@ class EditTagsActivity : ComponentActivity(), KoinComponent {
     val tagsState = mutableStateOf<List<TagItem>>(emptyList())
 
     @Composable
-    fun ColorPickerDialog(
-        initialColor: Color,
+    fun TagColorPicker(
+        color: Long,
         controller: ColorPickerController,
         onResult: (Color?) -> Unit
     ) {
+        val initialColor = Color(color.toULong())
         // Keyed on nothing, so it holds the first colour until this dialog leaves composition.
         val selectedColor = remember { mutableStateOf(initialColor) }
         AlertDialog(
@@ -63,7 +66,7 @@ class EditTagsActivity : ComponentActivity(), KoinComponent {
                     Text(stringResource(android.R.string.cancel))
                 }
             },
-            title = { ColorDialogTitle() },
+            title = { TagsComposableSingletons.colorDialogTitle(currentComposer, 0) },
             text = {
                 HsvColorPicker(
                     modifier = Modifier.fillMaxWidth().height(300.dp),
@@ -76,26 +79,27 @@ class EditTagsActivity : ComponentActivity(), KoinComponent {
     }
 
     @Composable
-    fun TagsScreen(modifier: Modifier) {
+    fun TagsContent(modifier: Modifier) {
         val selectedTag = remember { mutableStateOf<TagItem?>(null) }
         // One controller is shared by every dialog this screen opens.
         val controller = rememberColorPickerController()
         Box {
+            val tags = tagsState.value
             LazyColumn(
                 modifier = modifier.fillMaxSize(),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                items(tagsState.value) { tag ->
-                    TagRow(tag = tag, onClick = { selectedTag.value = tag })
-                }
+                // Each row: colour swatch (opens the picker), name field and delete button.
+                items(tags.size) { TagListItems(tags, selectedTag, this@EditTagsActivity, 0).invoke(this, it, currentComposer, 0) }
+                item { TagsContentSlots(this@EditTagsActivity, 0).invoke(this, currentComposer, 0) }
             }
             val value = selectedTag.value
             if (value != null) {
                 // Shown only while a tag is selected; any result closes it.
-                ColorPickerDialog(value.color, controller) { color ->
+                TagColorPicker(value.color, controller) { color ->
                     if (color != null) {
-                        // Changes the tag object in place; the list state is not replaced.
-                        value.color = color
+                        // A new list replaces the old one, so the rows recompose with the colour.
+                        updateTag(value) { it.copy(color = color.value.toLong()) }
                     }
                     selectedTag.value = null
                 }
@@ -103,16 +107,24 @@ class EditTagsActivity : ComponentActivity(), KoinComponent {
         }
     }
 
+    fun updateTag(tag: TagItem, change: (TagItem) -> TagItem) {
+        tagsState.value = tagsState.value.map { if (it.id == tag.id) change(it) else it }
+    }
+
+    fun deleteTag(tag: TagItem) {
+        tagsState.value = tagsState.value.filter { it.id != tag.id }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        WindowUtils.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // Loaded once per creation, before any content is composed.
         tagsState.value = tagProvider.loadTags(resources)
 
         setContent {
-            TagsScreen(modifier = Modifier)
+            TagsActivityContent(this, 3).invoke(currentComposer, 0)
         }
     }
 

@@ -3,6 +3,7 @@ package com.belvotra.control.preferences.promocode
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import app.theme.ControlTheme
 import app.ui.lambdas.PromoCodeViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -12,13 +13,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class PromoCodeActivity : ComponentActivity() {
 
-    private val viewModel: PromoCodeViewModel by viewModel()
+    val viewModel: Lazy<PromoCodeViewModel> = viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
             ControlTheme {
-                PromoCodeScreen(viewModel = viewModel)
+                PromoCodeScreen(viewModel = viewModel.value)
             }
         }
     }

@@ -7,18 +7,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.dallavia.ActionsContent
-import app.dallavia.LocationEventsLoader
+import app.dallavia.DallaviaViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.WindowUtils
+import androidx.core.view.WindowCompat
 
 class DallaviaActivity : AppCompatActivity() {
 
-    private val viewModel by viewModel<LocationEventsLoader>()
+    val viewModel by viewModel<DallaviaViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        WindowUtils.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // Missing extra means no load is started; content is still set.
         val s = intent.getStringExtra(EXTRA_RUN_ID)

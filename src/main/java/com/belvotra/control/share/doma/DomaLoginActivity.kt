@@ -12,7 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class DomaLoginActivity : ComponentActivity() {
 
-    private val viewModel by viewModel<LoginViewModel>()
+    val viewModel by viewModel<LoginViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

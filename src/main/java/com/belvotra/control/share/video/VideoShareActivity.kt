@@ -8,38 +8,33 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.Observer
 import com.belvotra.control.R
 import databinding.ActivityVideoShareBinding
-import app.common.support.AppHelpers
+import android.content.pm.PackageManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.share.screens.ShareResultObserver
 import app.share.screens.ShareViewModel
 import video.VideoShareContent
 import video.shareExceptionHandler
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class VideoShareActivity : AppCompatActivity() {
 
-    private val viewModel by viewModel<ShareViewModel>()
+    val viewModel by viewModel<ShareViewModel>()
 
     lateinit var binding: ActivityVideoShareBinding
     /**
-     * Set nowhere in this class.
+     * Set when the user asked to share a video that is still being made.
      */
     var shareReady = false
 
     /**
-     * Fires the share sheet each time the view model publishes a non-null video Uri; null is
-     * ignored.
+     * Fires the share sheet once the asked-for video is ready; other videos and repeats are ignored.
      */
-    val observer = Observer<Uri?> { uri ->
-        if (uri != null) {
-            shareVideo(uri)
-        }
-    }
+    val observer = ShareResultObserver(this, 0)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +42,7 @@ class VideoShareActivity : AppCompatActivity() {
         // The compose view is required; a missing one fails fast with the resource name in the
         // message.
         val view = layoutInflater.inflate(2131558432, null, false)
-        val composeView = ViewFinder.findChildViewById(view, 2131362473) as ComposeView?
+        val composeView = ViewBindings.findChildViewById<ComposeView>(view, 2131362473)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362473)
             )
@@ -96,7 +91,7 @@ class VideoShareActivity : AppCompatActivity() {
 
         // Every app that can take the chooser gets read access to the Uri before launch; without
         // it receivers could not open the video.
-        val resolvedIntentInfos = AppHelpers.queryIntentActivities(packageManager, chooser)
+        val resolvedIntentInfos = packageManager.queryIntentActivities(chooser, PackageManager.MATCH_DEFAULT_ONLY)
         for (info in resolvedIntentInfos) {
             val packageName = info.activityInfo.packageName
             grantUriPermission(packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)

@@ -1,0 +1,10 @@
+package app.importing
+
+/**
+ * The kinds of run file the user can import.
+ */
+enum class ImportType {
+    CONTROL,
+    FIT,
+    GPX
+}

@@ -1,0 +1,4 @@
+package app.onboarding.ui
+
+/** The onboarding's steps are driven by the paywall view model. */
+typealias OnboardingViewModel = PaywallViewModel

@@ -1,0 +1,40 @@
+package drawer
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalDrawerSheet
+import androidx.compose.material3.NavigationDrawerItem
+import androidx.compose.material3.NavigationDrawerItemDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.feed.ClubPostsContentLambda
+import app.mainscreen.MenuActionLambda
+import app.mainscreen.RunListUiState
+import app.tags.screen.TagItem
+import com.belvotra.control.R
+
+/**
+ * The drawer of the run list: the tags to filter the runs by, and the way to the tag editor.
+ */
+@Composable
+fun DrawerContent(uiState: RunListUiState, onSelectTag: (TagItem?) -> Unit, onEditTags: () -> Any) {
+    ModalDrawerSheet {
+        Text(stringResource(R.string.drawer_tags), Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium)
+        val tags = ArrayList(uiState.tags)
+        LazyColumn(Modifier.weight(1f)) {
+            items(tags.size) { index -> ClubPostsContentLambda(tags, tags, uiState, onSelectTag)(this, index, null, null) }
+        }
+        NavigationDrawerItem(
+            label = { MenuActionLambda.tagsLabelA(currentComposer, 0) },
+            selected = false,
+            onClick = { onEditTags() },
+            modifier = Modifier.padding(NavigationDrawerItemDefaults.ItemPadding),
+            icon = { MenuActionLambda.tagsButton(currentComposer, 0) },
+        )
+    }
+}

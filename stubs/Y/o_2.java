@@ -1,0 +1,16 @@
+// Stand-in name: Y.o_2 holds foundation's Arrangement constants under their obfuscated names (in the order that
+// Arrangement declares them).
+package Y;
+
+import androidx.compose.foundation.layout.Arrangement;
+
+public final class o_2 {
+    public static final Arrangement.Horizontal a = Arrangement.INSTANCE.getStart();
+    public static final Arrangement.Horizontal b = Arrangement.INSTANCE.getEnd();
+    public static final Arrangement.Vertical c = Arrangement.INSTANCE.getTop();
+    public static final Arrangement.Vertical d = Arrangement.INSTANCE.getBottom();
+    public static final Arrangement.HorizontalOrVertical e = Arrangement.INSTANCE.getCenter();
+    public static final Arrangement.HorizontalOrVertical f = Arrangement.INSTANCE.getSpaceEvenly();
+    public static final Arrangement.HorizontalOrVertical g = Arrangement.INSTANCE.getSpaceBetween();
+    public static final Arrangement.HorizontalOrVertical h = Arrangement.INSTANCE.getSpaceAround();
+}

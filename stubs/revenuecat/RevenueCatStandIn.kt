@@ -1,0 +1,72 @@
+// Stand-in for RevenueCat's servers (billing is not rebuilt): the real Purchases, given this proxy URL, asks it about
+// its customers. Every customer is unpaid; only a test's own call to grant() makes one entitled.
+package revenuecat
+
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLStreamHandler
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.ConcurrentHashMap
+import org.json.JSONObject
+
+object RevenueCatStandIn {
+    private val entitlements = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** The proxy URL: requests made under it are answered here, in memory, with no network. */
+    val url: URL = URL("http", "revenuecat.stand-in", -1, "/", object : URLStreamHandler() {
+        override fun openConnection(u: URL) = Connection(u)
+    })
+
+    /** For tests only: gives the customer [appUserId] the entitlement [entitlement] for 30 days. */
+    fun grant(appUserId: String, entitlement: String) {
+        entitlements.getOrPut(appUserId) { ConcurrentHashMap.newKeySet() }.add(entitlement)
+    }
+
+    private fun date(time: Long) = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT)
+        .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(time))
+
+    private fun customer(appUserId: String): String {
+        val now = System.currentTimeMillis()
+        val held = JSONObject()
+        val subscriptions = JSONObject()
+        entitlements[appUserId].orEmpty().forEach { name ->
+            val product = "stand_in_$name"
+            held.put(name, JSONObject().put("product_identifier", product).put("purchase_date", date(now))
+                .put("expires_date", date(now + 30 * 86_400_000L)))
+            subscriptions.put(product, JSONObject().put("store", "play_store").put("is_sandbox", true)
+                .put("period_type", "normal").put("ownership_type", "PURCHASED").put("purchase_date", date(now))
+                .put("original_purchase_date", date(now)).put("expires_date", date(now + 30 * 86_400_000L)))
+        }
+        return JSONObject().put("request_date", date(now)).put("subscriber", JSONObject()
+            .put("original_app_user_id", appUserId).put("first_seen", date(now)).put("entitlements", held)
+            .put("subscriptions", subscriptions).put("non_subscriptions", JSONObject())).toString()
+    }
+
+    /** Customer lookups and log-ins are answered; everything else (offerings, receipts, ...) is not found. */
+    private fun answer(path: String, body: String): Pair<Int, String> {
+        val parts = path.split("/").map { java.net.URLDecoder.decode(it, "UTF-8") }
+        return when {
+            path == "/v1/subscribers/identify" -> 200 to customer(JSONObject(body).getString("new_app_user_id"))
+            parts.size == 4 && parts[2] == "subscribers" -> 200 to customer(parts[3])
+            else -> 404 to JSONObject().put("message", "Not served by the stand-in").toString()
+        }
+    }
+
+    private class Connection(url: URL) : HttpURLConnection(url) {
+        private val sent = ByteArrayOutputStream()
+        private val reply by lazy { answer(url.path, sent.toString("UTF-8")) }
+        override fun connect() { connected = true }
+        override fun disconnect() {}
+        override fun usingProxy() = false
+        override fun getOutputStream() = sent
+        override fun getResponseCode() = reply.first
+        override fun getInputStream() = ByteArrayInputStream(reply.second.toByteArray())
+        override fun getErrorStream() = if (reply.first >= 400) getInputStream() else null
+        override fun getHeaderField(name: String?): String? = null
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in names: vector.VectorImageBuilder is Compose's ImageVector.Builder (with its default-mask constructor), the
+// *Node names its PathNode kinds and PathNodes.close PathNode.Close.
+package vector
+
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.unit.dp
+
+class VectorImageBuilder(
+    name: String, width: Float, height: Float, viewportWidth: Float, viewportHeight: Float,
+    tint: Long, blendMode: Int, autoMirror: Boolean, defaults: Int,
+) {
+    private val builder = ImageVector.Builder(name, width.dp, height.dp, viewportWidth, viewportHeight, autoMirror = autoMirror)
+
+    fun build(): ImageVector = builder.build()
+
+    companion object {
+        fun addPath(builder: VectorImageBuilder, nodes: List<*>, fillType: Int, fill: Brush) {
+            @Suppress("UNCHECKED_CAST")
+            builder.builder.addPath(
+                nodes as List<PathNode>,
+                pathFillType = if (fillType == 0) PathFillType.NonZero else PathFillType.EvenOdd,
+                fill = fill,
+            )
+        }
+    }
+}
+
+typealias MoveToNode = PathNode.MoveTo
+typealias RelativeMoveToNode = PathNode.RelativeMoveTo
+typealias CurveToNode = PathNode.CurveTo
+typealias HorizontalToNode = PathNode.HorizontalTo
+typealias VerticalToNode = PathNode.VerticalTo
+typealias RelativeArcToNode = PathNode.RelativeArcTo
+
+object PathNodes {
+    @JvmField val close: PathNode = PathNode.Close
+}
