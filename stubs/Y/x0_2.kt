@@ -2,3 +2,6 @@
 package Y
 
 typealias x0_2 = androidx.compose.foundation.layout.PaddingValues
+
+/** calculateTopPadding, as a plain number like the other compiled Dp values. */
+fun x0_2.b(): Float = calculateTopPadding().value

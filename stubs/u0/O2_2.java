@@ -1,11 +1,13 @@
 // Stand-in name: u0.O2_2 holds material3 composables (TextButton, Button, IconButton, HorizontalDivider, AlertDialog,
-// SnackbarHost, ElevatedCard) under their obfuscated names; each hands on to the real function in its compiled form.
+// SnackbarHost, ElevatedCard, BottomSheetScaffold) under their obfuscated names; each hands on to the real function in its compiled form.
 package u0;
 
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.material3.AndroidAlertDialog_androidKt;
+import androidx.compose.material3.BottomSheetScaffoldKt;
+import androidx.compose.material3.BottomSheetScaffoldState;
 import androidx.compose.material3.ButtonColors;
 import androidx.compose.material3.ButtonElevation;
 import androidx.compose.material3.ButtonKt;
@@ -38,6 +40,23 @@ public final class O2_2 {
             Function0.class, Function2.class, Modifier.class, Function2.class, Function2.class, Function2.class,
             Function2.class, Shape.class, long.class, long.class, long.class, long.class, float.class,
             DialogProperties.class, Composer.class, int.class, int.class, int.class);
+
+    private static final MethodHandle BOTTOM_SHEET_SCAFFOLD = Mangled.of(BottomSheetScaffoldKt.class,
+            "BottomSheetScaffold-sdMYb0k", Function3.class, Modifier.class, BottomSheetScaffoldState.class, float.class,
+            float.class, Shape.class, long.class, long.class, float.class, float.class, Function2.class, boolean.class,
+            Function2.class, Function3.class, long.class, long.class, Function3.class, Composer.class, int.class,
+            int.class, int.class);
+
+    public static void b(Object sheetContent, Modifier modifier, BottomSheetScaffoldState scaffoldState,
+            float sheetPeekHeight, float sheetMaxWidth, Shape sheetShape, long sheetContainerColor,
+            long sheetContentColor, float sheetTonalElevation, float sheetShadowElevation, Object sheetDragHandle,
+            boolean sheetSwipeEnabled, Object topBar, Object snackbarHost, long containerColor, long contentColor,
+            Object content, Composer composer, int changed, int changed1, int defaults) {
+        Mangled.call(BOTTOM_SHEET_SCAFFOLD, sheetContent, modifier, scaffoldState, sheetPeekHeight, sheetMaxWidth,
+                sheetShape, sheetContainerColor, sheetContentColor, sheetTonalElevation, sheetShadowElevation,
+                sheetDragHandle, sheetSwipeEnabled, topBar, snackbarHost, containerColor, contentColor, content,
+                composer, changed, changed1, defaults);
+    }
 
     /** TextButton. */
     public static void q(Object onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,

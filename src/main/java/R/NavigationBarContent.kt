@@ -26,9 +26,9 @@ class NavigationBarContent(
     private val navController: NavHostController,
     private val state: State<*>,
     private val kind: Int,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) = with(scope) {
+    operator fun invoke(scope: RowScope) = with(scope) {
         val unseen = (state.value as? NotificationsUiState)?.unseenActivities?.isNotEmpty() == true
         for (tab in MainTab.values()) {
             val selected = destination?.route == tab.route()

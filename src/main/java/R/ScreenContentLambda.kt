@@ -86,7 +86,7 @@ class ScreenContentLambda(
                     onClick = { MainActivityAction(fourth as MainActivity, 7)() },
                     expanded = true,
                     containerColor = FabContainerColor,
-                    contentColor = x_2.f
+                    contentColor = x_2(x_2.f)
                 )
             }
         } else {
@@ -99,7 +99,7 @@ class ScreenContentLambda(
                 onClick = onClick,
                 expanded = false,
                 containerColor = FabContainerColor,
-                contentColor = x_2.f
+                contentColor = x_2(x_2.f)
             )
         }
     }

@@ -1,6 +1,6 @@
 package editpoints
 
-import S0.x_2
+import S0.*
 import app.share.screens.composeWith
 import app.theme.AppTheme
 import app.theme.ColorTheme

@@ -1,11 +1,12 @@
 package ranges;
 
 import java.util.Iterator;
+import kotlin.ranges.CharProgressionIterator;
 
-import app.maps.util.MapSupportUtils;
-import markers.ReadOnlyMarker;
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public abstract class CharProgression implements Iterable, ReadOnlyMarker {
+public abstract class CharProgression implements Iterable, KMappedMarker {
     public final char first;
     public final char last;
     public final int step;
@@ -16,7 +17,7 @@ public abstract class CharProgression implements Iterable, ReadOnlyMarker {
      */
     public CharProgression(char start, char endInclusive) {
         this.first = start;
-        this.last = (char) MapSupportUtils.alignToStep(start, endInclusive, 1);
+        this.last = (char) ProgressionUtilKt.getProgressionLastElement(start, endInclusive, 1);
         this.step = 1;
     }
 

@@ -1,10 +1,9 @@
 package ranges;
 
-import iterators.PrimitiveIntIterator;
 
 import java.util.NoSuchElementException;
 
-public final class IntIterator extends PrimitiveIntIterator {
+public final class IntIterator extends kotlin.collections.IntIterator {
 
     public final int step;
     public final int finalElement;

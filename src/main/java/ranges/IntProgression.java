@@ -1,9 +1,9 @@
 package ranges;
 
-import app.maps.util.MapSupportUtils;
-import markers.ReadOnlyMarker;
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public class IntProgression implements Iterable, ReadOnlyMarker {
+public class IntProgression implements Iterable, KMappedMarker {
     public final int first;
     public final int last;
     public final int step;
@@ -17,7 +17,7 @@ public class IntProgression implements Iterable, ReadOnlyMarker {
             throw new IllegalArgumentException("Step must be non-zero.");
         } else if (step != Integer.MIN_VALUE) {
             this.first = first;
-            this.last = MapSupportUtils.alignToStep(first, last, step);
+            this.last = ProgressionUtilKt.getProgressionLastElement(first, last, step);
             this.step = step;
         } else {
             throw new IllegalArgumentException("Step must be greater than Int.MIN_VALUE to avoid overflow on negation.");

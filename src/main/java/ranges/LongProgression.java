@@ -2,9 +2,9 @@ package ranges;
 
 import java.util.Iterator;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class LongProgression implements Iterable, ReadOnlyMarker {
+public final class LongProgression implements Iterable, KMappedMarker {
     public final long first;
     public final long last;
     public final long step;

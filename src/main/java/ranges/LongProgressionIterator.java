@@ -3,9 +3,9 @@ package ranges;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class LongProgressionIterator implements Iterator, ReadOnlyMarker {
+public final class LongProgressionIterator implements Iterator, KMappedMarker {
     public final long step;
     public final long finalElement;
     public boolean hasNext;

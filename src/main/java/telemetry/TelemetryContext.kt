@@ -1,5 +1,6 @@
 package telemetry
 
+import aws.smithy.kotlin.runtime.telemetry.TelemetryProvider
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 

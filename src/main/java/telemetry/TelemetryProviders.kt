@@ -1,5 +1,7 @@
 package telemetry
 
+import aws.smithy.kotlin.runtime.telemetry.TelemetryProvider
+import aws.smithy.kotlin.runtime.telemetry.TelemetryProvider.Companion.None as NoopTelemetryProvider
 import kotlin.coroutines.CoroutineContext
 
 /**

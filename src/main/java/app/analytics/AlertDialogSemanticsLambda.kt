@@ -1,11 +1,11 @@
 package app.analytics
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import r1.t_2
+import androidx.compose.ui.semantics.paneTitle
 
 // Semantics block labelling the alert dialog.
 object AlertDialogSemanticsLambda : Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        t_2.d(semantics, "Alert dialog")
+        semantics.paneTitle = "Alert dialog"
     }
 }

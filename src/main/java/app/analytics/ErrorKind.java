@@ -1,5 +1,7 @@
 package app.analytics;
 
+import com.belvotra.control.R;
+
 /**
  * Each kind maps to a title and message string resource; adding a constant requires a case in both
  * switches, or they stop compiling.

@@ -17,7 +17,7 @@ import kotlin.Unit;
 /**
  * Coroutine body that posts a generic "Unknown error" exception to viewModel.errorMessage.
  */
-public final class PostErrorSuspend extends SuspendLambda implements Function2 {
+public final class PostErrorSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SyncViewModel viewModel;
 
     public PostErrorSuspend(SyncViewModel syncViewModel, Continuation continuation) {

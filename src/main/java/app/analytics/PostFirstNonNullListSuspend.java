@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Coroutine body that posts list to viewModel.workouts, or fallbackList when list is null.
  */
-public final class PostFirstNonNullListSuspend extends SuspendLambda implements Function2 {
+public final class PostFirstNonNullListSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SyncViewModel viewModel;
     public final ArrayList list;
     public final ArrayList fallbackList;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Coroutine body that posts list to viewModel.workouts, even when it is null.
  */
-public final class PostListSuspend extends SuspendLambda implements Function2 {
+public final class PostListSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SyncViewModel viewModel;
     public final ArrayList list;
 

@@ -17,7 +17,7 @@ import kotlin.Unit;
 /**
  * Coroutine body that posts message to viewModel.statusMessage.
  */
-public final class PostStringSuspend extends SuspendLambda implements Function2 {
+public final class PostStringSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SyncViewModel viewModel;
     public final String message;
 

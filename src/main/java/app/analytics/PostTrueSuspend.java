@@ -19,7 +19,7 @@ import kotlin.Unit;
 /**
  * Coroutine body that posts true to viewModel.finished.
  */
-public final class PostTrueSuspend extends SuspendLambda implements Function2 {
+public final class PostTrueSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SyncViewModel viewModel;
 
     public PostTrueSuspend(SyncViewModel syncViewModel, Continuation continuation) {

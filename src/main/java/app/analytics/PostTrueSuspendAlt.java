@@ -19,7 +19,7 @@ import kotlin.Unit;
 /**
  * Coroutine body that posts true to viewModel.finished, just as PostTrueSuspend does.
  */
-public final class PostTrueSuspendAlt extends SuspendLambda implements Function2 {
+public final class PostTrueSuspendAlt extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SyncViewModel viewModel;
 
     public PostTrueSuspendAlt(SyncViewModel syncViewModel, Continuation continuation) {

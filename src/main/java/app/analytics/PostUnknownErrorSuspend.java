@@ -17,7 +17,7 @@ import kotlin.Unit;
 /**
  * Coroutine body that posts a generic "Unknown error" exception to viewModel.errorMessage.
  */
-public final class PostUnknownErrorSuspend extends SuspendLambda implements Function2 {
+public final class PostUnknownErrorSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SyncViewModel viewModel;
 
     public PostUnknownErrorSuspend(SyncViewModel syncViewModel, Continuation continuation) {

@@ -18,7 +18,7 @@ import kotlin.Unit;
  * Coroutine body that posts a generic "Unknown error" exception to viewModel.errorMessage, just as
  * PostUnknownErrorSuspend does.
  */
-public final class PostUnknownErrorSuspendAlt extends SuspendLambda implements Function2 {
+public final class PostUnknownErrorSuspendAlt extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SyncViewModel viewModel;
 
     public PostUnknownErrorSuspendAlt(SyncViewModel syncViewModel, Continuation continuation) {

@@ -1,29 +1,29 @@
 package app.analytics;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Field;
 
 /**
- * Constants are written as their JsonName values when serialized.
+ * Constants are written as their SerializedName values when serialized.
  */
 public enum SortOrder {
-    @JsonName("alphabetical")
+    @SerializedName("alphabetical")
     ALPHABETICAL,
-    @JsonName("runs")
+    @SerializedName("runs")
     RUNS,
-    @JsonName("topFollowed")
+    @SerializedName("topFollowed")
     TOP_FOLLOWED;
 
     /**
-     * Returns the JsonName value through reflection, or the constant's name when there is no
+     * Returns the SerializedName value through reflection, or the constant's name when there is no
      * annotation.
      */
     @Override
     public String toString() {
         try {
             Field field = SortOrder.class.getField(name());
-            JsonName jsonName = field.getAnnotation(JsonName.class);
+            SerializedName jsonName = field.getAnnotation(SerializedName.class);
             if (jsonName != null) {
                 String content = jsonName.value();
                 if (content != null) {

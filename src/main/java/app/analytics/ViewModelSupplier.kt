@@ -8,6 +8,7 @@ import org.koin.android.ext.android.getKoinScope
  * kind picks what is supplied: 0 the analytics view model, 1 the distance formatter, anything else
  * the activity's view model store.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class ViewModelSupplier constructor(val activity: WorkoutsActivity, val kind: Int) :
     () -> Any? {
     override operator fun invoke(): Any? {

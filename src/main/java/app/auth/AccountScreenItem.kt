@@ -21,7 +21,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.support.IconButtonSection
+import app.support.IconLabelButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.runtime.currentComposer
+import app.share.screens.composeWith
 import callbacks.ErrorHandlerLambda
 import app.feed.ClubReactionsUiState
 import com.belvotra.control.runlist.MainActivity
@@ -47,7 +51,7 @@ class AccountScreenItem(val state: Any?, val holder: Any?, val flags: Int, val k
     constructor(onClick: Function0<Unit>, text: String?, flags: Int) : this(text, onClick, flags, 2)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: Any?, composer: Composer, changed: Int) {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = composeWith(composer, changed) {
         when (kind) {
             0 -> {
                 val uiState = state as AuthenticationUiState
@@ -63,7 +67,7 @@ class AccountScreenItem(val state: Any?, val holder: Any?, val flags: Int, val k
                             Button(onClick = LoginNavCallback(viewModel, 4), modifier = Modifier.width(150.dp), content = AccountComposableSingletons.signUpOptionContent)
                             Button(onClick = LoginNavCallback(viewModel, 5), modifier = Modifier.width(150.dp), content = AccountComposableSingletons.signInOptionContent)
                         } else {
-                            AuthForm.CredentialsForm(uiState, AuthStateCallback(viewModel, 2), ErrorHandlerLambda(uiState, 11, viewModel))
+                            AuthForm.EmailCard(uiState, AuthStateCallback(viewModel, 2), ErrorHandlerLambda(uiState, 11, viewModel), currentComposer, 0)
                             // The consent checkbox appears only for sign-up. Sign-in shows the
                             // credentials form alone.
                             if (type == AuthFlowType.SIGNUP) {
@@ -87,7 +91,7 @@ class AccountScreenItem(val state: Any?, val holder: Any?, val flags: Int, val k
                     }
                     AuthState.WAITING_FOR_PASSCODE -> {
                         Text(stringResource(R.string.label_passcode), Modifier.padding(16.dp))
-                        AuthForm.PasscodeForm(uiState, AuthStateCallback(viewModel, 1), LoginNavCallback(viewModel, 0))
+                        AuthForm.EmailSection(uiState, AuthStateCallback(viewModel, 1), LoginNavCallback(viewModel, 0), currentComposer, 0)
                         // Submitting stays disabled while the passcode is empty.
                         Button(onClick = LoginNavCallback(viewModel, 1), enabled = uiState.passcode.length > 0, content = AccountComposableSingletons.passcodeSubmitContent)
                         TextButton(onClick = LoginNavCallback(viewModel, 2), modifier = Modifier.padding(16.dp), content = AccountComposableSingletons.passcodeAlternateContent)
@@ -106,8 +110,8 @@ class AccountScreenItem(val state: Any?, val holder: Any?, val flags: Int, val k
                 if (!uiState.hasSubscription) {
                     android.support.v4.media.session.b_2.k(Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
                 }
-                IconButtonSection.IconLabelButton(
-                    i4.s_2.u(),
+                IconLabelButton(
+                    Icons.Filled.Star,
                     stringResource(R.string.action_subscribe_now),
                     holder as Function0<Unit>,
                     Modifier.padding(horizontal = 16.dp).padding(bottom = 32.dp)
@@ -121,7 +125,7 @@ class AccountScreenItem(val state: Any?, val holder: Any?, val flags: Int, val k
                     // Keyed on onClick, so the wrapper is rebuilt only when the callback changes,
                     // not on every recomposition.
                     val handler = remember(onClick) { TaggedLambda(onClick, 7) }
-                    Text(text, Modifier.padding(horizontal = 16.dp).clickable(onClick = handler), style = style)
+                    Text(text, Modifier.padding(horizontal = 16.dp).clickable(onClick = handler as () -> Unit), style = style)
                 } else {
                     TextButton(onClick = onClick, content = TextComposableSingletons.fallbackButtonContent)
                 }

@@ -1,7 +1,7 @@
 package app.auth
 
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.lifecycle.lifecycleScope
 import app.analytics.AuthState
 import app.analytics.SignalStatus
@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.onEach
 
 suspend fun authStartupCoroutine(
     activity: LoginActivity,
-    connectivityState: MutableState<SignalStatus>,
-    authState: MutableState<AuthenticationUiState>,
+    connectivityState: State<SignalStatus>,
+    authState: State<AuthenticationUiState>,
     coroutineScope: CoroutineScope,
     snackbarHostState: SnackbarHostState
 ) {

@@ -1,12 +1,12 @@
 package app.auth
 
 import androidx.compose.runtime.Composer
-import app.auth.form.CredentialsSection
-import app.auth.form.EmailSection
+import app.main.ui.AuthForm.Companion.EmailCard as EmailSection
+import app.main.ui.AuthForm.Companion.EmailSection as CredentialsSection
 
 class ComposableWrapper(
     private val state: AuthenticationUiState,
-    private val onChange: (Any) -> Unit,
+    private val onChange: (String) -> Unit,
     private val onSubmit: () -> Unit,
     private val flags: Int,
     private val kind: Int

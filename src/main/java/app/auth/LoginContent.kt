@@ -2,10 +2,11 @@ package app.auth
 
 import R.V_2
 import androidx.compose.runtime.Composer
-import app.network.ConnectivityStatus
+import app.analytics.SignalStatus as ConnectivityStatus
+import app.auth.AuthTextIconLambdas as LoginSingletons
 import app.ui.content.LoginScreenContent
 import app.ui.effects.StartupEffect
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 import com.belvotra.control.authentication.LoginActivity
 import kotlin.coroutines.EmptyCoroutineContext
 import u0.K3_2
@@ -30,7 +31,7 @@ class LoginContent(val activity: LoginActivity, val kind: Int) : Function2<Compo
                     return
                 }
                 u0.t_2.b(
-                    LoginSingletons.title, null, G0.b_2.b(composer, 1896778599, LoginContent(activity, 0)), null,
+                    LoginSingletons.text2132017914, null, G0.b_2.b(composer, 1896778599, LoginContent(activity, 0)), null,
                     0.0f, null, null, composer, 390, 250
                 )
             }
@@ -58,7 +59,7 @@ class LoginContent(val activity: LoginActivity, val kind: Int) : Function2<Compo
                 val snackbarHostState = hostState as K3_2
                 // Connectivity reads as Unavailable until the observer emits.
                 val connectivity = y0.d_2.p(
-                    activity.connectivityObserver.observe(), ConnectivityStatus.Unavailable, null, composer, 56, 2
+                    activity.connectivityObserver.status, ConnectivityStatus.Unavailable, null, composer, 56, 2
                 )
                 // The effect receives the same uiState, scope and host state that the content
                 // below uses.

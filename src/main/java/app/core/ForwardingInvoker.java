@@ -8,7 +8,7 @@ import y0.Composer;
 
 import Z9.Unit;
 
-public final class ForwardingInvoker implements Function2 {
+public final class ForwardingInvoker implements Function2<Object, Object, Object> {
     public final int flags;
 
     public ForwardingInvoker(int flags) {

@@ -8,7 +8,7 @@ import y0.Composer;
 
 import Z9.Unit;
 
-public final class StateInvoker implements Function2 {
+public final class StateInvoker implements Function2<Object, Object, Object> {
     public final StateOwner state;
     public final StepKind step;
     public final int flags;

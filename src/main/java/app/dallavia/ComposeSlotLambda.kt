@@ -8,6 +8,7 @@ import androidx.compose.material.icons.filled.UploadFile
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
@@ -20,9 +21,12 @@ import com.belvotra.control.R
  * Button contents chosen by kind; kind 23 is an entry of the import sheet: a file when value is
  * null, else the watch service that value names.
  */
-class ComposeSlotLambda(private val kind: Int, private val value: Any?) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: RowScope) {
+@Suppress("UNCHECKED_CAST")
+class ComposeSlotLambda(private val kind: Int, private val value: Any?) : (RowScope, Composer, Int) -> Unit {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) =
+        (content as (RowScope, Composer, Int) -> Unit)(scope, composer, changed)
+
+    private val content: @Composable RowScope.() -> Unit = {
         when (kind) {
             23 -> {
                 val brand = value as DeviceBrand?

@@ -1,6 +1,7 @@
 package app.dallavia
 
 import Y.x0_2
+import Y.b
 import y0.*
 import com.belvotra.control.share.dallavia.DallaviaActivity
 import eventlist.EventListScreen

@@ -10,16 +10,7 @@ import androidx.compose.material3.internal.DraggableAnchors
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.Placeable
-import club.ClubPostsContent
-import club.ClubPostsFooter
-import club.ClubPostsHeader
-import club.ClubPostsState
 import app.welrirex.NotificationsUiState
-import settings.Option
-import settings.OptionRow
-import settings.ProviderListFooter
-import app.settings.ProviderListItem
-import settings.SelectionState
 
 /**
  * Single-argument callback selected by [kind]: LazyColumn content builders,
@@ -68,36 +59,11 @@ class ListContentBuilder(
                 (data as (Int, Boolean) -> Unit).invoke((index * (accumulator.value / total)).toInt(), true)
             }
 
-            2 -> {
-                scope as LazyListScope
-                val text = extra as String
-                val state = data as ClubPostsState
-                scope.item { ClubPostsHeader(state, text) }
-                // The header is always emitted. Tag rows appear only when tags exist, and the
-                // load-more footer only while more posts remain.
-                if (state.tags.isNotEmpty()) {
-                    val tags = state.tags
-                    val onClick = callback as Function1<*, *>
-                    scope.items(tags) { tag -> ClubPostsContent(tag, state, onClick) }
-                }
-                if (!state.allLoaded) {
-                    val onLoadMore = secondaryCallback as () -> Unit
-                    scope.item { ClubPostsFooter(state, onLoadMore) }
-                }
-            }
-
             3 -> {
                 scope as LazyListScope
                 val activities = (data as NotificationsUiState).activities
                 val row = NotificationRow(1, activities, data, callback, secondaryCallback, extra)
                 scope.items(count = activities.size) { position -> row.Content(position) }
-            }
-
-            4 -> {
-                scope as LazyListScope
-                scope.items(Option.values()) { option ->
-                    OptionRow(option, data, extra, callback, secondaryCallback)
-                }
             }
 
             5 -> {
@@ -135,16 +101,7 @@ class ListContentBuilder(
                 }
             }
 
-            else -> {
-                scope as LazyListScope
-                val items = data as ArrayList<*>
-                val selection = extra as SelectionState
-                val onSelect = callback as Function1<*, *>
-                scope.items(items) { item -> ProviderListItem(item, selection, onSelect) }
-                // The footer is appended after all provider items, so it is always the last row.
-                val onFooterClick = secondaryCallback as () -> Unit
-                scope.item { ProviderListFooter(onFooterClick) }
-            }
+            else -> throw IllegalArgumentException("ListContentBuilder kind $kind")
         }
     }
 }

@@ -91,7 +91,7 @@ public final class ChartSeriesBuilder extends SuspendLambda implements Function2
         while(true) {
             // The flow is reread on each attempt so a concurrent update is not overwritten with a
             // stale expected value.
-            MutableStateFlow chartsFlow = this.viewModel.chartsFlow;
+            MutableStateFlow chartsFlow = this.viewModel.getChartsFlow();
             Object current = chartsFlow.getValue();
             // The pair order fixes the order in which the series appear in the UI state.
             Object chart = new ChartsUiState(

@@ -7,6 +7,6 @@ import G0.a;
  * reused.
  */
 public abstract class FirstSlots {
-    public static final a firstSlot = new a(ButtonContentLambda.firstTextButton, false, 822614288);
-    public static final a secondSlot = new a(ButtonContentLambda.secondTextButton, false, -1231291193);
+    public static final a firstSlot = new a(ButtonContentLambda.Companion.getFirstTextButton(), false, 822614288);
+    public static final a secondSlot = new a(ButtonContentLambda.Companion.getSecondTextButton(), false, -1231291193);
 }

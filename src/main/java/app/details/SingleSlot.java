@@ -7,5 +7,5 @@ import G0.a;
  */
 public abstract class SingleSlot {
 
-    public static final a contentSlot = new a(IconLambda.editIcon, false, -690346038);
+    public static final a contentSlot = new a(IconLambda.Companion.getEditIcon(), false, -690346038);
 }

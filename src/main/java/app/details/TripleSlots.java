@@ -7,10 +7,10 @@ import G0.a;
  */
 public abstract class TripleSlots {
 
-    public static final a leftSlot = new a(IconLambda.bubblePositionIcon, false, 1454711926);
-    public static final a centerSlot = new a(IconLambda.closeIcon, false, -158806611);
+    public static final a leftSlot = new a(IconLambda.Companion.getBubblePositionIcon(), false, 1454711926);
+    public static final a centerSlot = new a(IconLambda.Companion.getCloseIcon(), false, -158806611);
     /**
      * Keeps the slot filled so layout stays consistent without drawing an icon.
      */
-    public static final a rightSlot = new a(IconLambda.noOpContent, false, -1368174704);
+    public static final a rightSlot = new a(IconLambda.Companion.getNoOpContent(), false, -1368174704);
 }

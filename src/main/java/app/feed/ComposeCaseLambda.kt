@@ -267,7 +267,7 @@ class ComposeCaseLambda private constructor(
                         // The typed names are passed as the state holders themselves, so the
                         // action reads their values at click time rather than at composition.
                         Button(
-                            onClick = CompleteProfileAction(viewModel, onComplete, firstName, lastName, 4),
+                            onClick = CompleteProfileAction(viewModel, onComplete, firstName, lastName, 4) as () -> Unit,
                             modifier = Modifier.fillMaxWidth().padding(16.dp),
                             enabled = !uiState.inProgress,
                             content = AuthButtonLambdas.buttonLabel2132017232,
@@ -285,20 +285,20 @@ class ComposeCaseLambda private constructor(
                 // remember(callbacks) keeps the same click handler across recompositions and only
                 // rebuilds it when callbacks changes.
                 TextButton(
-                    onClick = remember(callbacks) { CallbackWrapper({ callbacks(SettingsItemType.LOGIN) }, 0) },
+                    onClick = remember(callbacks) { CallbackWrapper({ callbacks(SettingsItemType.LOGIN) }, 0) } as () -> Unit,
                     enabled = !uiState.inProgress,
                 ) {
                     AccountButtonContent(uiState, index)
                 }
 
                 TextButton(
-                    onClick = remember(callbacks) { CallbackWrapper({ callbacks(SettingsItemType.TOTAL) }, 1) },
+                    onClick = remember(callbacks) { CallbackWrapper({ callbacks(SettingsItemType.TOTAL) }, 1) } as () -> Unit,
                 ) {
                     PaywallButtonContent(paywallState, viewModel)
                 }
 
                 TextButton(
-                    onClick = remember(callbacks) { CallbackWrapper({ PaywallPresenter.fetchCustomerInfo(viewModel.iapManager) {} }, 2) },
+                    onClick = remember(callbacks) { CallbackWrapper({ PaywallPresenter.fetchCustomerInfo(viewModel.iapManager) {} }, 2) } as () -> Unit,
                     enabled = !paywallState.showProgress,
                     content = PaywallTextLambda.paddedButtonContent,
                 )

@@ -34,21 +34,6 @@ class FeedItemLambda private constructor(
     changedFlags: Int,
   ) : this(0, modifier, enabled, content, label, onClick, onLike, onComment, changedFlags)
 
-  /**
-   * Kind 1 stores u0.x3_2's arguments, whose content comes first; both constructors share fields
-   * typed Any? and invoke casts them back by kind.
-   */
-  constructor(
-    content: u0.z3_2,
-    modifier: L0.q_2,
-    enabled: Boolean,
-    label: u0.l3_2,
-    onClick: X.k,
-    onLike: (Any?, Any?, Any?) -> Unit,
-    onComment: (Any?, Any?, Any?) -> Unit,
-    changedFlags: Int,
-  ) : this(1, modifier, enabled, content, label, onClick, onLike, onComment, changedFlags)
-
   override fun invoke(composer: y0.m_2, changed: Int) {
     // Or-ing 1 forces the restarted call to recompose rather than skip; e.g. saved flags 0x30
     // become 0x31.
@@ -66,17 +51,7 @@ class FeedItemLambda private constructor(
         composer,
         composed,
       )
-      else -> u0.x3_2.c(
-        content as u0.z3_2,
-        modifier,
-        enabled,
-        label as u0.l3_2,
-        onClick as X.k,
-        onLike as (Any?, Any?, Any?) -> Unit,
-        onComment as (Any?, Any?, Any?) -> Unit,
-        composer,
-        composed,
-      )
+      else -> throw IllegalArgumentException("kind $kind")
     }
   }
 }

@@ -12,14 +12,7 @@ class SelectionCallback(
         when (variant) {
             0 -> callback(0)
             1 -> callback(1)
-            2 -> {
-                // Let the callback fill the shared layer scope, then rebuild its outline
-                val scope = k1.g0_2.x0
-                callback(scope)
-                // The outline is rebuilt after the callback so any shape or size it set is taken
-                // into account.
-                scope.o0 = scope.h0.createOutline(scope.k0, scope.m0, scope.l0)
-            }
+            2 -> throw IllegalArgumentException("variant $variant")
             else -> callback(null)
         }
     }

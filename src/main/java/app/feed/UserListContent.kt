@@ -26,12 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.foundation.lazy.LazyListState
-import app.map.MapRenderer
-import app.prefs.UnitSettings
-import app.route.RouteData
-import app.runs.RunDetails
 import app.handlers.DispatchLambda
 import app.users.UserList
 import com.belvotra.control.controlclub.UserListActivity
@@ -130,24 +125,7 @@ class UserListContent(
                     }
                 }
             }
-            else -> {
-                // In the other branch, listState is the renderer, searchText the route, uiState
-                // the unit settings, viewModel the run details and padding the base Modifier.
-                val renderer = listState as MapRenderer
-                val runDetails = viewModel as RunDetails
-                // The view is created once by the factory; later recompositions only rebind the
-                // run details through update.
-                AndroidView(
-                    factory = { context ->
-                        renderer.createView(context, searchText as RouteData, uiState as UnitSettings, runDetails)
-                    },
-                    modifier = (padding as Modifier)
-                        .fillMaxWidth()
-                        .height(140.dp)
-                        .padding(16.dp),
-                    update = { view -> renderer.bind(view, runDetails) },
-                )
-            }
+            else -> throw IllegalArgumentException("kind $contentId")
         }
     }
 

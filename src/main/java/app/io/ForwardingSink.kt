@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.io
 
-import T5.BufferRef
-import T5.RawSink
-import io.buffer.G_2
-import io.buffer.K_2
-import io.buffer.h_2
+import aws.smithy.kotlin.runtime.io.SdkBuffer as BufferRef
+import aws.smithy.kotlin.runtime.io.SdkSink as RawSink
+import okio.Sink as G_2
+import okio.Timeout as K_2
+import okio.Buffer as h_2
 
 class ForwardingSink(val delegate: RawSink) : G_2 {
-    override fun K(source: h_2, byteCount: Long) {
+    override fun write(source: h_2, byteCount: Long) {
         // Wraps the incoming buffer in a BufferRef so the RawSink delegate can take it.
         delegate.write(BufferRef(source), byteCount)
     }
@@ -17,10 +19,10 @@ class ForwardingSink(val delegate: RawSink) : G_2 {
     }
 
     /**
-     * Always K_2.d, whatever the delegate does.
+     * Always K_2.NONE, whatever the delegate does.
      */
-    override fun g(): K_2 {
-        return K_2.d
+    override fun timeout(): K_2 {
+        return K_2.NONE
     }
 
     override fun close() {

@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.io
 
-import T5.BufferRef
-import T5.RawSource
-import io.buffer.j_2
+import aws.smithy.kotlin.runtime.io.SdkBuffer as BufferRef
+import aws.smithy.kotlin.runtime.io.SdkSource as RawSource
+import okio.Source as j_2
 
 class ForwardingSource(val source: j_2) : RawSource {
     override fun read(sink: BufferRef, byteCount: Long): Long {
-        // Unwraps the sink's buffer for source.z and returns its count unchanged.
-        return source.z(sink.buffer, byteCount)
+        // Unwraps the sink's buffer for source.read and returns its count unchanged.
+        return source.read(sink.inner, byteCount)
     }
 
     override fun close() {

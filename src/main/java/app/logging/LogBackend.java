@@ -1,6 +1,6 @@
 package app.logging;
 
-import app.functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Backend per level; isLoggable lets callers skip building costly messages.
@@ -8,7 +8,7 @@ import app.functions.NoArgFunction;
 public interface LogBackend {
     Logger getLogger(LogLevel level);
     boolean isLoggable(LogLevel level);
-    void logThrowableAtError(Throwable throwable, NoArgFunction msg);
-    void logThrowableAtInfo(Throwable throwable, NoArgFunction msg);
-    void logThrowableAtWarning(Throwable throwable, NoArgFunction msg);
+    void logThrowableAtError(Throwable throwable, Function0 msg);
+    void logThrowableAtInfo(Throwable throwable, Function0 msg);
+    void logThrowableAtWarning(Throwable throwable, Function0 msg);
 }

@@ -1,7 +1,7 @@
 package app.logging;
 
-import app.enums.EntryList;
-import app.support.EnumSupport;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Levels are listed from most to least severe; ordinal order follows that.
@@ -16,9 +16,9 @@ public enum LogLevel {
     /**
      * Built once from values() so every caller gets the same entry list.
      */
-    private static final EntryList entries = EnumSupport.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

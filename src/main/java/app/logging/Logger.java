@@ -1,6 +1,6 @@
 package app.logging;
 
-import app.functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Sink for log output; logEntry takes a deferred message supplier.
@@ -8,7 +8,7 @@ import app.functions.NoArgFunction;
 public interface Logger {
     void flush();
 
-    void logEntry(NoArgFunction entry);
+    void logEntry(Function0 entry);
     void logException(Throwable exception);
     void logMessage(Object obj, String type);
 }

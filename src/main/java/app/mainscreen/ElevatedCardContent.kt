@@ -147,7 +147,7 @@ class ElevatedCardContent(
                 var openMenu = composerImpl.G()
                 // The opener lambda is rebuilt only when the menu state holder changes.
                 if (stateChanged || openMenu == y0.l_2.a) {
-                    openMenu = StateSetterLambda(menuState, 9)
+                    openMenu = StateSetterLambda(menuState as androidx.compose.runtime.MutableState<Any?>, 9)
                     composerImpl.b0(openMenu)
                 }
                 val onMenuClick = openMenu as Function0<Unit>

@@ -34,7 +34,7 @@ class MainActivityActions(private val activity: MainActivity, private val phase:
                 })
 
             2 -> {
-                MainActivity.getFeedViewModel(activity).setRefreshing(true)
+                MainActivity.getFeedViewModel(activity).refreshFeed(true)
                 (activity.stateHolder.value as NotificationsViewModel).loadActivities()
             }
 
@@ -82,7 +82,7 @@ class MainActivityActions(private val activity: MainActivity, private val phase:
                 val authViewModel = activity.getProfileState()
                 // Logout runs in the background while refresh starts at once, so the refresh may
                 // see the state from before logout.
-                CoroutineScope(Dispatchers.IO).launch(authViewModel.exceptionHandler) {
+                CoroutineScope(Dispatchers.IO).launch(authViewModel.errorHandler) {
                     authViewModel.logout()
                 }
                 activity.getListViewModel().refresh()

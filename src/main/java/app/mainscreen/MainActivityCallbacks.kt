@@ -1,5 +1,6 @@
 package app.mainscreen
 
+import app.feed.RemoveFeedItemAction
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -41,10 +42,10 @@ class MainActivityCallbacks(
                 val feedItem = value as FeedItem
                 val viewModel = MainActivity.getFeedViewModel(activity)
 
-                // Reactions are sent off the main thread; failures go to the feed view model's
+                // The post is deleted off the main thread; failures go to the feed view model's
                 // handler.
                 CoroutineScope(Dispatchers.IO).launch(viewModel.exceptionHandler) {
-                    viewModel.react(feedItem)
+                    RemoveFeedItemAction(viewModel, feedItem)()
                 }
             }
 

@@ -111,13 +111,13 @@ public enum MainTab {
                     throw new NoWhenBranchMatchedException();
             }
             // The localized tab title doubles as the accessibility label for the icon.
-            IconButtonUtils.Icon(icon, StringResources.stringResource($composer2, title()), null, 0L, $composer2, 0, 12);
+            g1_2.b(icon, StringResources_androidKt.stringResource(title(), $composer2, 0), null, 0L, $composer2, 0, 12);
         }
         // A null scope means nothing was read that could need a restart. Otherwise the lambda
         // reruns Icon with the same filled and $changed values.
-        RestartScope endRestartGroup = $composer2.endRestartGroup();
+        ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ScreenContentLambda(this, filled, $changed, 5);
+            endRestartGroup.updateScope(new ScreenContentLambda(this, filled, $changed, 5));
         }
     }
 }

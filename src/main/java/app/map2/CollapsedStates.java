@@ -6,5 +6,5 @@ public abstract class CollapsedStates {
      * Composable content for the collapsed state, shown as the stop button.
      */
     public static final G0.a collapsedState = new G0.a(
-            ActionButtonContent.stopButton, false, 1369805416);
+            ActionButtonContentKt.getStopButton(), false, 1369805416);
 }

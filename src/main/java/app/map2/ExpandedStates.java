@@ -6,5 +6,5 @@ public abstract class ExpandedStates {
      * Composable content for the expanded state, shown as the play button.
      */
     public static final G0.a expandedState = new G0.a(
-            ActionButtonContent.playButton, false, -1528052394);
+            ActionButtonContentKt.getPlayButton(), false, -1528052394);
 }

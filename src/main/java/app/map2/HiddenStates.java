@@ -6,5 +6,5 @@ public abstract class HiddenStates {
      * Composable content for the hidden state, shown as a spacer.
      */
     public static final G0.a hiddenState = new G0.a(
-            ToolbarContent.spacer, false, -1279093996);
+            ToolbarContentKt.getSpacer(), false, -1279093996);
 }

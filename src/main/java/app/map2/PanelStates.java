@@ -6,25 +6,25 @@ package app.map2;
 public abstract class PanelStates {
 
     public static final G0.a peekState = new G0.a(
-            ToolbarContent.addImageButton, false, -1803262395);
+            ToolbarContentKt.getAddImageButton(), false, -1803262395);
 
     public static final G0.a halfExpandedState = new G0.a(
-            ToolbarContent.imageMenuButton, false, -902194460);
+            ToolbarContentKt.getImageMenuButton(), false, -902194460);
 
     public static final G0.a collapsedState = new G0.a(
-            ToolbarContent.textLabel, false, -1980180146);
+            ToolbarContentKt.getTextLabel(), false, -1980180146);
 
     public static final G0.a draggingState = new G0.a(
-            ToolbarContent.addRouteButton, false, -688380463);
+            ToolbarContentKt.getAddRouteButton(), false, -688380463);
 
     public static final G0.a settlingState = new G0.a(
-            ToolbarContent.routesButton, false, -1689436334);
+            ToolbarContentKt.getRoutesButton(), false, -1689436334);
 
     public static final G0.a disabledState = new G0.a(
-            ToolbarContent.addRouteFab, false, 1745417870);
+            ToolbarContentKt.getAddRouteFab(), false, 1745417870);
 
     static {
         // Created for its side effect only; the instance is not kept in any field.
-        new G0.a(ActionButtonContent.blankButton, false, 1246604722);
+        new G0.a(ActionButtonContentKt.getBlankButton(), false, 1246604722);
     }
 }

@@ -27,7 +27,7 @@ class TrackImageView(context: Context, attrs: AttributeSet?) : SubsamplingScaleI
     KoinComponent {
     lateinit var trackPoints : ArrayList<TrackPoint2>
     private lateinit var filteredTrackPoints : ArrayList<TrackPoint2>
-    private lateinit var controlPoints: ArrayList<Point>
+    internal lateinit var controlPoints: ArrayList<Point>
     private val userPreferences: UserPreferences by inject()
     private var showingPlaceholder = false
     internal var selectionListener: IndexChangeListener? = null

@@ -12,12 +12,12 @@ import y0.*
 class AppBarContent private constructor(
     private val flag: Int,
     private val activity: SplitTrackActivity,
-    private val state: y0.Y_2
+    private val state: y0.S0_2
 ) : Lambda<Unit>(3), (Any, y0.m_2, Int) -> Unit {
 
-    constructor(activity: SplitTrackActivity, state: y0.Y_2) : this(1, activity, state)
+    constructor(activity: SplitTrackActivity, state: y0.S0_2) : this(1, activity, state)
 
-    constructor(state: y0.Y_2, activity: SplitTrackActivity) : this(0, activity, state)
+    constructor(state: y0.S0_2, activity: SplitTrackActivity) : this(0, activity, state)
 
     override fun invoke(scope: Any, composer: y0.m_2, changed: Int) {
         when (flag) {

@@ -6,7 +6,7 @@ import y0.*
 
 class ScaffoldContent(
     private val activity: SplitTrackActivity,
-    private val state: y0.Y_2,
+    private val state: y0.S0_2,
     private val flag: Int
 ) : Lambda<Unit>(2), (y0.m_2, Int) -> Unit {
 

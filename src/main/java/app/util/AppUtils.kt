@@ -11,8 +11,6 @@ import android.graphics.Path
 import android.graphics.PointF
 import android.graphics.Rect
 import android.graphics.RectF
-import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Environment
 import android.provider.DocumentsContract
@@ -26,12 +24,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
-import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
-import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
-import androidx.compose.foundation.lazy.layout.LazySaveableStateHolderProvider
 import androidx.compose.foundation.selection.selectable
-import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RadioButton
@@ -40,7 +33,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
-import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -48,46 +40,29 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
-import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.ViewConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.MultiParagraph
-import androidx.compose.ui.text.TextGranularity
-import androidx.compose.ui.text.TextInclusionStrategy
 import androidx.compose.ui.text.TextLayoutResult
-import androidx.compose.ui.text.TextRange
-import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.view.ViewCompat
 import androidx.navigation.NavOptions
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.navOptions
-import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
-import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
-import aws.smithy.kotlin.runtime.serde.SerialKind
-import aws.smithy.kotlin.runtime.serde.xml.XmlDeserializer
-import aws.smithy.kotlin.runtime.serde.xml.XmlSerialName
 import aws.smithy.kotlin.runtime.time.Instant
-import coil.decode.DecodeUtils
-import coil.size.Scale
-import coil.size.Size
-import coil.util.toPx
 import com.google.android.material.shape.CornerTreatment
 import com.google.android.material.shape.CutCornerTreatment
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.RoundedCornerTreatment
 import com.belvotra.control.database.PointType
 import com.oblara.documentscanner.ui.scan.InternalScanActivity
-import config.ConfigLine
 import controls.ControlMarker
 import drawing.PaintFactory
-import model.NameValueEntry
-import okhttp3.Headers
 import okhttp3.internal.isSensitiveHeader
-import settings.SettingsViewModel
-import theme.AccentColor
+import app.settings.SettingsViewModel
+import app.theme.AccentColor
 import ui.EmbeddedViewModel
 import ui.InfoDialogConfirmButton
 import ui.InfoDialogText
@@ -98,16 +73,6 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
-import kotlin.math.max
-import kotlin.math.min
-import kotlin.math.roundToInt
-import androidx.compose.ui.geometry.Rect as GeometryRect
-
-@JvmField
-var securityManager: ClassContextSecurityManager? = null
-
-@JvmField
-var securityManagerCreationAttempted: Boolean = false
 
 @JvmField
 var playArrowIconCache: ImageVector? = null
@@ -293,20 +258,6 @@ fun InfoDialog(onDismiss: () -> Unit) {
 }
 
 @Composable
-fun LazyLayout(
-    itemProvider: () -> LazyLayoutItemProvider,
-    modifier: Modifier,
-    prefetchState: LazyLayoutPrefetchState?,
-    measurePolicy: LazyLayoutMeasureScope.(Constraints) -> MeasureResult
-) {
-    // The latest provider lambda is read without restarting the layout.
-    val currentItemProvider = rememberUpdatedState(itemProvider)
-    LazySaveableStateHolderProvider { saveableStateHolder ->
-        LazyLayoutContent(saveableStateHolder, currentItemProvider, prefetchState, modifier, measurePolicy)
-    }
-}
-
-@Composable
 fun EmbeddedView(modifier: Modifier, viewModel: EmbeddedViewModel) {
     AndroidView(
         factory = { context -> FrameLayout(context) },
@@ -325,12 +276,12 @@ fun UnitSystemSelector(viewModel: SettingsViewModel) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .selectable(selected = isSelected, onClick = { viewModel.selectUnitSystem(unit) })
+                    .selectable(selected = isSelected, onClick = { viewModel.setDistanceUnit(unit) })
                     .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
             ) {
                 RadioButton(
                     selected = isSelected,
-                    onClick = { viewModel.selectUnitSystem(unit) },
+                    onClick = { viewModel.setDistanceUnit(unit) },
                     colors = RadioButtonDefaults.colors(selectedColor = AccentColor)
                 )
                 Text(
@@ -345,24 +296,6 @@ fun UnitSystemSelector(viewModel: SettingsViewModel) {
     }
 }
 
-fun getRangeForScreenRects(
-    state: LegacyTextFieldState,
-    startRect: GeometryRect,
-    endRect: GeometryRect,
-    granularity: TextGranularity
-): TextRange {
-    val startRange = getRangeForScreenRect(state, startRect, granularity)
-    if (startRange.collapsed) {
-        // An empty start or end range makes the whole result empty.
-        return TextRange.Zero
-    }
-    val endRange = getRangeForScreenRect(state, endRect, granularity)
-    if (endRange.collapsed) {
-        return TextRange.Zero
-    }
-    return TextRange(min(startRange.start, startRange.start), max(endRange.end, endRange.end))
-}
-
 fun isBidiBoundary(layoutResult: TextLayoutResult, offset: Int): Boolean {
     val line = layoutResult.getLineForOffset(offset)
     // Inside a line, a boundary is a change of run direction from the previous character. At line
@@ -374,81 +307,6 @@ fun isBidiBoundary(layoutResult: TextLayoutResult, offset: Int): Boolean {
     }
 }
 
-fun Headers.Builder.addLenientHeader(name: String, value: String) {
-    // Unlike checkHeaderName and checkHeaderValue, nothing is validated here. Only the value is
-    // trimmed, and the name is stored as given.
-    namesAndValues.add(name)
-    namesAndValues.add(value.trim())
-}
-
-fun convertToBitmap(
-    drawable: Drawable,
-    config: Bitmap.Config?,
-    size: Size,
-    scale: Scale,
-    allowInexactSize: Boolean
-): Bitmap {
-    // Reuse the drawable's own bitmap when it already fits
-    if (drawable is BitmapDrawable) {
-        val bitmap = drawable.bitmap
-        // The bitmap is reused only when its config matches the requested one. HARDWARE and null
-        // both mean ARGB_8888, because a Canvas cannot draw into a hardware bitmap.
-        if (bitmap.config == (if (config != null && config != Bitmap.Config.HARDWARE) config else Bitmap.Config.ARGB_8888)) {
-            // With inexact sizing allowed, any size is accepted without scaling.
-            if (allowInexactSize) {
-                return bitmap
-            }
-            val multiplier = DecodeUtils.computeSizeMultiplier(
-                bitmap.width,
-                bitmap.height,
-                if (size == Size.ORIGINAL) bitmap.width else size.width.toPx(scale),
-                if (size == Size.ORIGINAL) bitmap.height else size.height.toPx(scale),
-                scale
-            )
-            if (multiplier == 1.0) {
-                return bitmap
-            }
-        }
-    }
-    // The drawable is mutated so that the temporary bounds below do not affect other users of
-    // shared state. The old bounds are restored after drawing.
-    val safeDrawable = drawable.mutate()
-    var srcWidth = (safeDrawable as? BitmapDrawable)?.bitmap?.width ?: safeDrawable.intrinsicWidth
-    // Drawables with no intrinsic size (reported as -1, as with colours) fall back to 512 px.
-    if (srcWidth <= 0) {
-        srcWidth = 512
-    }
-    var srcHeight = 512
-    val intrinsicHeight = (safeDrawable as? BitmapDrawable)?.bitmap?.height ?: safeDrawable.intrinsicHeight
-    if (intrinsicHeight > 0) {
-        srcHeight = intrinsicHeight
-    }
-    val multiplier = DecodeUtils.computeSizeMultiplier(
-        srcWidth,
-        srcHeight,
-        if (size == Size.ORIGINAL) srcWidth else size.width.toPx(scale),
-        if (size == Size.ORIGINAL) srcHeight else size.height.toPx(scale),
-        scale
-    )
-    // For example, a 100x50 source with multiplier 2.0 gives a 200x100 bitmap.
-    val bitmapWidth = (srcWidth * multiplier).roundToInt()
-    val bitmapHeight = (multiplier * srcHeight).roundToInt()
-    val bitmap = Bitmap.createBitmap(
-        bitmapWidth,
-        bitmapHeight,
-        if (config == null || config == Bitmap.Config.HARDWARE) Bitmap.Config.ARGB_8888 else config
-    )
-    val bounds = safeDrawable.bounds
-    val oldLeft = bounds.left
-    val oldTop = bounds.top
-    val oldRight = bounds.right
-    val oldBottom = bounds.bottom
-    safeDrawable.setBounds(0, 0, bitmapWidth, bitmapHeight)
-    safeDrawable.draw(Canvas(bitmap))
-    safeDrawable.setBounds(oldLeft, oldTop, oldRight, oldBottom)
-    return bitmap
-}
-
 fun createCornerTreatment(cornerFamily: Int): CornerTreatment {
     return when (cornerFamily) {
         // 0 gives rounded and 1 gives cut. Any other value also falls back to rounded.
@@ -456,32 +314,6 @@ fun createCornerTreatment(cornerFamily: Int): CornerTreatment {
         1 -> CutCornerTreatment()
         else -> RoundedCornerTreatment()
     }
-}
-
-fun deserializeNameValueDocument(deserializer: XmlDeserializer): NameValueEntry {
-    val builder = NameValueEntry.Builder()
-    val nameDescriptor = SdkFieldDescriptor(SerialKind.String, XmlSerialName("Name"))
-    val valueDescriptor = SdkFieldDescriptor(SerialKind.String, XmlSerialName("Value"))
-    val objectDescriptor = SdkObjectDescriptor.build {
-        field(nameDescriptor)
-        field(valueDescriptor)
-    }
-    val iterator = deserializer.deserializeStruct(objectDescriptor)
-    // A null index marks the end of the struct. Unknown fields are skipped, so extra XML elements
-    // do not stop parsing.
-    loop@ while (true) {
-        when (iterator.findNextFieldIndex()) {
-            nameDescriptor.index -> builder.name = iterator.deserializeString()
-            valueDescriptor.index -> builder.value = iterator.deserializeString()
-            null -> break@loop
-            else -> iterator.skipValue()
-        }
-    }
-    // A missing Name becomes "", while a missing Value stays null.
-    if (builder.name == null) {
-        builder.name = ""
-    }
-    return NameValueEntry(builder)
 }
 
 fun instantFromEpochMilliseconds(milliseconds: Long): Instant {
@@ -707,35 +539,6 @@ fun playArrowIcon(): ImageVector {
     return icon
 }
 
-fun getRangeForScreenRect(
-    state: LegacyTextFieldState,
-    rectInScreen: GeometryRect,
-    granularity: TextGranularity
-): TextRange {
-    val multiParagraph = state.layoutResult?.value?.multiParagraph
-    val coordinates = state.layoutCoordinates
-    // Without a layout or its coordinates there is nothing to hit-test, so an empty range is
-    // returned.
-    return if (multiParagraph != null && coordinates != null) {
-        multiParagraph.getRangeForRect(
-            rectInScreen.translate(coordinates.screenToLocal(Offset.Zero)),
-            granularity,
-            TextInclusionStrategy.ContainsCenter
-        )
-    } else {
-        TextRange.Zero
-    }
-}
-
-fun SdkFieldDescriptor.requireXmlSerialName(): String {
-    // The trait class must match exactly, so subclasses of XmlSerialName are not found.
-    val trait = traits.firstOrNull { it.javaClass == XmlSerialName::class.java }
-        ?: throw IllegalArgumentException(
-            "Expected to find trait " + XmlSerialName::class + " in " + this + " but was not present."
-        )
-    return (trait as XmlSerialName).name
-}
-
 fun checkHeaderName(name: String) {
     if (name.isEmpty()) {
         throw IllegalArgumentException("name is empty")
@@ -794,10 +597,4 @@ fun isPunctuation(codePoint: Int): Boolean {
         type == Character.INITIAL_QUOTE_PUNCTUATION.toInt() ||
         type == Character.OTHER_PUNCTUATION.toInt() ||
         type == Character.START_PUNCTUATION.toInt()
-}
-
-fun ConfigLine.isSectionHeader(): Boolean {
-    // Comments start with '#' or ';'
-    val normalized = content.substringBefore("#").substringBefore(";").trim()
-    return normalized.startsWith('[') && normalized.endsWith(']')
 }

@@ -1,5 +1,9 @@
 package io.buffer
 
+import okio.Buffer
+import okio.Sink
+import okio.Timeout
+
 class BlackholeSink : Sink {
     override fun close() {
     }

@@ -1,5 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package io.buffer
 
+import okio.Buffer
+import okio.RealBufferedSource
+import okio.Source
+import okio.checkOffsetAndCount
 import java.io.IOException
 import java.io.InputStream
 
@@ -50,7 +56,7 @@ class BufferInputStream(@JvmField val source: Source, @JvmField val mode: Int) :
             val realBufferedSource = source as RealBufferedSource
             if (realBufferedSource.closed) throw IOException("closed")
             // Bounds are checked before any upstream read, so bad arguments consume nothing.
-            Util.checkOffsetAndCount(data.size.toLong(), offset.toLong(), byteCount.toLong())
+            checkOffsetAndCount(data.size.toLong(), offset.toLong(), byteCount.toLong())
             val bufferedSource = realBufferedSource.buffer
             if (bufferedSource.size == 0L) {
                 val read = realBufferedSource.source.read(bufferedSource, 8192L)

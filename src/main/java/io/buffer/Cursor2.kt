@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
+
 package io.buffer
 
+import okio.Buffer
+import okio.Segment
 import java.io.Closeable
 
 class Cursor2 : Closeable {

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package media.mapping
 
-import C6.m_2
-import G6.f_2
-import Oa.z_2
+import coil.request.Options as m_2
+import coil.util.isAssetUri
+import okhttp3.HttpUrl as z_2
 import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
@@ -18,7 +20,7 @@ class SourceMapper(val kind: Int) {
         return when (kind) {
             0 -> ByteBuffer.wrap(t as ByteArray)
             1 -> handleFileUriSource(t as Uri)
-            2 -> (t as z_2).i
+            2 -> (t as z_2).toString()
             3 -> t.resolveAndroidResourceId(options)
             4 -> handleAndroidResourceSource(t as Uri, options)
             else -> Uri.parse(t as String)
@@ -27,7 +29,7 @@ class SourceMapper(val kind: Int) {
 
     private fun handleFileUriSource(data: Uri): File? {
         // Asset URIs are not mapped to files
-        return if (f_2.c(data)) {
+        return if (isAssetUri(data)) {
             null
         } else if (data.scheme == null || data.scheme == "file") {
             val path = data.path
@@ -50,7 +52,7 @@ class SourceMapper(val kind: Int) {
     }
 
     private fun Any.resolveAndroidResourceId(options: m_2): Uri? {
-        val context: Context = options.a
+        val context: Context = options.context
         val resId = (this as Number).toInt()
         try {
             // An id with no resource entry either throws NotFoundException or returns null; both
@@ -70,7 +72,7 @@ class SourceMapper(val kind: Int) {
             val authority = data.authority
             if (authority != null && !authority.isBlank() && data.pathSegments.size == 2) {
                 val packageName = data.authority ?: ""
-                val resources = options.a.packageManager.getResourcesForApplication(packageName)
+                val resources = options.context.packageManager.getResourcesForApplication(packageName)
                 val pathSegments = data.pathSegments
                 val type = pathSegments[0]
                 val identifier = resources.getIdentifier(pathSegments[1], type, packageName)

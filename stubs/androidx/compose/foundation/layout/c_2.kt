@@ -15,4 +15,5 @@ object c_2 {
     @JvmStatic fun e(modifier: Modifier, fraction: Float) = modifier.fillMaxWidth(fraction)
     @JvmStatic fun d(modifier: Modifier, fraction: Float) = modifier.fillMaxSize(fraction)
     @JvmStatic fun r(modifier: Modifier, min: Float, max: Float) = modifier.widthIn(min.dp, max.dp)
+    @JvmStatic fun a(modifier: Modifier, minWidth: Float, minHeight: Float) = modifier.defaultMinSize(minWidth.dp, minHeight.dp)
 }

@@ -72,7 +72,7 @@ class LoginScreenSlot(
                     val modifier = Modifier
                     val measurePolicy = Y.u_2.e(L0.b_2.a, false)
                     val composerImpl = composer as ComposerImpl
-                    val compositeKeyHash = composerImpl.compoundKeyHash
+                    val compositeKeyHash = composerImpl.P_3
                     val localMap = composerImpl.currentCompositionLocalMap
                     val materialized = L0.a.d(modifier, composer)
                     val factory = k1.j_2.b

@@ -8,7 +8,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -47,7 +49,7 @@ public final class OnboardingSuspendAction extends SuspendLambda implements Func
         OnboardingLaunchAction action = new OnboardingLaunchAction(state, preferences, null);
         // The launch goes into the captured scope rather than the caller's, so the action's
         // lifetime follows that scope.
-        BuildersKt.launch$default($coroutineContext, null, null, action, 3, null);
+        BuildersKt.launch($coroutineContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) action);
         return Unit.INSTANCE;
     }
 }

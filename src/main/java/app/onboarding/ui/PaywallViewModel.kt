@@ -2,6 +2,9 @@ package app.onboarding.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.analytics.OnboardingEventSender
+import kotlinx.coroutines.launch
 import app.analytics.AnalyticsViewModel
 import app.analytics.PaywallSource
 import app.billing.PaywallUiState
@@ -28,7 +31,7 @@ class PaywallViewModel(
 
     init {
         _uiState.update { OnboardingUiState(OnboardingStep.Carousel) }
-        analytics.trackRunEvent("start")
+        viewModelScope.launch { runCatching { OnboardingEventSender(analytics, "start").send() } }
     }
 
     /**
@@ -56,7 +59,7 @@ class PaywallViewModel(
                                 putString("PREF_FIRST_INSTALLED_BUILD", "2.2.1")
                                 apply()
                             }
-                            analytics.trackRunEvent("end")
+                            viewModelScope.launch { runCatching { OnboardingEventSender(analytics, "end").send() } }
                             // postValue is used, so the event can be sent from any thread.
                             navigationEvent.postValue(true)
                         }

@@ -3,10 +3,6 @@ package app.share.screens
 import androidx.compose.runtime.Composer
 import app.mainscreen.MainTab as NavigationItem
 import app.theme.AppTheme
-import g0.V_2
-import app.database.U_2
-import l0.L_2
-import P5.K_2
 
 /**
  * Restarts a composable with its original arguments on recomposition.
@@ -40,28 +36,16 @@ class ScreenContentLambda(
                 ShareScreenControls(target as AccountActionLambda, enabled, p1, y0.d_2.T(changed or 1))
                 return
             }
-            1 -> {
-                K_2.b(target as U_2, enabled, p1, y0.d_2.T(changed or 1))
-                return
-            }
             2 -> {
                 val flags = y0.d_2.T(changed or 1)
                 AppTheme(enabled, target as G0.a, p1, flags)
                 return
             }
-            3 -> {
-                // Unlike the other kinds, this passes the flags without updateChangedFlags.
-                E.i_2.f(enabled, target as Function2<Composer, Int, Unit>, p1, changed or 1)
-                return
-            }
-            4 -> {
-                V_2.h(target as L_2, enabled, p1, y0.d_2.T(changed or 1))
-                return
-            }
-            else -> {
+            5 -> {
                 (target as NavigationItem).Icon(enabled, p1, y0.d_2.T(changed or 1))
                 return
             }
+            else -> throw IllegalArgumentException("kind $kind")
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.share.screens
 
 import androidx.compose.runtime.Composer
@@ -5,7 +7,7 @@ import app.theme.AppTheme
 import com.belvotra.control.share.video.VideoShareActivity
 import u0.O2_2
 import u0.T2_2
-import u0.u4_2
+import androidx.compose.material3.TopAppBarColors as u4_2
 import u0.v4_2
 
 /**

@@ -43,7 +43,7 @@ class ShareResultObserver(
                     intent.putExtra("com.belvotra.control.USER_ID", userId)
                     // After sign-up, the profile opens in edit mode; any other flow opens it for
                     // viewing only.
-                    if (activity.viewModel.uiState.value.flowType == AuthFlowType.SIGNUP) {
+                    if (activity.viewModel.uiState.value.type == AuthFlowType.SIGNUP) {
                         intent.putExtra("com.belvotra.control.USER_EDIT", true)
                     }
                     activity.startActivity(intent)

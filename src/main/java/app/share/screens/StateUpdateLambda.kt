@@ -10,13 +10,7 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.IntOffset
-import app.share.choice.ValueChoice
 import app.share.feed.FeedSupportUtils
-import app.share.options.OptionValue
-import app.share.picker.PickerView
-import app.share.routes.RouteState
-import app.share.routes.RoutesView
-import app.share.selection.PickerSelection
 import com.github.skydoves.colorpicker.compose.ColorEnvelope
 import kotlin.jvm.internal.Lambda
 import kotlin.math.roundToInt
@@ -36,11 +30,6 @@ class StateUpdateLambda(
             // except 6.
             0 -> return IntOffset(FeedSupportUtils.readEnd(target as MutableState<Float>).roundToInt(), 0)
             1 -> return IntOffset(FeedSupportUtils.readStart(target as MutableState<Float>).roundToInt(), 0)
-            2 -> {
-                val picker = value as PickerView
-                // Scrolls to the stored selection's index over 300 ms.
-                picker.scrollToIndex((target!!.value as PickerSelection).index, 300L)
-            }
             3 -> {
                 val colorEnvelope = value as ColorEnvelope
                 // Only react to colors picked by the user
@@ -56,10 +45,6 @@ class StateUpdateLambda(
             5 -> (target!!.value as (Float) -> Any?).invoke((value as Number).toFloat())
             // Returns the Float produced by the stored function; a non-Float result throws here.
             6 -> return (target!!.value as (Float) -> Any?).invoke((value as Number).toFloat()) as Float
-            7 -> {
-                val choice = value as ValueChoice
-                target!!.value = if (choice.useAlternate) choice.alternateValue else choice.defaultValue
-            }
             8 -> {
                 val list = value as List<*>
                 // Mode 8 is the only one tolerating a null state, silently skipping the write.
@@ -68,11 +53,6 @@ class StateUpdateLambda(
                 }
             }
             9 -> (target!!.value as (Offset) -> Any?).invoke(value as Offset)
-            10 -> {
-                val view = value as RoutesView
-                view.setRoutes((target!!.value as RouteState).routes)
-                view.invalidate()
-            }
             11 -> target!!.value = value as Bitmap
             12 -> target!!.value = (value as Number).toInt()
             // A copy is stored so later changes to the passed Configuration do not leak into the
@@ -98,8 +78,8 @@ class StateUpdateLambda(
             // Stored in upper case using the default locale rules of uppercase().
             18 -> target!!.value = (value as String).uppercase()
             19 -> target!!.value = value as String
-            20 -> target!!.value = value as OptionValue
-            else -> target!!.value = value as String
+            21 -> target!!.value = value as String
+            else -> throw IllegalArgumentException("mode $mode")
         }
         return Unit
     }

@@ -1,6 +1,7 @@
 package app.tags.screen
 
-import S0.x_2
+import S0.*
+import U0.*
 import kotlin.jvm.internal.Lambda
 
 /** Draws a tag's color as circles on a canvas. */

@@ -7,7 +7,7 @@ import com.belvotra.control.tags.EditTagsActivity
 import kotlin.jvm.internal.Lambda
 import u0.O2_2
 import u0.U_2
-import u0.q0
+import u0.*
 import u0.t0_2
 import y0.T0_2
 import y0.*
@@ -36,7 +36,7 @@ class TagsContentSlots(
                 }
                 // A new lambda is made on each recomposition, as it is not remembered here.
                 val onAddTag = TagsActionLambda(activity, 0)
-                val localColorScheme: T0_2 = t0_2.a
+                val localColorScheme = t0_2.a
                 O2_2.d(
                     onAddTag,
                     null,

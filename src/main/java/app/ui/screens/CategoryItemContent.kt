@@ -4,10 +4,13 @@ import Y.C0_2
 import y0.*
 import Y.F0_2
 
-import app.ui.lambda.M_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
 
 import u0.p4_2
 import u0.q0
+import u0.o
 import u0.t0_2
 import u0.x3_2
 
@@ -100,12 +103,12 @@ class CategoryItemContent(
                     y0.d_2.O(materialized, k1.j_2.d, composer)
                     val rowScope = F0_2.a
                     val text = E.i_2.I(composer, 2132017792)
-                    val defaultStyle = M_2.d
+                    val defaultStyle = TextStyle.Default
                     val contentColorLocal = t0_2.a
                     val color = (composerImpl.k(contentColorLocal) as q0).o
-                    val fontSize = i4.s_2.y(16)
+                    val fontSize = 16.sp
                     p4_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        M_2(color, fontSize, null, null, null, 0L, null, 0, 0L, 16777212), composer, 0, 0, 65534)
+                        TextStyle(color = Color(color.toULong()), fontSize = fontSize), composer, 0, 0, 65534)
                     // A weight of 1.0 with fill true pushes the switch to the trailing edge of the
                     // row.
                     Y.f_2.b(rowScope.b(modifier, 1.0f, true), composer)
@@ -161,12 +164,12 @@ class CategoryItemContent(
                     y0.d_2.O(materialized, k1.j_2.d, composer)
                     val rowScope = F0_2.a
                     val text = E.i_2.I(composer, 2132017793)
-                    val defaultStyle = M_2.d
+                    val defaultStyle = TextStyle.Default
                     val contentColorLocal = t0_2.a
                     val color = (composerImpl.k(contentColorLocal) as q0).o
-                    val fontSize = i4.s_2.y(16)
+                    val fontSize = 16.sp
                     p4_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        M_2(color, fontSize, null, null, null, 0L, null, 0, 0L, 16777212), composer, 0, 0, 65534)
+                        TextStyle(color = Color(color.toULong()), fontSize = fontSize), composer, 0, 0, 65534)
                     Y.f_2.b(rowScope.b(modifier, 1.0f, true), composer)
                     val checked = (state.value as ShareUiState).showPointsTable
                     androidx.compose.material3.a.a(checked, ViewModelUpdateLambda(callbacks, 6), null, null, false, null, null, composer, 0)

@@ -1,15 +1,19 @@
+@file:OptIn(aws.smithy.kotlin.runtime.InternalApi::class)
+
 package net.jalvovia.client
 
+import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.telemetry.logging.logger
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
 
 object CallCancellation
 {
     @JvmStatic
-    suspend fun cancelInFlight(call: M5.k)
+    suspend fun cancelInFlight(call: HttpCall)
     {
         // Calls without a completable job are left alone.
-        val job = call.X[Job] as? CompletableJob ?: return
+        val job = call.coroutineContext[Job] as? CompletableJob ?: return
 
         // complete() lets the job finish once its children end, so only a still-running call is
         // cancelled below.
@@ -18,10 +22,10 @@ object CallCancellation
         // still waiting on children: cancel the in-flight call
         if (!job.isCompleted)
         {
-            val name = M5.k::class.qualifiedName
+            val name = HttpCall::class.qualifiedName
                 ?: throw IllegalArgumentException("logger<T> cannot be used on an anonymous object")
-            j6.b_2.b(call.X, name).a(null, CancelCallMessage)
-            call.a()
+            call.coroutineContext.logger(name).trace(null, CancelCallMessage)
+            call.cancelInFlight()
         }
 
         // Waits until the job and all its children have finished before returning.

@@ -1,5 +1,22 @@
+@file:OptIn(aws.smithy.kotlin.runtime.InternalApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package net.jalvovia.client
 
+import aws.smithy.kotlin.runtime.http.engine.HttpClientEngine
+import aws.smithy.kotlin.runtime.http.engine.HttpClientEngineClosedException
+import aws.smithy.kotlin.runtime.http.engine.SdkRequestContextElement
+import aws.smithy.kotlin.runtime.http.operation.AuthSchemeResolver
+import aws.smithy.kotlin.runtime.http.operation.OperationRequest
+import aws.smithy.kotlin.runtime.http.request.HttpRequest
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
+import aws.smithy.kotlin.runtime.io.Handler
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.telemetry.TelemetryProviderContext
+import aws.smithy.kotlin.runtime.telemetry.logging.LoggingContextElement
+import aws.smithy.kotlin.runtime.telemetry.telemetryProvider
+import aws.smithy.kotlin.runtime.telemetry.trace.TraceSpanContext
+import aws.smithy.kotlin.runtime.telemetry.trace.traceSpan
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CancellationException
@@ -10,35 +27,35 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.job
 
 /**
- * Mode 0 runs a call on a K5.b_2 engine; mode 1 hands the request to a P5.e_2, and other modes
+ * Mode 0 runs a call on an HttpClientEngine; mode 1 hands the request to an AuthSchemeResolver, and other modes
  * forward to a wrapped stage.
  */
-class CallEngineWrapper : T5.e_2<P5.y_2, Any?>
+class CallEngineWrapper : Handler<OperationRequest<HttpRequestBuilder>, Any?>
 {
     @JvmField val mode: Int
     @JvmField val engine: Any
 
-    constructor(engine: K5.b_2) { this.mode = 0; this.engine = engine }
-    constructor(engine: T5.e_2<P5.y_2, Any?>, mode: Int) { this.mode = mode; this.engine = engine }
+    constructor(engine: HttpClientEngine) { this.mode = 0; this.engine = engine }
+    constructor(engine: Handler<OperationRequest<HttpRequestBuilder>, Any?>, mode: Int) { this.mode = mode; this.engine = engine }
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun a(request: P5.y_2): Any? =
+    override suspend fun call(request: OperationRequest<HttpRequestBuilder>): Any? =
         when (this.mode)
         {
             0 ->
-                this.executeEngine(request.a, (request.b as Q5.b_2).b())
+                this.executeEngine(request.context, (request.subject as HttpRequestBuilder).build())
             1 ->
-                (this.engine as P5.e_2).b(request)
+                (this.engine as AuthSchemeResolver).resolve(request)
             else ->
-                (this.engine as T5.e_2<P5.y_2, Any?>).a(request)
+                (this.engine as Handler<OperationRequest<HttpRequestBuilder>, Any?>).call(request)
         }
 
     @OptIn(InternalCoroutinesApi::class)
-    suspend fun executeEngine(executionContext: Y5.a, request: Q5.h_2): Any?
+    suspend fun executeEngine(executionContext: ExecutionContext, request: HttpRequest): Any?
     {
-        val engine = this.engine as K5.b_2
+        val engine = this.engine as HttpClientEngine
         // A call on an engine whose job is no longer active fails at once instead of starting.
-        if (!engine.coroutineContext.job.isActive) throw K5.g_2()
+        if (!engine.coroutineContext.job.isActive) throw HttpClientEngineClosedException()
 
         val outerContext = coroutineContext
 
@@ -49,9 +66,9 @@ class CallEngineWrapper : T5.e_2<P5.y_2, Any?>
         // Values read from the caller's context are copied into the call context so they carry
         // over into the engine coroutine.
         val context = engine.coroutineContext + callJob + CoroutineName("call-context") +
-            h6.i_2(h6.j_2.a(outerContext)) +
-            j6.m_2(outerContext[j6.m_2.U]?.T ?: emptyMap()) +
-            (i6.h_2.a(outerContext)?.let { i6.g_2(it) } ?: EmptyCoroutineContext)
+            TelemetryProviderContext(outerContext.telemetryProvider) +
+            LoggingContextElement(outerContext[LoggingContextElement.Key]?.kvPairs ?: emptyMap()) +
+            (outerContext.traceSpan?.let { TraceSpanContext(it) } ?: EmptyCoroutineContext)
 
         // Cancel the call when the caller is cancelled, and drop that link once the call completes
         outerContext[Job]?.let { callerJob ->
@@ -63,6 +80,6 @@ class CallEngineWrapper : T5.e_2<P5.y_2, Any?>
             callJob.invokeOnCompletion { cleanup.dispose() }
         }
 
-        return engine.async(context + K5.t_2(context)) { engine.P(executionContext, request) }.await()
+        return engine.async(context + SdkRequestContextElement(context)) { engine.roundTrip(executionContext, request) }.await()
     }
 }

@@ -1,20 +1,24 @@
+@file:OptIn(aws.smithy.kotlin.runtime.InternalApi::class)
+
 package net.jalvovia.client
 
-import H5.r_2
+import aws.smithy.kotlin.runtime.ErrorMetadata
+import aws.smithy.kotlin.runtime.SdkBaseException
+import aws.smithy.kotlin.runtime.http.HttpErrorCode as r_2
 import java.io.IOException
 
-class ErrorCodeException(cause: IOException, @JvmField val errorCode: r_2) : s5.e_2(cause)
+class ErrorCodeException(cause: IOException, @JvmField val errorCode: r_2) : SdkBaseException(cause)
 {
     /**
      * Runs on every construction before any other use.
      */
-    init { T.a.b(s5.c_2.b, true) }
+    init { sdkErrorMetadata.attributes[ErrorMetadata.Retryable] = true }
 
     override fun toString(): String
     {
         var error = super.toString()
-        // The error code is added only when it differs from G, compared by identity.
-        if (this.errorCode !== r_2.G)
+        // The error code is added only when it differs from SDK_UNKNOWN, compared by identity.
+        if (this.errorCode !== r_2.SDK_UNKNOWN)
             error += "; HttpErrorCode($errorCode)"
 
         return error

@@ -35,7 +35,7 @@ class WorkoutsActivity : AppCompatActivity() {
     lateinit var provider: DeviceBrand
 
     // Per-activity ViewModel Registration
-    private val viewModel: SyncViewModel by viewModel()
+    internal val viewModel: SyncViewModel by viewModel()
 
     private val tracker: AnalyticsViewModel by viewModel()
     private val valueFormatter: DistanceFormatter by inject()

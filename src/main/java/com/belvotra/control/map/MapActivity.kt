@@ -42,7 +42,7 @@ import com.belvotra.control.share.ShareMapActivity
 import com.belvotra.control.share.video.VideoShareActivity
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivityLauncher
 import compat.queryIntentActivitiesCompat
-import dialogs.showCourseFieldDialog
+import app.support2.showRunInputDialog as showCourseFieldDialog
 import editpoints.UnitLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.webkit.MimeTypeMap
 import androidx.activity.compose.setContent
 import app.common.support.CursorQueries
-import app.media.CropResult
+import com.canhub.cropper.CropImage
 import app.theme.ControlTheme
 import com.canhub.cropper.CropImageActivity
 import com.canhub.cropper.CropImageView
@@ -51,15 +51,15 @@ class ProfileImageCropActivity : CropImageActivity() {
         val rotation = cropImageView.rotatedDegrees
         val wholeImageRect = cropImageView.wholeImageRect
 
-        val cropResult = CropResult(
-            rotation,
-            sampleSize,
-            cropRect,
-            wholeImageRect,
+        val cropResult = CropImage.ActivityResult(
             originalUri,
             sourceUri,
             error,
-            cropPoints
+            cropPoints,
+            cropRect,
+            rotation,
+            wholeImageRect,
+            sampleSize
         )
 
         CursorQueries.log(this, "Original bitmap: null")

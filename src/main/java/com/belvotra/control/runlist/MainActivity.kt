@@ -151,7 +151,7 @@ class MainActivity : AppCompatActivity() {
 
         // The account observer is bound to this activity as the lifecycle owner, so it stops when
         // the activity is destroyed.
-        getUserSettings().account.e(this, observer)
+        getUserSettings().account.observe(this, observer)
     }
 
     override fun onResume() {

@@ -23,6 +23,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -47,6 +48,9 @@ import com.belvotra.control.profile.ProfileActivity
  * A merged class: the app's own composables of the profile, and library helpers that share the name.
  */
 object b_2 {
+    /** Compose UI's Modifier.alpha. */
+    @JvmStatic fun s(modifier: Modifier, alpha: Float) = modifier.alpha(alpha)
+
     /** The badge of a "Total Control" subscriber. */
     @Composable
     fun k(modifier: Modifier) {
