@@ -93,7 +93,9 @@ def repair(log, libs_dir):
         for n, msg in sorted(errors, reverse=True):
             tag = re.search(r'Found tag (\w+) where', msg)
             a = re.search(r"attribute '([\w:]+)' in package '(\w+)'", msg)
-            if tag:  # a macro is an alias: put its value where it is used
+            if tag and tag.group(1) == 'id':  # this aapt knows ids only as items
+                lines = re.sub(r'<id (name="[^"]+")\s*(/>|>\s*</id>)', r'<item type="id" \1/>', '\n'.join(lines)).split('\n')
+            elif tag:  # a macro is an alias: put its value where it is used
                 text = '\n'.join(lines)
                 for name, value in re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', text):
                     text = text.replace(f'@macro/{name}<', f'{value}<')

@@ -7,6 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -32,10 +33,13 @@ import kotlinx.coroutines.flow.update
  * The launcher screen: the view models' states, the drawer, navigation and the snackbar host are
  * created here and handed to the run list screen.
  */
-class MainActivityContent(private val activity: MainActivity, private val kind: Int) : @Composable () -> Unit {
+class MainActivityContent(private val activity: MainActivity, private val kind: Int) : (Composer, Int) -> Unit {
 
-    @Composable
-    override fun invoke() {
+    /** G0.a (ComposableLambdaImpl) calls its block in the compiled form; the composable body runs through [content]. */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer, changed: Int) = (content as (Composer, Int) -> Unit)(composer, changed)
+
+    private val content: @Composable () -> Unit = {
         ControlTheme {
             val viewModel = activity.listViewModel
             val coroutineScope = rememberCoroutineScope()

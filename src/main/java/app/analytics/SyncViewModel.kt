@@ -18,11 +18,11 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 
 class SyncViewModel(val dataRepository: RunSyncer, val userPreferences: UserPreferences) : ViewModel() {
-    val workouts = MutableLiveData<List<WorkoutWithSummary>>()
+    @JvmField val workouts = MutableLiveData<List<WorkoutWithSummary>>()
     val loading = MutableLiveData(false)
-    val finished = MutableLiveData(false)
-    val errorMessage = MutableLiveData<Any?>(null)
-    val statusMessage = MutableLiveData<Any?>(null)
+    @JvmField val finished = MutableLiveData(false)
+    @JvmField val errorMessage = MutableLiveData<Any?>(null)
+    @JvmField val statusMessage = MutableLiveData<Any?>(null)
     var summaries: List<String> = emptyList()
     val resultHandler = SyncExceptionHandler(this)
     // Set once the 7-second Garmin retry delay has run, so an empty Garmin

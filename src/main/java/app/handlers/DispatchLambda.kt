@@ -4,9 +4,7 @@ import android.content.Intent
 import app.feed.ClubNewPostUiState
 import app.feed.FeedViewModel
 import com.belvotra.control.api.User
-import com.belvotra.control.calibration.CalibrationMapActivity
 import com.belvotra.control.syrovo.SyroVoActivity
-import com.belvotra.control.controlclub.ClubReactionsActivity
 import com.belvotra.control.controlclub.UserListActivity
 import com.belvotra.control.profile.ProfileActivity
 import syrovo.SyroVoUiState
@@ -36,14 +34,6 @@ class DispatchLambda(
                     .append('=')
                     .append(if (value !== target) value.toString() else "(this Map)")
                     .toString()
-            }
-            18 -> {
-                val activity = target as CalibrationMapActivity
-                activity.getIntent().putExtra("calibration", true)
-                // -1 equals Activity.RESULT_OK; the intent is returned with the calibration flag
-                // set.
-                activity.setResult(-1, activity.getIntent())
-                activity.finish()
             }
             23 -> {
                 val routeId = arg as String

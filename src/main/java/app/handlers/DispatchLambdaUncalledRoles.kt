@@ -1,5 +1,6 @@
 package app.handlers
 
+import com.belvotra.control.calibration.CalibrationMapActivity
 import com.belvotra.control.controlclub.ClubReactionsActivity
 import drawing.RenderRequest
 import drawing.StrokeStyle
@@ -9,6 +10,14 @@ import syrovo.CompareRouteInfo
 private class DispatchLambdaUncalledRoles(val kind: Int, val target: Any?) {
     fun invoke(arg: Any?): Any? {
         return when (kind) {
+            18 -> {
+                val activity = target as CalibrationMapActivity
+                activity.getIntent().putExtra("calibration", true)
+                // -1 equals Activity.RESULT_OK; the intent is returned with the calibration flag
+                // set.
+                activity.setResult(-1, activity.getIntent())
+                activity.finish()
+            }
             24 -> {
                 val scope = arg as RenderRequest
                 scope.drawDot(color = (target as CompareRouteInfo.Climb).color)

@@ -9,7 +9,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -58,7 +60,7 @@ public final class UnavailableHandler extends SuspendLambda implements Function2
             UnavailableNotice notice = new UnavailableNotice(activity, controller, null);
             // The notice is launched separately, not awaited here, so the handler returns at once.
             // A repeated Unavailable status starts another notice each time.
-            BuildersKt.launch$default(this.$scope, null, null, notice, 3, null);
+            BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, notice);
         }
         return Unit.INSTANCE;
     }

@@ -8,6 +8,7 @@ import app.auth.AuthViewModel
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import com.google.crypto.tink.shaded.protobuf.u0_2
+import com.google.crypto.tink.shaded.protobuf.i
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 

@@ -21,7 +21,7 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val target: Any) :
                 val exercisesViewModel = workoutsActivity.viewModel
                 val exercisesProvider = workoutsActivity.provider
 
-                exercisesViewModel.load(exercisesProvider)
+                exercisesViewModel.startSync(exercisesProvider)
             }
             else -> throw IllegalArgumentException("kind $kind")
         }

@@ -9,7 +9,7 @@ import org.koin.core.context.startKoin
 /**
  * The program's start: Koin gets the application as its Context and every definition of app.di.
  */
-class ControlApplication : Application() {
+open class ControlApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()

@@ -9,6 +9,7 @@ import club.UserPostsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ClubUserPostsActivity : ComponentActivity() {
+    @get:JvmName("viewModelDelegate")
     private val viewModel: UserPostsViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {

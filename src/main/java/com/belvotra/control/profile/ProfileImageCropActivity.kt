@@ -20,6 +20,7 @@ import java.util.Locale
 
 class ProfileImageCropActivity : CropImageActivity() {
 
+    @set:JvmName("putCropImageView")
     var cropImageView: CropImageView? = null
 
     /**

@@ -80,12 +80,14 @@ class MainActivity : AppCompatActivity() {
     var localStore: ConnectivityObserver? = null
     var paywallLauncher: PaywallActivityLauncher? = null
 
+    @get:JvmName("listViewModel")
     val listViewModel: RunListViewModel by viewModel()
     val feedViewModel: FeedViewModel2 by viewModel()
     val paywallViewModel: SettingsViewModel by viewModel()
 
     private val purchases: Lazy<PaywallPresenter> = inject()
     private val profileStore: Lazy<AuthViewModel> = inject()
+    @get:JvmName("preferences")
     val preferences: SharedPreferences by inject()
     private val userSettings: Lazy<UserPreferences> = inject()
     val stateHolder: Lazy<NotificationsViewModel> = inject()

@@ -9,12 +9,6 @@ import androidx.compose.material.icons.filled.AccountCircle
 import androidx.compose.material.icons.filled.Image
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import app.auth.AuthViewModel
-import app.auth.AuthenticationUiState
-import app.onboarding.ui.OnboardingUiState
-import app.share.screens.composeWith
-import com.belvotra.control.onboarding.OnboardingContent
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
@@ -60,16 +54,6 @@ object u0_2 {
             onSuccess = { state -> (state.result.drawable as? BitmapDrawable)?.bitmap?.let(onLoaded) },
             contentScale = ContentScale.Crop,
         )
-    }
-
-    /** The onboarding's content in its compiled form: the composer and changed flags come from the caller. */
-    fun i(
-        settings: AuthenticationUiState, billing: AuthViewModel, uiState: OnboardingUiState,
-        onPurchase: () -> Unit, onDismiss: () -> Unit, onRestore: () -> Unit, onBack: () -> Unit,
-        onSkip: (String) -> Unit, onClose: (String) -> Unit, onRetry: (String) -> Unit,
-        composer: Composer, changed: Int,
-    ) = composeWith(composer, changed) {
-        OnboardingContent(settings, billing, uiState, onPurchase, onDismiss, onRestore, onBack, onSkip)
     }
 }
 

@@ -1,0 +1,56 @@
+package app.welrirex
+
+import app.feed.addUser
+import app.feed.awaitUntil
+import app.feed.follow
+import app.feed.signIn
+import backend.ControlBackend
+import java.time.ZonedDateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationsTest {
+    private val backend = ControlBackend()
+
+    @Before
+    fun start() {
+        backend.start()
+        backend.addUser("alice", "Alice Runner")
+        backend.addUser("bob", "Bob Orienteer")
+        signIn("alice")
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+    }
+
+    @Test
+    fun newFollowersStayUnseenUntilTheScreenIsLeft() {
+        val koin = GlobalContext.get()
+        val viewModel = NotificationsViewModel(koin.get(), koin.get())
+        // The first visit marks its own moment as seen; a follower who comes later is new.
+        viewModel.loadActivities()
+        awaitUntil { viewModel.state.value.unseenTimestamp != null && !viewModel.state.value.loadingActivities }
+        backend.follows["bob" to "alice"] = ControlBackend.FollowRec("following", ZonedDateTime.now().plusSeconds(5).toOffsetDateTime().toString())
+        viewModel.loadActivities()
+        awaitUntil { viewModel.state.value.activities.isNotEmpty() && !viewModel.state.value.loadingActivities }
+        assertEquals(ClubActivityType.Follow, viewModel.state.value.unseenActivities.single().type)
+
+        viewModel.markAllAsSeen(ZonedDateTime.now().plusSeconds(10))
+        assertEquals(emptyList<ClubActivity>(), viewModel.state.value.unseenActivities)
+        // A new view model, as on the next start, reads the stored moment.
+        val next = NotificationsViewModel(koin.get(), koin.get())
+        assertNotNull(next.state.value.unseenTimestamp)
+        next.loadActivities()
+        awaitUntil { next.state.value.activities.isNotEmpty() && !next.state.value.loadingActivities }
+        assertEquals(emptyList<ClubActivity>(), next.state.value.unseenActivities)
+    }
+}
