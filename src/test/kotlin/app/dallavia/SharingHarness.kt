@@ -32,6 +32,7 @@ class SharingHarness(port: Int) {
     val database: Database = Room.inMemoryDatabaseBuilder(app, Database::class.java).allowMainThreadQueries().build()
 
     init {
+        stopKoin() // a test before may have left the app's Koin running
         startKoin {
             modules(module {
                 single<SharedPreferences> { app.getSharedPreferences("sharing-test", 0) }

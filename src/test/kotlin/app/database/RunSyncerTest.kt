@@ -54,6 +54,7 @@ class RunSyncerTest {
     fun setUp() {
         backend.start()
         database = Room.inMemoryDatabaseBuilder(context, Database::class.java).build()
+        stopKoin() // a test before may have left the app's Koin running
         val app = startKoin {
             modules(module {
                 single { context.getSharedPreferences("control_preferences", Context.MODE_PRIVATE) }

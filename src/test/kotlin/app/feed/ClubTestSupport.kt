@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,6 +43,7 @@ fun awaitUntil(done: () -> Boolean) {
  */
 fun startServices() {
     val app = RuntimeEnvironment.getApplication()
+    stopKoin() // a test before may have left the app's Koin running
     startKoin {
         androidContext(app)
         modules(module {
