@@ -1,5 +1,7 @@
 package dialogs
 
+import androidx.compose.runtime.Composer
+import app.share.screens.composeWith
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -15,9 +17,9 @@ class RunDialogConfirmButton(
     private val runId: String?,
     private val dismiss: () -> Unit,
     private val changed: Int,
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+) : (Composer, Int) -> Unit {
+    /** G0.b_2 hands it to a ComposableLambdaImpl, which calls it in the compiled form. */
+    override fun invoke(composer: Composer, changedFlags: Int) = composeWith(composer, changedFlags) {
         TextButton(onClick = {
             if (runId != null) activity.listViewModel.deleteRun(runId)
             dismiss()

@@ -27,7 +27,7 @@ fun DrawerContent(uiState: RunListUiState, onSelectTag: (TagItem?) -> Unit, onEd
         Text(stringResource(R.string.drawer_tags), Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium)
         val tags = ArrayList(uiState.tags)
         LazyColumn(Modifier.weight(1f)) {
-            items(tags.size) { index -> ClubPostsContentLambda(tags, tags, uiState, onSelectTag)(this, index, null, null) }
+            items(tags.size) { index -> ClubPostsContentLambda(tags, tags, uiState, onSelectTag)(this, index, currentComposer, 0) }
         }
         NavigationDrawerItem(
             label = { MenuActionLambda.tagsLabelA(currentComposer, 0) },

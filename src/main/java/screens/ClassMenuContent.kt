@@ -1,5 +1,7 @@
 package screens
 
+import androidx.compose.runtime.Composer
+import app.share.screens.composeWith
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
@@ -14,9 +16,9 @@ class ClassMenuContent(
     private val uiState: DallaviaUiState,
     private val onClassSelected: (DallaviaEventClass) -> Unit,
     private val expanded: MutableState<Boolean>,
-) : @Composable (ColumnScope) -> Unit {
-    @Composable
-    override fun invoke(scope: ColumnScope) {
+) : (ColumnScope, Composer, Int) -> Unit {
+    /** G0.b_2 hands it to a ComposableLambdaImpl, which calls it in the compiled form. */
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) = composeWith(composer, changed) {
         uiState.selectedEvent?.classes.orEmpty().forEach { eventClass ->
             DropdownMenuItem(
                 text = { Text(eventClass.className) },

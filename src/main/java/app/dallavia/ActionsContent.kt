@@ -1,5 +1,7 @@
 package app.dallavia
 
+import androidx.compose.runtime.Composer
+import app.share.screens.composeWith
 import android.content.Context
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
@@ -50,9 +52,9 @@ class DallaviaActivityAction(private val activity: DallaviaActivity, private val
 }
 
 /** Buttons: 0 the back arrow, 1 the error dialog's OK, 2 the success dialog's close. */
-class DallaviaActivityButton(private val activity: DallaviaActivity, private val kind: Int) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+class DallaviaActivityButton(private val activity: DallaviaActivity, private val kind: Int) : (Composer, Int) -> Unit {
+    /** G0.b_2 hands it to a ComposableLambdaImpl, which calls it in the compiled form. */
+    override fun invoke(composer: Composer, changed: Int) = composeWith(composer, changed) {
         when (kind) {
             0 -> IconButton(onClick = DallaviaActivityAction(activity, 0)) {
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
@@ -104,4 +106,4 @@ fun DallaviaEventContent(
 ) = EventCardContent(
     color.value.toLong(), event, selected, classMenuExpanded as MutableState<Boolean>, state,
     onClassSelected as (DallaviaEventClass) -> Unit, 0,
-)(null)
+)(null, currentComposer, 0)

@@ -1,5 +1,8 @@
 package app.dallavia
 
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.Composer
+import app.share.screens.composeWith
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -33,10 +36,10 @@ class EventCardContent(
     private val handler: DallaviaUiState,
     private val onAction: (DallaviaEventClass) -> Unit,
     private val flags: Int,
-) : @Composable (Any?) -> Unit {
+) : (Any?, Composer, Int) -> Unit {
 
-    @Composable
-    override fun invoke(scope: Any?) {
+    /** G0.b_2 hands it to a ComposableLambdaImpl, which calls it in the compiled form. */
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = composeWith(composer, changed) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -65,7 +68,7 @@ class EventCardContent(
                             onClick = { ToggleStateAction(checkedState as y0.Y_2, 2)() },
                             modifier = Modifier.padding(top = 8.dp),
                             border = BorderStroke(2.dp, MaterialTheme.colorScheme.primary),
-                            content = EventPanelLambda(flags, handler, onAction, checkedState),
+                            content = { EventPanelLambda(flags, handler, onAction, checkedState)(this, currentComposer, 0) },
                         )
                     }
                 }

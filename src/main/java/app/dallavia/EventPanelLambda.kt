@@ -1,5 +1,8 @@
 package app.dallavia
 
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.Composer
+import app.share.screens.composeWith
 import androidx.compose.foundation.background
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.MaterialTheme
@@ -24,7 +27,7 @@ class EventPanelLambda private constructor(
     private val source: Any?,
     private val subject: Any?,
     private val action: Any?,
-) : @Composable (Any?) -> Unit {
+) : (Any?, Composer, Int) -> Unit {
 
     /**
      * Kind 0: source holds the expanded flag, subject the UI state, action the class callback.
@@ -36,9 +39,9 @@ class EventPanelLambda private constructor(
         expanded: MutableState<Boolean>,
     ) : this(0, mask, expanded, uiState, onClassSelected)
 
+    /** G0.b_2 hands it to a ComposableLambdaImpl, which calls it in the compiled form. */
     @Suppress("UNCHECKED_CAST")
-    @Composable
-    override fun invoke(scope: Any?) {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = composeWith(composer, changed) {
         when (kind) {
             0 -> {
                 val uiState = subject as DallaviaUiState
@@ -57,7 +60,7 @@ class EventPanelLambda private constructor(
                     modifier = Modifier
                         .background(MaterialTheme.colorScheme.background)
                         .semantics { },
-                    content = ClassMenuContent(mask, uiState, onClassSelected, expanded),
+                    content = { ClassMenuContent(mask, uiState, onClassSelected, expanded)(this, currentComposer, 0) },
                 )
             }
             else -> throw IllegalArgumentException("EventPanelLambda kind $kind")

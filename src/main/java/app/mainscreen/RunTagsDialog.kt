@@ -1,5 +1,7 @@
 package app.mainscreen
 
+import androidx.compose.runtime.Composer
+import app.share.screens.composeWith
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -33,10 +35,10 @@ class RunTagsDialog(
     private val onConfirm: (List<TagItem>) -> Unit,
     private val onEditTags: () -> Unit,
     private val onDismiss: () -> Unit,
-) : @Composable () -> Unit {
+) : (Composer, Int) -> Unit {
 
-    @Composable
-    override fun invoke() {
+    /** G0.b_2 hands it to a ComposableLambdaImpl, which calls it in the compiled form. */
+    override fun invoke(composer: Composer, changed: Int) = composeWith(composer, changed) {
         val selected = remember(runTags) { mutableStateListOf<TagItem>().apply { addAll(runTags) } }
         AlertDialog(
             onDismissRequest = onDismiss,

@@ -23,9 +23,9 @@ import kotlinx.coroutines.launch
 /**
  * The top bar's title: the name of the shown tab.
  */
-class TopBarTitle(private val destination: NavDestination?) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+class TopBarTitle(private val destination: NavDestination?) : (Composer, Int) -> Unit {
+    /** G0.b_2 hands it to a ComposableLambdaImpl, which calls it in the compiled form. */
+    override fun invoke(composer: Composer, changed: Int) = composeWith(composer, changed) {
         val tab = MainTab.values().firstOrNull { it.route() == destination?.route }
         Text(stringResource(tab?.title() ?: R.string.app_name))
     }
@@ -34,9 +34,9 @@ class TopBarTitle(private val destination: NavDestination?) : @Composable () -> 
 /**
  * The top bar's menu button: it opens the drawer with the tag filter.
  */
-class TopBarMenuButton(private val scope: CoroutineScope, private val drawerState: DrawerState) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+class TopBarMenuButton(private val scope: CoroutineScope, private val drawerState: DrawerState) : (Composer, Int) -> Unit {
+    /** G0.b_2 hands it to a ComposableLambdaImpl, which calls it in the compiled form. */
+    override fun invoke(composer: Composer, changed: Int) = composeWith(composer, changed) {
         IconButton(onClick = { scope.launch { drawerState.open() } }) { MenuActionLambda.menuButton(currentComposer, 0) }
     }
 }
@@ -44,9 +44,9 @@ class TopBarMenuButton(private val scope: CoroutineScope, private val drawerStat
 /**
  * The club activities button's icon, with the number of unseen activities.
  */
-class ActivitiesBadge(private val state: State<NotificationsUiState>) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+class ActivitiesBadge(private val state: State<NotificationsUiState>) : (Composer, Int) -> Unit {
+    /** G0.b_2 hands it to a ComposableLambdaImpl, which calls it in the compiled form. */
+    override fun invoke(composer: Composer, changed: Int) = composeWith(composer, changed) {
         val unseen = state.value.unseenActivities.size
         BadgedBox(badge = { if (unseen > 0) Badge { Text(unseen.toString()) } }) {
             ButtonLambda.activitiesBadge(this, currentComposer, 0)

@@ -1,5 +1,7 @@
 package app.menu
 
+import androidx.compose.runtime.Composer
+import app.share.screens.composeWith
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.DropdownMenu
@@ -24,9 +26,9 @@ class MenuButtonContent(
     private val onThirdAction: () -> Unit,
     private val item: RunListItemModel,
     private val showAction: Boolean,
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+) : (Composer, Int) -> Unit {
+    /** G0.b_2 hands it to a ComposableLambdaImpl, which calls it in the compiled form. */
+    override fun invoke(composer: Composer, changed: Int) = composeWith(composer, changed) {
         Icon(Icons.Filled.MoreVert, null, Modifier.semantics(properties = CourseListLambdas.SEMANTICS_TITLE))
         DropdownMenu(expanded = menuState.value, onDismissRequest = { menuState.value = false }) {
             DropdownMenuContent(changedFlags, onFirstAction, onSecondAction, menuState, onThirdAction, item, showAction)

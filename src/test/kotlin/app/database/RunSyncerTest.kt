@@ -8,6 +8,7 @@ import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.analytics.RunApi
 import app.network.AuthInterceptor
 import app.prefs.DistanceFormatter
@@ -103,6 +104,10 @@ class RunSyncerTest {
 
     @Test
     fun runSavedLocallyIsUploadedAndDownloadedBack() = runBlocking {
+        // An earlier test's application may have started WorkManager (the tests share one JVM): forget it first.
+        for (field in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
         WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
             // Robolectric's application has no process name of its own; without this WorkManager takes it for a
             // secondary process and runs nothing.

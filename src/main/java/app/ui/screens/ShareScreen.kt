@@ -48,16 +48,17 @@ fun ShareScreen(scaffoldState: BottomSheetScaffoldState, activity: ShareMapActiv
     ScreenContentLambda3(0, scaffoldState, activity, state as y0.Y_2)(currentComposer, 0)
 
 /** The top bar's title (0) and back button (1). */
-class ActivityContentLambda(private val activity: ShareMapActivity, private val kind: Int) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() = if (kind == 0) ShareTitle() else ShareTopBar(activity)
+class ActivityContentLambda(private val activity: ShareMapActivity, private val kind: Int) : (Composer, Int) -> Unit {
+    /** G0.b_2 hands it to a ComposableLambdaImpl, which calls it in the compiled form. */
+    override fun invoke(composer: Composer, changed: Int) =
+        composeWith(composer, changed) { if (kind == 0) ShareTitle() else ShareTopBar(activity) }
 }
 
 /** The top bar's actions: send to DOMA, or save and share the image. */
 class PairContentLambda(private val state: State<*>, private val kind: Int, private val activity: ShareMapActivity) :
-    @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+    (Composer, Int) -> Unit {
+    /** G0.b_2 hands it to a ComposableLambdaImpl, which calls it in the compiled form. */
+    override fun invoke(composer: Composer, changed: Int) = composeWith(composer, changed) {
         val viewModel = activity.viewModel
         val uiState = state.value as ShareMapUiState
         if (uiState.domaMode) {
@@ -87,9 +88,9 @@ class PairContentLambda(private val state: State<*>, private val kind: Int, priv
 
 /** The sheet of the share screen: the style sliders and switches. */
 class ComposableBody(private val modifier: Modifier, private val kind: Int, private val activity: ShareMapActivity) :
-    @Composable () -> Unit {
-    @Composable
-    override fun invoke() = RouteShareViews.routeShareSheet(modifier, activity.viewModel, currentComposer, 0)
+    (Composer, Int) -> Unit {
+    /** G0.b_2 hands it to a ComposableLambdaImpl, which calls it in the compiled form. */
+    override fun invoke(composer: Composer, changed: Int) = composeWith(composer, changed) { RouteShareViews.routeShareSheet(modifier, activity.viewModel, currentComposer, 0) }
 }
 
 /** The body of the share screen: the map preview, the DOMA category picker, progress and dialogs. */
@@ -98,10 +99,10 @@ class ShareMapBody(
     private val activity: ShareMapActivity,
     private val state: State<*>,
     private val kind: Int,
-) : @Composable (Any?) -> Unit {
+) : (Any?, Composer, Int) -> Unit {
+    /** G0.b_2 hands it to a ComposableLambdaImpl, which calls it in the compiled form. */
     @Suppress("UNCHECKED_CAST")
-    @Composable
-    override fun invoke(padding: Any?) {
+    override fun invoke(padding: Any?, composer: Composer, changed: Int) = composeWith(composer, changed) {
         val viewModel = activity.viewModel
         val uiState = state.value as ShareMapUiState
         Box(modifier.padding(padding as PaddingValues).fillMaxSize()) {

@@ -1,17 +1,23 @@
 package com.belvotra.control
 
 import android.Manifest
+import androidx.startup.InitializationProvider
+import androidx.work.WorkManager
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The manifest's Application as the tests run it (robolectric.properties): with the permission that Android grants
- * at install and Robolectric does not, and without the Koin of a previous test (the tests share one JVM).
+ * at install and Robolectric does not; with androidx.startup's provider (WorkManager) created first, as Android does
+ * and Robolectric does only when asked, unless an earlier test started WorkManager; and without the Koin of a
+ * previous test (the tests share one JVM).
  */
 class TestControlApplication : ControlApplication() {
     override fun onCreate() {
         stopKoin()
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET)
+        if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
         super.onCreate()
     }
 }
