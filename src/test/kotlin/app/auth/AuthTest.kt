@@ -1,6 +1,5 @@
 package app.auth
 
-import android.app.Application
 import app.analytics.AuthState
 import app.billing.PaywallPresenter
 import app.feed.awaitUntil
@@ -11,6 +10,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,10 +18,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AuthTest {
     private val backend = ControlBackend()
 
@@ -41,7 +39,6 @@ class AuthTest {
     @Test
     fun signingUpNeedsTheMailedPasscodeAndLeavesTheUserUnpaid() {
         val app = RuntimeEnvironment.getApplication()
-        PaywallPresenter.configure(app)
         val paywall = PaywallPresenter(app, null)
         val koin = GlobalContext.get()
         val viewModel = AuthViewModel(app, koin.get(), koin.get(), paywall)
@@ -61,5 +58,9 @@ class AuthTest {
         awaitUntil { viewModel.authState.value.status == AuthState.AUTHENTICATED && !viewModel.authState.value.inProgress }
         // The billing stand-in answers unpaid: no subscription comes with the sign-in.
         assertFalse(paywall.uiStateFlow.value.hasActiveEntitlement())
+
+        viewModel.logout()
+        awaitUntil { viewModel.authState.value.status == AuthState.NOT_AUTHENTICATED }
+        assertNull(viewModel.userPreferences.getAccessToken())
     }
 }

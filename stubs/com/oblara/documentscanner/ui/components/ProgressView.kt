@@ -1,3 +1,4 @@
+// Stand-in for the document scanner module (not served): its progress overlay.
 package com.oblara.documentscanner.ui.components
 
 import android.content.Context

@@ -1,3 +1,4 @@
+// Stand-in for the document scanner module (not served): the camera preview over CameraX that takes the photo.
 package com.oblara.documentscanner.ui.components.scansurface
 
 import android.content.Context

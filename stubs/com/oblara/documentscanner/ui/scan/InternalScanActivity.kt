@@ -1,3 +1,5 @@
+// Stand-in for the document scanner module (com.oblara.documentscanner, not served): the scanner screen that the
+// app's ScanActivity extends, taking a photo or a gallery image.
 package com.oblara.documentscanner.ui.scan
 
 import android.graphics.Bitmap
