@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import androidx.compose.runtime.currentComposer
 import app.analytics.AuthState
 import app.auth.AuthenticationUiState
 import app.billing.PaywallUiState
@@ -75,7 +76,7 @@ class RunListNavGraph(
             }
         }
         builder.composable(MainTab.MAP.route()) {
-            ClubPostsContentLambda(runsData, cameraPositionState, listUiState, activity, 1)(null, null, null, null)
+            ClubPostsContentLambda(runsData, cameraPositionState, listUiState, activity, 1)(null, null, currentComposer, 0)
         }
         builder.composable(MainTab.SETTINGS.route()) {
             SettingsTabContent(activity, paywallState)

@@ -64,7 +64,10 @@ class Launcher {
     private fun StringBuilder.describe(view: View, depth: Int) {
         if (view.visibility != View.VISIBLE) return
         if (view is TextView) append("  ".repeat(depth)).append(view.text).append('\n')
-        if (view is ViewRootForTest) describe(view.semanticsOwner.unmergedRootSemanticsNode, depth)
+        if (view is ViewRootForTest) {
+            view.measureAndLayoutForTest() // Robolectric draws no frame that would lay out lazy lists
+            describe(view.semanticsOwner.unmergedRootSemanticsNode, depth)
+        }
         if (view is ViewGroup) for (i in 0 until view.childCount) describe(view.getChildAt(i), depth + 1)
     }
 
