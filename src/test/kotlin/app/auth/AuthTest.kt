@@ -3,7 +3,6 @@ package app.auth
 import app.analytics.AuthState
 import app.billing.PaywallPresenter
 import app.feed.awaitUntil
-import app.feed.startServices
 import backend.ControlBackend
 import com.amplifyframework.kotlin.core.Amplify
 import kotlinx.coroutines.runBlocking
@@ -15,7 +14,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -26,14 +24,12 @@ class AuthTest {
     @Before
     fun start() {
         backend.start()
-        startServices()
     }
 
     @After
     fun stop() {
         runBlocking { Amplify.Auth.signOut() }
         backend.stop()
-        stopKoin()
     }
 
     @Test

@@ -1,6 +1,5 @@
 package app.feed
 
-import android.app.Application
 import backend.ControlBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -9,19 +8,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FeedTest {
     private val backend = ControlBackend()
 
     @Before
     fun start() {
         backend.start()
-        startServices()
         backend.addUser("alice", "Alice Runner")
         backend.addUser("bob", "Bob Orienteer")
         backend.follow("alice", "bob")
@@ -32,7 +27,6 @@ class FeedTest {
     @After
     fun stop() {
         backend.stop()
-        stopKoin()
     }
 
     private fun feedViewModel(): FeedViewModel2 {
