@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.StateFlow;
 public final class a {
     public static <T> State<T> n(StateFlow<? extends T> flow, Composer composer) {
         return FlowExtKt.collectAsStateWithLifecycle(flow, (androidx.lifecycle.LifecycleOwner) null, null, null,
-                composer, 8, 14);
+                composer, 8, 7);
     }
 }

@@ -66,13 +66,11 @@ class DallaviaActivityButton(private val activity: DallaviaActivity, private val
 }
 
 object DallaviaComposableSingletons {
-    private val uploadLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.upload)) }
-
     @JvmField
     val topBarTitle = composableLambdaInstance(-1, false, text(R.string.dallavia_title))
 
     @JvmField
-    val actionIcon = composableLambdaInstance(-2, false, uploadLabel)
+    val actionIcon: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.upload)) }
 
     @JvmField
     val linkDialogTitle = composableLambdaInstance(-3, false, text(R.string.dallavia_success_title))

@@ -92,7 +92,6 @@ class ScreenSyncCoroutine(val screen: AccountActionLambda, val index: Int) : sus
 object ButtonComposables {
     private val backIcon: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") }
     private val title: @Composable () -> Unit = { Text(stringResource(R.string.video_title)) }
-    private val shareLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.shareVideo)) }
 
     @JvmField
     val navigationIconContent = composableLambdaInstance(-11, false, backIcon)
@@ -101,7 +100,7 @@ object ButtonComposables {
     val titleContent = composableLambdaInstance(-12, false, title)
 
     @JvmField
-    val actionContent = composableLambdaInstance(-13, false, shareLabel)
+    val actionContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.shareVideo)) }
 }
 
 private const val THUMBNAILS = 8

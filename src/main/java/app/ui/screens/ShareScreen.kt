@@ -56,9 +56,9 @@ class ActivityContentLambda(private val activity: ShareMapActivity, private val 
 
 /** The top bar's actions: send to DOMA, or save and share the image. */
 class PairContentLambda(private val state: State<*>, private val kind: Int, private val activity: ShareMapActivity) :
-    (Composer, Int) -> Unit {
-    /** G0.b_2 hands it to a ComposableLambdaImpl, which calls it in the compiled form. */
-    override fun invoke(composer: Composer, changed: Int) = composeWith(composer, changed) {
+    (Any?, Composer, Int) -> Unit {
+    /** G0.b_2 hands it to a ComposableLambdaImpl, which calls it in the compiled form (the top bar's actions row). */
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = composeWith(composer, changed) {
         val viewModel = activity.viewModel
         val uiState = state.value as ShareMapUiState
         if (uiState.domaMode) {
@@ -88,9 +88,9 @@ class PairContentLambda(private val state: State<*>, private val kind: Int, priv
 
 /** The sheet of the share screen: the style sliders and switches. */
 class ComposableBody(private val modifier: Modifier, private val kind: Int, private val activity: ShareMapActivity) :
-    (Composer, Int) -> Unit {
-    /** G0.b_2 hands it to a ComposableLambdaImpl, which calls it in the compiled form. */
-    override fun invoke(composer: Composer, changed: Int) = composeWith(composer, changed) { RouteShareViews.routeShareSheet(modifier, activity.viewModel, currentComposer, 0) }
+    (Any?, Composer, Int) -> Unit {
+    /** G0.b_2 hands it to a ComposableLambdaImpl, which calls it in the compiled form (the sheet's column). */
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = composeWith(composer, changed) { RouteShareViews.routeShareSheet(modifier, activity.viewModel, currentComposer, 0) }
 }
 
 /** The body of the share screen: the map preview, the DOMA category picker, progress and dialogs. */
