@@ -47,7 +47,7 @@ fun SplitMapContent(modifier: Modifier, viewModel: RunSplitViewModel, userPrefer
                     }
                 },
                 modifier = Modifier.fillMaxWidth().weight(1f),
-                update = { it.selectTrackPoint(index, 0) },
+                update = { if (it.isReady) it.selectTrackPoint(index, 0) },
             )
         } else {
             val split = state.routePoints.getOrNull(index)?.location
