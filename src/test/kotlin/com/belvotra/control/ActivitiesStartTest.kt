@@ -14,7 +14,6 @@ import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.ParameterizedRobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -30,11 +29,10 @@ class ActivitiesStartTest(private val name: String) {
             .findAll(File("src/main/AndroidManifest.xml").readText()).map { arrayOf<Any>(it.groupValues[1]) }.toList()
     }
 
-    private val backend = ControlBackend(8480).apply { start() }
+    private val backend = ControlBackend().apply { start() }
 
     @After
     fun tearDown() {
-        stopKoin()
         backend.stop()
     }
 

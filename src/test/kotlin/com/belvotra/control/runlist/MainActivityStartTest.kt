@@ -11,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -23,11 +22,10 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
-    private val backend = ControlBackend(8480).apply { start() }
+    private val backend = ControlBackend().apply { start() }
 
     @After
     fun tearDown() {
-        stopKoin()
         backend.stop()
     }
 
