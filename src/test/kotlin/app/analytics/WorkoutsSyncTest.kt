@@ -7,6 +7,7 @@ import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,5 +54,16 @@ class WorkoutsSyncTest {
         idleUntil { viewModel.finished.value == true }
         assertEquals(true, viewModel.finished.value)
         assertFalse(harness.prefs.isConnected(DeviceBrand.POLAR))
+    }
+
+    @Test
+    fun aFailedRequestEndsTheLoadingAndHandsOnTheError() {
+        harness.prefs.garminUserId = "g-1"
+        harness.backend.stop() // the backend is unreachable
+
+        viewModel.startSync(DeviceBrand.GARMIN)
+        idleUntil { viewModel.errorMessage.value != null && viewModel.loading.value == false }
+        assertTrue(viewModel.errorMessage.value is java.io.IOException)
+        assertFalse(viewModel.loading.value!!)
     }
 }

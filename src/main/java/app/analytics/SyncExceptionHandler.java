@@ -12,10 +12,10 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
  * Coroutine exception handler that logs a failure and pushes it to the view model, so an uncaught
  * coroutine error ends the loading state instead of leaving it stuck.
  */
-public final class NetworkErrorHandler2 extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+public final class SyncExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 	public final SyncViewModel viewModel;
 
-	public NetworkErrorHandler2(SyncViewModel viewModel) {
+	public SyncExceptionHandler(SyncViewModel viewModel) {
 		super(CoroutineExceptionHandler.Key);
 		this.viewModel = viewModel;
 	}
@@ -29,8 +29,8 @@ public final class NetworkErrorHandler2 extends AbstractCoroutineContextElement 
 		} else {
 			Log.e("Error", "Other error", throwable);
 		}
-		viewModel.errorMessage.k(throwable);
+		viewModel.errorMessage.postValue(throwable);
 		// Cleared after the error is posted, so loading never stays true after a failure.
-		viewModel.loading.k(false);
+		viewModel.getLoading().postValue(false);
 	}
 }
