@@ -1,12 +1,17 @@
-package app.analytics;
+package app.model;
 
-public enum SortKey {
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The order of the club feed that the backend is asked for.
+ */
+public enum FeedSortOrder {
 	/**
 	 * Annotated name is the value sent to the server as sortOrder.
 	 */
-	@T8.b_2("publishTime")
+	@SerializedName("publishTime")
 	PUBLISH_TIME,
-	@T8.b_2("startTime")
+	@SerializedName("startTime")
 	START_TIME;
 
 	// Uses the annotated name when present
@@ -15,7 +20,7 @@ public enum SortKey {
 		try {
 			// Reflection on the enum constant's field; constants always exist, so the lookup only
 			// fails if a constant is renamed inconsistently.
-			T8.b_2 annotation = SortKey.class.getField(name()).getAnnotation(T8.b_2.class);
+			SerializedName annotation = FeedSortOrder.class.getField(name()).getAnnotation(SerializedName.class);
 			if (annotation != null) {
 				String value = annotation.value();
 				if (value != null) {
