@@ -1,6 +1,6 @@
 package app.analytics;
 
-import concurrency.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Holds the one shared NetworkErrorHandler.
@@ -9,6 +9,6 @@ public abstract class ExceptionHandlerHolder {
     public static final NetworkErrorHandler networkErrorHandler;
 
     static {
-        networkErrorHandler = new NetworkErrorHandler(EmptyCoroutineContext.KEY);
+        networkErrorHandler = new NetworkErrorHandler(CoroutineExceptionHandler.Key);
     }
 }
