@@ -2,8 +2,7 @@ package app.analytics
 
 import E.i_2
 import u0.p4_2
-import y0.m_2
-import y0.p_2
+import y0.*
 
 // Title or message text of the alert dialog, selected by kind.
 internal class AlertTextLambda(val dialog: ErrorKind, private val kind: Int) : Function2<m_2, Int, Unit> {

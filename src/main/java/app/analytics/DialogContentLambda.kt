@@ -1,10 +1,10 @@
 package app.analytics
 
+import app.auth.AccountComposableSingletons
 import app.auth.AuthComposableSingletons
 import app.profile.ProfileComposableSingletons
 import u0.O2_2
-import y0.m_2
-import y0.p_2
+import y0.*
 
 // Dialog button content; kind selects the button and its label.
 internal class DialogContentLambda(private val flags: Int, private val kind: Int, val content: () -> Unit) : Function2<m_2, Int, Unit> {

@@ -17,4 +17,7 @@ object AccountComposableSingletons {
     val passcodeSubmitContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.button_continue)) }
     val passcodeAlternateContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.button_cancel)) }
     val messageActionContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.button_sign_in)) }
+
+    /** The confirm button of an error dialog (DialogContentLambda kind 0). */
+    val a: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.dialog_ok)) }
 }
