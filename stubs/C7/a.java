@@ -1,9 +1,13 @@
-// Stand-in name: C7.a.F is Compose's rememberSaveable(inputs, saver, key, init) in its compiled form.
+// Stand-in names: C7.a.F is Compose's rememberSaveable(inputs, saver, key, init) in its compiled form; C7.a.p is material
+// icons' Filled.Menu.
 package C7;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.MenuKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.saveable.RememberSaveableKt;
 import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
@@ -27,5 +31,9 @@ public final class a {
             int changed, int defaults) {
         return Mangled.call(REMEMBER_SAVEABLE, inputs, saver, key, init, composer, changed,
                 defaults | (key == null ? 4 : 0));
+    }
+
+    public static ImageVector p() {
+        return MenuKt.getMenu(Icons.Filled.INSTANCE);
     }
 }

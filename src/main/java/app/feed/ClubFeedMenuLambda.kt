@@ -3,6 +3,8 @@ package app.feed
 import y0.*
 import app.menu.ClubFeedMenuItems
 import kotlin.jvm.internal.Lambda
+import u0.n
+import u0.o
 
 /** Content of the feed's menu button: the menu icon followed by its dropdown menu. */
 class ClubFeedMenuLambda(
