@@ -4,16 +4,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalDrawerSheet
-import androidx.compose.material3.NavigationDrawerItem
-import androidx.compose.material3.NavigationDrawerItemDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.auth.AccountActionItem
 import app.feed.ClubPostsContentLambda
-import app.mainscreen.MenuActionLambda
 import app.mainscreen.RunListUiState
 import app.tags.screen.TagItem
 import com.belvotra.control.R
@@ -29,12 +27,6 @@ fun DrawerContent(uiState: RunListUiState, onSelectTag: (TagItem?) -> Unit, onEd
         LazyColumn(Modifier.weight(1f)) {
             items(tags.size) { index -> ClubPostsContentLambda(tags, tags, uiState, onSelectTag)(this, index, currentComposer, 0) }
         }
-        NavigationDrawerItem(
-            label = { MenuActionLambda.tagsLabelA(currentComposer, 0) },
-            selected = false,
-            onClick = { onEditTags() },
-            modifier = Modifier.padding(NavigationDrawerItemDefaults.ItemPadding),
-            icon = { MenuActionLambda.tagsButton(currentComposer, 0) },
-        )
+        AccountActionItem(0, 1) { onEditTags() }(this, currentComposer, 0)
     }
 }
