@@ -39,20 +39,25 @@ public enum DockSide {
             composer.skipToGroupEnd();
         } else {
             ImageVector icon;
+            // The content label is also the icon's description for accessibility.
+            String label;
             switch (this) {
                 case NONE:
                     icon = HideSourceKt.getHideSource(Icons.Rounded.INSTANCE);
+                    label = "None";
                     break;
                 case TOP:
                     icon = VerticalAlignTopKt.getVerticalAlignTop(Icons.Rounded.INSTANCE);
+                    label = "Top";
                     break;
                 case BOTTOM:
                     icon = VerticalAlignBottomKt.getVerticalAlignBottom(Icons.Rounded.INSTANCE);
+                    label = "Bottom";
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            g1_2.b(icon, null, null, 0L, composer, 48, 12);
+            g1_2.b(icon, label, null, 0L, composer, 48, 12);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
