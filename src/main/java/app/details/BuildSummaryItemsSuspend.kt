@@ -115,8 +115,8 @@ class BuildSummaryItemsSuspend(
                     distanceDifferencePct,
                     viewModel.valueFormatter.formatDistance(ceil(result[0].toDouble()), false),
                     viewModel.valueFormatter.formatDistance(distanceCumulatedDelta, false),
-                    "${directPace.value}/${directPace.unit}",
-                    "${pace.value}/${pace.unit}",
+                    "${directPace.formatted}/${directPace.unit}",
+                    "${pace.formatted}/${pace.unit}",
                     directPace.color
                 )
             } else {

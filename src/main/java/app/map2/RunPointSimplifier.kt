@@ -19,7 +19,7 @@ internal class RunPointSimplifier(
     private val forceUpdate: Boolean
 ) {
     suspend fun invoke() {
-        val locations = viewModel.repository.getRunRoute(runId)
+        val locations = viewModel.repository.withPaceAndDistance(viewModel.repository.getRunRoute(runId))
         val originalPoints = viewModel.repository.getRunPoints(runId)
         // Throws NoSuchElementException when the run has no START point, so every loaded run must
         // carry one.
