@@ -47,18 +47,19 @@ class CalibrationMapActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        // The map image loads only when the intent carries a run id. Without that extra, nothing
-        // is loaded here.
-        intent.getStringExtra("com.belvotra.control.RUN_ID")?.let { runId ->
-            CoroutineScope(Dispatchers.IO).launch(DataErrorHandler(CoroutineExceptionHandler)) { loadMapImage(viewModel, runId) }
-        }
-
         // Each LiveData gets its own observer instance, and each instance is built with a
         // different mode number.
         viewModel.busy.observe(this, calibrationObserver)
         viewModel.runs.observe(this, bitmapObserver)
         viewModel.progress.observe(this, pointsObserver)
         viewModel.errors.observe(this, markerObserver)
+
+        // The map image loads only when the intent carries a run id. Without that extra, nothing
+        // is loaded here. It starts after the observers have resolved the view model on this thread:
+        // its lazy delegate is not thread-safe, and a first use from the load made a second one.
+        intent.getStringExtra("com.belvotra.control.RUN_ID")?.let { runId ->
+            CoroutineScope(Dispatchers.IO).launch(DataErrorHandler(CoroutineExceptionHandler)) { loadMapImage(viewModel, runId) }
+        }
 
         // The map view is handed the marker and the three buttons so that it can drive them
         // itself.
