@@ -25,6 +25,8 @@ import com.belvotra.control.database.Location
 import com.belvotra.control.database.Point
 import com.belvotra.control.database.PointType
 import com.belvotra.control.database.Run
+import com.belvotra.control.runimport.LocationModel
+import com.belvotra.control.runimport.PointModel
 import com.belvotra.control.runimport.RunModel
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
@@ -127,10 +129,23 @@ class RunSyncer(
                 runDao.insert(run)
             }
             model.locations?.forEach { locationDao.insert(it.asLocation(runId, DateTimeFormatter.ISO_DATE_TIME)) }
-            model.points?.forEach { pointDao.insert(it.asPoint(runId)) }
+            (model.points ?: courseOf(model.locations.orEmpty())).forEach { pointDao.insert(it.asPoint(runId)) }
         }
         if (isUpdate) syncRun(run, false)
         return run
+    }
+
+    /**
+     * The course of a run read from a GPX or FIT file, which has none of its own: a start at its first location, a
+     * finish at its last, and a control at each location marked as one.
+     */
+    private fun courseOf(locations: List<LocationModel>) = locations.mapIndexedNotNull { index, location ->
+        when {
+            index == 0 -> PointModel(index, null, null, null, PointType.START)
+            index == locations.lastIndex -> PointModel(index, null, null, null, PointType.END)
+            location.isControlPoint -> PointModel(index, null, null, null, PointType.CONTROL)
+            else -> null
+        }
     }
 
     suspend fun saveRunNow(model: RunModel, runId: String, makeLocal: Boolean): Run =

@@ -2,9 +2,7 @@ package app.util
 
 import android.location.Location
 import android.util.Xml
-import com.belvotra.control.database.PointType
 import com.belvotra.control.runimport.LocationModel
-import com.belvotra.control.runimport.PointModel
 import com.belvotra.control.runimport.RunModel
 import com.google.android.gms.maps.model.LatLng
 import gpx.GpxPoint
@@ -129,16 +127,6 @@ fun toRunModel(points: ArrayList<GpxPoint>): RunModel? {
             point.vdop
         )
     }
-    // The course: a start at the first location, a finish at the last, and a control at each
-    // waypoint between them.
-    val course = locations.mapIndexedNotNull { index, location ->
-        when {
-            index == 0 -> PointModel(index, null, null, null, PointType.START)
-            index == locations.lastIndex -> PointModel(index, null, null, null, PointType.END)
-            location.isControlPoint -> PointModel(index, null, null, null, PointType.CONTROL)
-            else -> null
-        }
-    }
     // Start and end are the first and last times of the sorted points, so waypoints written
     // before the track do not move the start.
     val startTime = sorted.firstOrNull()?.time
@@ -149,7 +137,7 @@ fun toRunModel(points: ArrayList<GpxPoint>): RunModel? {
         // The duration is in whole seconds. For example, "2020-01-01T10:00:00Z" to
         // "2020-01-01T10:30:15Z" gives 1815.0.
         val duration = (ZonedDateTime.parse(endTime, formatter).toEpochSecond() - startSeconds).toDouble()
-        return RunModel(id, null, distance, duration, null, null, null, startTime, locations, course, null)
+        return RunModel(id, null, distance, duration, null, null, null, startTime, locations, null, null)
     }
     return null
 }

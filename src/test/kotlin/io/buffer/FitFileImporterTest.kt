@@ -25,27 +25,29 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FitFileImporterTest {
-    private val start = Instant.parse("2024-05-01T10:00:00Z")
+    companion object {
+        private val start = Instant.parse("2024-05-01T10:00:00Z")
 
-    private fun time(seconds: Long) = DateTime(Date.from(start.plusSeconds(seconds)))
+        private fun time(seconds: Long) = DateTime(Date.from(start.plusSeconds(seconds)))
 
-    private fun semicircles(degrees: Double) = (degrees * 2147483648.0 / 180.0).toInt()
+        private fun semicircles(degrees: Double) = (degrees * 2147483648.0 / 180.0).toInt()
 
-    /** Three records a minute apart, laps started at 0 and 90 s (a control punched at 90 s). */
-    private fun fitFile(): ByteArray {
-        val encoder = BufferEncoder()
-        encoder.write(FileIdMesg().apply { type = File.ACTIVITY; manufacturer = Manufacturer.GARMIN; timeCreated = time(0) })
-        (0..2).forEach { i ->
-            encoder.write(RecordMesg().apply {
-                timestamp = time(i * 60L); positionLat = semicircles(60.0 + i * 0.001); positionLong = semicircles(10.0)
-                distance = i * 100f; heartRate = 150.toShort(); altitude = 100f
+        /** Three records a minute apart, laps started at 0 and 90 s (a control punched at 90 s). */
+        fun fitFile(): ByteArray {
+            val encoder = BufferEncoder()
+            encoder.write(FileIdMesg().apply { type = File.ACTIVITY; manufacturer = Manufacturer.GARMIN; timeCreated = time(0) })
+            (0..2).forEach { i ->
+                encoder.write(RecordMesg().apply {
+                    timestamp = time(i * 60L); positionLat = semicircles(60.0 + i * 0.001); positionLong = semicircles(10.0)
+                    distance = i * 100f; heartRate = 150.toShort(); altitude = 100f
+                })
+            }
+            listOf(0L, 90L).forEach { encoder.write(LapMesg().apply { startTime = time(it); timestamp = time(it) }) }
+            encoder.write(SessionMesg().apply {
+                timestamp = time(120); startTime = time(0); totalDistance = 200f; totalElapsedTime = 120f; sport = Sport.RUNNING
             })
+            return encoder.close()
         }
-        listOf(0L, 90L).forEach { encoder.write(LapMesg().apply { startTime = time(it); timestamp = time(it) }) }
-        encoder.write(SessionMesg().apply {
-            timestamp = time(120); startTime = time(0); totalDistance = 200f; totalElapsedTime = 120f; sport = Sport.RUNNING
-        })
-        return encoder.close()
     }
 
     @Test

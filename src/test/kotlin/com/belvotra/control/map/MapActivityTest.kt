@@ -14,6 +14,7 @@ import app.mainscreen.MainViewModel
 import app.map2.MenuAction
 import app.map2.storeTenPointRun
 import com.belvotra.control.database.PointType
+import io.buffer.FitFileImporterTest
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -98,5 +99,18 @@ class MapActivityTest {
             state.value.points.map { it.type to it.index },
         )
         assertEquals(5, state.value.routePoints.size)
+    }
+
+    @Test
+    fun aFitFileImportedOnTheRunListOpensWithItsCourse() {
+        val runList: MainViewModel = GlobalContext.get().get()
+        runList.importFit(FitFileImporterTest.fitFile().inputStream())
+        val id = runBlocking { withTimeout(20_000) { runList.uiState.first { it.shouldOpenRunId != null } } }.shouldOpenRunId!!
+
+        // The start, the control punched at 90 s (the file's second lap) and the finish.
+        assertEquals(
+            listOf(PointType.START to 0, PointType.CONTROL to 2, PointType.END to 3),
+            open(id).mapViewModel.uiState.value.points.map { it.type to it.index },
+        )
     }
 }
