@@ -305,6 +305,10 @@ class AuthViewModel(
         CoroutineScope(Dispatchers.IO).launch(errorHandler) { UpdateUserRoutine(this@AuthViewModel, firstName, lastName)() }
     }
 
+    fun updateSettingsRoutine() {
+        CoroutineScope(Dispatchers.IO).launch(errorHandler) { UpdateSettingsRoutine(this@AuthViewModel)() }
+    }
+
     /** Signs out: the profile's and the settings' log-out action. */
     fun logout() {
         CoroutineScope(Dispatchers.IO).launch(errorHandler) { SignOutRoutine(this@AuthViewModel)() }

@@ -13,7 +13,7 @@ internal class UpdateUserRoutine(private val viewModel: AuthViewModel, private v
         // Safe to force unwrap only because the null check above returns early; the user is reread
         // from state.
         val updatedUser = viewModel.authStateFlow.value.currentUser!!.copy(
-            fullName = "$firstName $lastName",
+            fullName = "$firstName $lastName".trim(),
         )
 
         // With no repository, nothing is saved or sent, but the progress flag is still reset

@@ -15,12 +15,14 @@ import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.analytics.AuthState
 import app.billing.PaywallUiState
 import app.prefs.UnitSystem
 import app.settings.LambdaNavigateToSection
@@ -38,7 +40,7 @@ fun SettingsTabContent(activity: MainActivity, paywallState: PaywallUiState) {
     val viewModel = activity.paywallViewModel
     val onItem: (SettingsItemType) -> Unit = { MainActivityCallbacks(activity, 8)(it) }
     val unit = remember { mutableStateOf(activity.getUserSettings().unitSystem.value) }
-    val loggedIn = activity.getUserSettings().isLoggedIn()
+    val loggedIn = activity.getProfileState().uiState.collectAsState().value.status == AuthState.AUTHENTICATED
     val sections = listOf(R.string.settings_account, R.string.settings_total_control, R.string.settings_services, R.string.settings_rate,
         R.string.settings_feedback, R.string.privacy_policy, R.string.settings_eula, R.string.licenses_title)
     LazyColumn {

@@ -2,9 +2,7 @@ package app.profile
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import app.analytics.ErrorKind
 import app.database.RunSyncer
-import com.belvotra.control.api.User
 import app.prefs.UserPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,16 +51,5 @@ class UserProfileViewModel(val context: Context, val userRepository: RunSyncer?,
 
     fun edit() {
         uiState.update { it.copy(editing = true) }
-    }
-
-    /** Saves the edited profile on this device and on the server; editing ends when the server took it. */
-    fun saveUser(user: User): Job {
-        return CoroutineScope(Dispatchers.IO).launch(actionHandler) {
-            val repository = userRepository ?: return@launch
-            uiState.update { it.copy(inProgress = true) }
-            userPreferences.saveUser(user)
-            val saved = repository.api.updateUser(user.userId, user).isSuccessful
-            uiState.update { it.copy(inProgress = false, editing = !saved, error = if (saved) null else ErrorKind.GENERIC) }
-        }
     }
 }

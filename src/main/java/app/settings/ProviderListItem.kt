@@ -73,9 +73,8 @@ fun LazyListScope.providerListItems(
                     )
                 }
 
-                // This block sits inside every row, so for one selected provider each row composes
-                // its own ProviderDialog. All of them read the same shared state.
-                selectedProvider.value?.let { selected ->
+                // Only the selected provider's row composes the dialog, so it is drawn once.
+                selectedProvider.value?.takeIf { it == provider }?.let { selected ->
                     ProviderDialog(
                         selected,
                         {

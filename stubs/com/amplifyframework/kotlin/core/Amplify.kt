@@ -1,5 +1,6 @@
 // Stand-in for Amplify's Kotlin facade over Cognito (the sign-in service is not rebuilt): users live in memory, and
-// signing in is the passwordless custom challenge, whose passcode is "mailed" to Auth.passcodes.
+// signing in is the passwordless custom challenge, whose passcode is "mailed" to Auth.passcodes; a token's "sub" is the
+// user's id.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // the session's constructor is internal to Amplify
 package com.amplifyframework.kotlin.core
 
@@ -7,6 +8,7 @@ import android.content.Context
 import com.amplifyframework.auth.AWSCognitoUserPoolTokens
 import com.amplifyframework.auth.AuthSession
 import com.amplifyframework.auth.AuthUserAttribute
+import com.amplifyframework.auth.AuthUserAttributeKey
 import com.amplifyframework.auth.cognito.AWSCognitoAuthSession
 import com.amplifyframework.auth.cognito.exceptions.service.UserNotFoundException
 import com.amplifyframework.auth.cognito.exceptions.service.UsernameExistsException
@@ -25,6 +27,8 @@ import com.amplifyframework.auth.result.step.AuthSignInStep
 import com.amplifyframework.auth.result.step.AuthSignUpStep
 import com.amplifyframework.core.AmplifyConfiguration
 import com.amplifyframework.core.plugin.Plugin
+import org.json.JSONObject
+import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
@@ -66,9 +70,14 @@ object Amplify {
             if (passcodes[username] != challengeResponse) return signInStep(AuthSignInStep.CONFIRM_SIGN_IN_WITH_CUSTOM_CHALLENGE, false)
             challenged = null
             signedIn = username
-            tokens = AWSCognitoUserPoolTokens(UUID.randomUUID().toString(), UUID.randomUUID().toString(), UUID.randomUUID().toString())
+            val userId = users[username]?.find { it.key == AuthUserAttributeKey.preferredUsername() }?.value ?: username
+            tokens = AWSCognitoUserPoolTokens(token(userId), token(userId), UUID.randomUUID().toString())
             return signInStep(AuthSignInStep.DONE, true)
         }
+
+        /** A token shaped like Cognito's (unsigned) whose "sub" claim is the user's id. */
+        private fun token(sub: String) = listOf(JSONObject().put("alg", "none"), JSONObject().put("sub", sub))
+            .joinToString(".", postfix = ".") { Base64.getUrlEncoder().withoutPadding().encodeToString(it.toString().toByteArray()) }
 
         suspend fun fetchAuthSession(): AuthSession {
             val current = tokens

@@ -7,7 +7,9 @@ import app.auth.AuthViewModel
 import app.billing.PaywallPresenter
 import app.profile.UserProfileViewModel
 import app.theme.ControlTheme
+import com.belvotra.control.api.User
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivityLauncher
+import kotlinx.coroutines.flow.update
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -45,6 +47,17 @@ class ProfileActivity : ComponentActivity() {
             }
         }
     }
+
+    /** Saves the edited profile as the signed-in user's through the sign-in's routine that updates the name. */
+    fun saveUser(user: User) {
+        authViewModel.authState.update { it.copy(currentUser = user) }
+        val name = user.fullName.orEmpty()
+        authViewModel.updateUserRoutine(name.substringBefore(' '), name.substringAfter(' ', ""))
+        viewModel.uiState.update { it.copy(editing = false) }
+    }
+
+    /** Makes the profile visible again: the sign-in's settings routine clears both settings. */
+    fun showProfile() = authViewModel.updateSettingsRoutine()
 
     /** Signs out and closes the profile. */
     fun logout() {

@@ -74,7 +74,7 @@ fun ProfileScreen(viewModel: UserProfileViewModel) {
                 },
                 { reporting.value = true },
                 { viewModel.setFollowState(state.user?.userId, state.editing) },
-                { user -> viewModel.saveUser(user) },
+                { user -> activity.saveUser(user) },
             )
         }
     }

@@ -119,7 +119,7 @@ object b_2 {
                 user.userSettings?.let { settings ->
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text(stringResource(R.string.profile_hidden_setting), Modifier.weight(1f))
-                        Switch(settings.profileIsHidden, { ProfileActionLambda(activity, 2)(settings.copy(profileIsHidden = it)) })
+                        Switch(settings.profileIsHidden, { ProfileActionLambda(activity, 2)(settings.copy(profileIsHidden = it)); if (!it) activity.showProfile() })
                     }
                 }
                 Button(onClick = { onSave(user) }, enabled = !state.inProgress) { Text(stringResource(R.string.save)) }

@@ -10,9 +10,15 @@ import androidx.activity.compose.ComponentActivityKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallActivityLauncher;
 
+import paywall.OnResumeCoroutine;
 import app.billing.PaywallPresenter;
 
 import allenor.ui.AlleNorAction;
@@ -44,8 +50,9 @@ public final class AlleNorActivity extends ComponentActivity {
    @Override
    public final void onResume() {
       super.onResume();
-      // Every resume fetches the customer info again, so a purchase made meanwhile shows.
+      // Every resume starts a coroutine on the presenter, using its purchase listener as context.
       PaywallPresenter presenter = (PaywallPresenter) ((Lazy) this.viewModelLazy).getValue();
-      PaywallPresenter.Companion.fetchCustomerInfo(presenter, isPremium -> kotlin.Unit.INSTANCE);
+      CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+      BuildersKt.launch(scope, presenter.purchaseListener, CoroutineStart.DEFAULT, new OnResumeCoroutine(presenter, null));
    }
 }
