@@ -23,14 +23,14 @@ import org.robolectric.RuntimeEnvironment
 @Config(application = Application::class)
 class RunDaoTest {
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), Database::class.java).build()
-    private val start = ZonedDateTime.parse("2024-05-01T10:00:00+02:00")
+    private val start = ZonedDateTime.parse("2024-05-01T08:00:00Z")
 
     private fun run(id: String, tags: String? = null, deleted: Boolean = false) =
         Run(id, 1000.0, 1200.0, 600, null, null, null, "Sprint $id", null, start, tags, null, deleted)
 
     private fun location(runId: String, i: Int) = Location(
         "$runId-$i", runId, 100.0 + i, i * 100.0, 5.0, 150, i == 1, 60.0 + i * 0.001, 10.0, 0.5f, null,
-        start.plusSeconds(i * 60L), 3.0
+        start.plusSeconds(i * 10L), 3.0
     )
 
     @After

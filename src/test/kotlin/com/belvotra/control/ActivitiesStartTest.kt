@@ -43,8 +43,8 @@ class ActivitiesStartTest(private val name: String) {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName("com.belvotra.control.$name") as Class<Activity>
         val intent = Intent(RuntimeEnvironment.getApplication(), type)
-            .putExtra("com.belvotra.control.RUN_ID", "example-run")
-            .putExtra("com.belvotra.control.ROUTE_RUN_ID", "example-run")
+            .putExtra("com.belvotra.control.RUN_ID", "sample")
+            .putExtra("com.belvotra.control.ROUTE_RUN_ID", "sample")
             .putExtra("com.belvotra.control.USER_ID", "runner")
             .putExtra("com.belvotra.control.USER_LIST_TYPE", "FOLLOWERS")
             .putExtra("com.belvotra.control.PROVIDER_TYPE", DeviceBrand.GARMIN)
