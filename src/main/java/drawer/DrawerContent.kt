@@ -10,6 +10,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.feed.ClubPostsContentLambda
@@ -26,6 +27,8 @@ fun DrawerContent(uiState: RunListUiState, onSelectTag: (TagItem?) -> Unit, onEd
     ModalDrawerSheet {
         Text(stringResource(R.string.drawer_tags), Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium)
         val tags = ArrayList(uiState.tags)
+        // The "all runs" entry leads the list: choosing it clears the filter.
+        tags.add(0, TagItem("allTagsId", Color.LightGray.value.toLong(), stringResource(R.string.all_tags)))
         LazyColumn(Modifier.weight(1f)) {
             items(tags.size) { index -> ClubPostsContentLambda(tags, tags, uiState, onSelectTag)(this, index, currentComposer, 0) }
         }

@@ -15,16 +15,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.analytics.DeviceBrand
+import app.share.screens.composeWith
 import com.belvotra.control.R
 
 /**
  * Button contents chosen by kind; kind 23 is an entry of the import sheet: a file when value is
  * null, else the watch service that value names.
  */
-@Suppress("UNCHECKED_CAST")
 class ComposeSlotLambda(private val kind: Int, private val value: Any?) : (RowScope, Composer, Int) -> Unit {
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) =
-        (content as (RowScope, Composer, Int) -> Unit)(scope, composer, changed)
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) = composeWith(composer, changed) { scope.content() }
 
     private val content: @Composable RowScope.() -> Unit = {
         when (kind) {

@@ -1,7 +1,6 @@
 package app.mainscreen
 
 import androidx.compose.runtime.MutableState
-import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.CameraPositionState
@@ -40,11 +39,7 @@ class CourseMapUpdater(
 
                 // Without a map yet the camera state keeps the position and applies it once the map
                 // exists.
-                mapViewModel.move(
-                    CameraUpdateFactory.newCameraPosition(
-                        cameraPosition
-                    )
-                )
+                mapViewModel.position = cameraPosition
             }
         }
     }

@@ -89,6 +89,7 @@ class MainViewModel(
     }
 
     val errorAction = ErrorAction(this)
+    private val importErrorAction = ErrorAction(this, PostCommentAction.IMPORT)
     val reloadAction = ReloadAction(this)
 
     /**
@@ -142,17 +143,17 @@ class MainViewModel(
     }
 
     fun importControl(stream: InputStream) {
-        CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
+        CoroutineScope(Dispatchers.IO).launch(importErrorAction) {
             ImportRunsTask(this@MainViewModel, stream, false, true, true).run()
         }
     }
 
     fun importGpx(stream: InputStream) {
-        CoroutineScope(Dispatchers.IO).launch(exceptionHandler) { ImportGpxTask(this@MainViewModel, stream).run() }
+        CoroutineScope(Dispatchers.IO).launch(importErrorAction) { ImportGpxTask(this@MainViewModel, stream).run() }
     }
 
     fun importFit(stream: InputStream) {
-        CoroutineScope(Dispatchers.IO).launch(exceptionHandler) { ImportFitTask(this@MainViewModel, stream).run() }
+        CoroutineScope(Dispatchers.IO).launch(importErrorAction) { ImportFitTask(this@MainViewModel, stream).run() }
     }
 }
 
