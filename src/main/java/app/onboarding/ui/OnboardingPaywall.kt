@@ -6,9 +6,12 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.belvotra.control.R
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.ui.revenuecatui.Paywall
 import com.revenuecat.purchases.ui.revenuecatui.PaywallOptions
@@ -30,7 +33,7 @@ fun ShowPaywall(dismiss: () -> Unit, purchaseCompleted: (CustomerInfo) -> Unit, 
             Button(
                 onClick = dismiss,
                 modifier = Modifier.padding(horizontal = 16.dp)
-            ) { }
+            ) { Text(stringResource(R.string.dismiss)) }
         }
 
         // Actual paywall composable
