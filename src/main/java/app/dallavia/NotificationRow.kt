@@ -116,12 +116,12 @@ class NotificationRow(
                         // Falls back to a generic runner label when the user has no full name.
                         val name = activity.user.fullName ?: stringResource(id = R.string.runner)
                         val info = when (activity.type) {
-                            // A missing feed item or reaction is replaced with an empty string, so
+                            // A missing map name or reaction is replaced with an empty string, so
                             // the format string still gets all its arguments.
                             ClubActivityType.Post -> stringResource(
                                 id = R.string.post_notification,
                                 name,
-                                activity.feedItem ?: ""
+                                activity.mapName ?: ""
                             )
 
                             ClubActivityType.Reaction -> stringResource(

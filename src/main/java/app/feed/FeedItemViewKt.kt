@@ -269,7 +269,7 @@ fun showReactionAndCommentBar(feedItem: FeedItem, reactionTap: (String) -> Unit,
                 })
             }
         }
-        // The speech-balloon emoji written as a UTF-16 surrogate pair.
-        Text(text = "\uD83D\uDCAC", modifier = Modifier.clickable { commentTap() })
+        // The comment button with the comment count, the reactions' counts and the reactions menu.
+        ComposeCaseLambda(feedItem, commentTap, 0, remember { mutableStateOf(false) }, { reactionTap(it.reaction) })(this)
     }
 }

@@ -83,6 +83,7 @@ suspend fun FeedViewModel2.loadFeed(refresh: Boolean) {
         uiStateFlow.update { feedState ->
             feedState.copy(
                 feedItems = feedItems,
+                displayError = null,
                 isLoadingInitialPosts = false,
                 paginationKey = feed.paginationKey,
                 showProgress = false,

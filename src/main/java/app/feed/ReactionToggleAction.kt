@@ -1,6 +1,7 @@
 package app.feed
 
 import com.belvotra.control.api.FeedItem
+import com.belvotra.control.api.ReactionCount
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -35,13 +36,14 @@ class ReactionToggleAction(
             if (response.isSuccessful) {
                 response.body()?.let { reactionData ->
                     val reactions = ArrayList(item.reactionCounts).apply {
-                        // Only an existing count entry for this reaction is incremented; if
-                        // reactionCounts has no entry for it, no count is added.
+                        // An existing count entry for this reaction is incremented; the first
+                        // reaction of its kind gets a count of one.
                         replaceAll { reactionCountData ->
                             if (reactionCountData.reaction == reactionName) reactionCountData.copy(
                                 reactionCount = reactionCountData.reactionCount + 1
                             ) else reactionCountData
                         }
+                        if (none { it.reaction == reactionName }) add(ReactionCount(reactionName, 1))
                     }
                     val usersReactions = ArrayList(item.usersReactions ?: emptyList()).apply {
                         add(reactionData)

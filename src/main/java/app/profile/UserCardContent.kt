@@ -97,14 +97,8 @@ fun LazyItemScope.UserCardContent(
                     // The follow control is disabled while a request is in progress, so a toggle
                     // can't be sent twice.
                     b_2.b(user, !state.inProgress, onFollowToggle)
-                }
-            } else {
-                // The block button shows only when state.isCurrentUser is true, and the follow
-                // control only when it is false.
-                Column(
-                    modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp),
-                    horizontalAlignment = Alignment.CenterHorizontally
-                ) {
+                    // Beside the follow control on other runners' profiles, the block button
+                    // opens the report dialog.
                     OutlinedButton(
                         onClick = onBlockClick,
                         modifier = Modifier.width(150.dp),

@@ -1,7 +1,14 @@
 package app.profile
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.auth.AuthViewModel
 import app.feed.addUser
 import app.feed.awaitUntil
@@ -11,15 +18,24 @@ import backend.ControlBackend
 import com.belvotra.control.api.User
 import com.belvotra.control.api.FollowStatus
 import com.belvotra.control.api.UserSettings
+import com.belvotra.control.R
+import com.belvotra.control.find
+import com.belvotra.control.nodes
+import com.belvotra.control.profile.ImageViewerActivity
 import com.belvotra.control.profile.ProfileActivity
+import com.belvotra.control.profile.ProfileImageCropActivity
 import com.belvotra.control.tap
 import com.belvotra.control.texts
 import com.belvotra.control.type
+import coil.imageLoader
 import com.google.gson.Gson
+import java.io.ByteArrayOutputStream
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +44,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -71,13 +89,73 @@ class ProfileTest {
         assertTrue(backend.follows.isEmpty())
     }
 
+    private fun openProfile(userId: String): ProfileActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProfileActivity::class.java).putExtra("com.belvotra.control.USER_ID", userId)
+        return Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+    }
+
+    /** Taps the profile photo, which has the runner's name as its description. */
+    private fun Activity.tapPhoto(name: String) =
+        nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(name) == true }.config[SemanticsActions.OnClick].action!!()
+
     @Test
-    fun aReportNamesTheReporterNotItsToken() {
-        val viewModel = profileOf("bob")
-        runBlocking { withTimeoutOrNull(2_000) { ReportMisconductAction(viewModel, "Rude comments", SnackbarHostState())() } }
+    fun anotherRunnerIsReportedFromTheirProfileAndTheReportNamesTheReporterNotItsToken() {
+        val own = openProfile("alice")
+        own.find("Edit profile")
+        assertFalse("Block" in own.texts())
+
+        val profile = openProfile("bob")
+        profile.tap("Block")
+        profile.tap("Report")
+        awaitUntil { backend.reports.isNotEmpty() }
         val report = backend.reports.single()
         assertEquals("alice", report.get("reporterUserId").asString)
         assertEquals("bob", report.get("reportedUserId").asString)
+    }
+
+    @Test
+    fun aPickedPhotoIsCroppedBeforeItGoesUp() {
+        val profile = openProfile("alice")
+        profile.tap("Edit profile")
+        profile.find("Save")
+        profile.tapPhoto("Alice Runner")
+        val cropping = shadowOf(profile).nextStartedActivityForResult
+        assertEquals(ProfileImageCropActivity::class.java.name, cropping.intent.component?.className)
+        val crop = Robolectric.buildActivity(ProfileImageCropActivity::class.java, cropping.intent).setup().get()
+        // The cropper asks the GPU (EGL) for its largest texture, which Robolectric can't answer: it is given a common size.
+        Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize").apply { isAccessible = true }.setInt(null, 2048)
+        // The crop screen asks for the photo's source: the gallery hands back a picture.
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        val photo = File(crop.cacheDir, "picked.png")
+        photo.outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val picked = FileProvider.getUriForFile(crop, "com.belvotra.control.fileprovider", photo)
+        shadowOf(crop).receiveResult(shadowOf(crop).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
+        awaitUntil { crop.cropImageView?.imageUri != null }
+
+        crop.tap("Crop")
+        awaitUntil { crop.isFinishing }
+        shadowOf(profile).receiveResult(cropping.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        awaitUntil { backend.profileImages["alice"] != null }
+    }
+
+    @Test
+    fun aProfilePhotoOpensInTheViewer() {
+        backend.users.getValue("bob").addProperty("profileImageBlurHash", "LEHV6nWB2yk8")
+        backend.profileImages["bob"] = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val profile = openProfile("bob")
+        profile.find("Bob Orienteer")
+        profile.tapPhoto("Bob Orienteer")
+        val viewing = shadowOf(profile).nextStartedActivity
+        assertEquals(ImageViewerActivity::class.java.name, viewing.component?.className)
+        assertEquals(profile.getString(R.string.base_url) + "protected/users/bob/profile-image", viewing.getStringExtra("com.belvotra.control.PHOTO_URI"))
+
+        // The avatar had the photo; the viewer fetches it anew, with the signed-in user's token.
+        val images = profile.imageLoader
+        awaitUntil { images.memoryCache?.keys?.isNotEmpty() == true }
+        images.memoryCache?.clear()
+        images.diskCache?.clear()
+        Robolectric.buildActivity(ImageViewerActivity::class.java, viewing).setup()
+        awaitUntil { images.memoryCache?.keys?.isNotEmpty() == true }
     }
 
     @Test

@@ -1,9 +1,12 @@
 package app.welrirex
 
+import app.feed.addRun
 import app.feed.addUser
 import app.feed.awaitUntil
 import app.feed.follow
 import app.feed.signIn
+import com.belvotra.control.find
+import com.belvotra.control.notifications.WelriRexActivity
 import backend.ControlBackend
 import java.time.ZonedDateTime
 import org.junit.After
@@ -13,6 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,5 +56,13 @@ class NotificationsTest {
         next.loadActivities()
         awaitUntil { next.state.value.activities.isNotEmpty() && !next.state.value.loadingActivities }
         assertEquals(emptyList<ClubActivity>(), next.state.value.unseenActivities)
+    }
+
+    @Test
+    fun aPostNotificationNamesThePostsMap() {
+        backend.follow("alice", "bob")
+        backend.addRun("bob", "run1", "Forest sprint")
+        backend.runs.getValue("bob" to "run1").addProperty("publishTime", ZonedDateTime.now().toOffsetDateTime().toString())
+        Robolectric.buildActivity(WelriRexActivity::class.java).setup().get().find("Bob Orienteer posted Forest sprint")
     }
 }

@@ -33,9 +33,12 @@ class ImageCropCallbacks(val variant: Int, val target: Any?) :
                 val context = o as Context
                 val cropImageView = CropImageView(context, null)
                 val profileImageCropActivity = this.target as ProfileImageCropActivity
-                // The view is kept by the activity and handed to the cropper, which crops from it.
+                // The view is kept by the activity and handed to the cropper, which crops from it
+                // and hears when its image is set and when its crop is done.
                 profileImageCropActivity.cropImageView = cropImageView
                 profileImageCropActivity.setCropImageView(cropImageView)
+                cropImageView.setOnSetImageUriCompleteListener(profileImageCropActivity)
+                cropImageView.setOnCropImageCompleteListener(profileImageCropActivity)
                 return cropImageView
             }
             else -> throw IllegalArgumentException("kind $variant")

@@ -33,6 +33,7 @@ import app.profile.UserProfileViewModel
 import com.belvotra.control.R
 import com.belvotra.control.api.FollowStatus
 import com.belvotra.control.controlclub.ClubUserPostsActivity
+import com.canhub.cropper.CropImage
 import kotlinx.coroutines.launch
 
 /**
@@ -47,9 +48,11 @@ fun ProfileScreen(viewModel: UserProfileViewModel) {
     val snackbar = remember { SnackbarHostState() }
     val scope = rememberCoroutineScope()
     val reporting = remember { mutableStateOf(false) }
-    val pickImage = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        if (uri != null) ProfileActionLambda(activity, 3)(uri)
+    // The crop screen picks the photo; its cropped copy goes up.
+    val pickImage = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.getParcelableExtra<CropImage.ActivityResult>("CROP_IMAGE_EXTRA_RESULT")?.uriContent?.let { ProfileActionLambda(activity, 3)(it) }
     }
+    val photoUrl = state.user?.takeIf { it.profileImageBlurHash != null }?.imageUrl()
     Scaffold(
         topBar = {
             TopAppBar(
@@ -62,7 +65,10 @@ fun ProfileScreen(viewModel: UserProfileViewModel) {
         androidx.compose.foundation.layout.Box(Modifier.padding(padding)) {
             UserListContent(
                 state,
-                { if (state.isCurrentUser && state.editing) pickImage.launch("image/*") },
+                {
+                    if (state.isCurrentUser && state.editing) pickImage.launch(Intent(activity, ProfileImageCropActivity::class.java))
+                    else if (photoUrl != null) activity.startActivity(Intent(activity, ImageViewerActivity::class.java).putExtra("com.belvotra.control.PHOTO_URI", photoUrl))
+                },
                 { user ->
                     activity.startActivity(Intent(activity, ClubUserPostsActivity::class.java).putExtra("com.belvotra.control.USER_ID", user.userId))
                 },
