@@ -84,13 +84,18 @@ class MapActivityTest {
         assertFalse(activity.isFinishing)
     }
 
+    /** The run that an [import] on the run list stores, which the list then opens. */
+    private fun importedRunId(import: MainViewModel.() -> Unit): String {
+        val runList: MainViewModel = GlobalContext.get().get()
+        runList.import()
+        return runBlocking { withTimeout(20_000) { runList.uiState.first { it.shouldOpenRunId != null } } }.shouldOpenRunId!!
+    }
+
     @Test
     fun aGpxFileImportedOnTheRunListOpensWithItsCourse() {
-        val runList: MainViewModel = GlobalContext.get().get()
         val track = (0..3).joinToString("") { """<trkpt lat="60.00$it" lon="10.0"><time>2024-05-01T10:0$it:00Z</time></trkpt>""" }
-        runList.importGpx("""<?xml version="1.0"?><gpx version="1.1" creator="test">
-            <wpt lat="60.0015" lon="10.0"><time>2024-05-01T10:01:30Z</time></wpt><trk><trkseg>$track</trkseg></trk></gpx>""".byteInputStream())
-        val id = runBlocking { withTimeout(20_000) { runList.uiState.first { it.shouldOpenRunId != null } } }.shouldOpenRunId!!
+        val id = importedRunId { importGpx("""<?xml version="1.0"?><gpx version="1.1" creator="test">
+            <wpt lat="60.0015" lon="10.0"><time>2024-05-01T10:01:30Z</time></wpt><trk><trkseg>$track</trkseg></trk></gpx>""".byteInputStream()) }
 
         val state = open(id).mapViewModel.uiState
         // The start at the first location, the waypoint (third by its time) as a control, the finish at the last.
@@ -103,9 +108,7 @@ class MapActivityTest {
 
     @Test
     fun aFitFileImportedOnTheRunListOpensWithItsCourse() {
-        val runList: MainViewModel = GlobalContext.get().get()
-        runList.importFit(FitFileImporterTest.fitFile().inputStream())
-        val id = runBlocking { withTimeout(20_000) { runList.uiState.first { it.shouldOpenRunId != null } } }.shouldOpenRunId!!
+        val id = importedRunId { importFit(FitFileImporterTest.fitFile().inputStream()) }
 
         // The start, the control punched at 90 s (the file's second lap) and the finish.
         assertEquals(
