@@ -1,14 +1,19 @@
 // Stand-in for the app's backend (RunApi), which can't be had: a small HTTP server on this machine that keeps users,
 // runs, run files, feed, reactions, comments, follows, notifications and settings in memory, and answers the DOMA,
-// Dallavia and watch-provider endpoints that the backend fronts from its own state.
+// Dallavia and watch-provider endpoints that the backend fronts from its own state. Like the backend, it works out
+// the BlurHash of each profile image and run map thumbnail that it stores (io.trbl:blurhash), and a thumbnail's size.
 package backend
 
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import io.trbl.blurhash.BlurHash
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.time.OffsetDateTime
@@ -16,6 +21,7 @@ import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.UUID
+import javax.imageio.ImageIO
 
 /**
  * The backend stand-in. Protected calls carry "Authorization: Bearer <token>"; the caller is the
@@ -43,6 +49,8 @@ class ControlBackend(val port: Int = 8480) {
     val follows = LinkedHashMap<Pair<String, String>, FollowRec>()
     val runs = LinkedHashMap<Pair<String, String>, JsonObject>()
     val files = LinkedHashMap<Triple<String, String, String>, FileRec>()
+    /** Each run's map thumbnail as the feed serves it: its BlurHash and size, worked out when it is stored. */
+    val thumbnails = HashMap<Pair<String, String>, JsonObject>()
     val reactions = mutableListOf<Reaction>()
     val reports = mutableListOf<JsonObject>()
     val analytics = mutableListOf<JsonObject>()
@@ -138,7 +146,7 @@ class ControlBackend(val port: Int = 8480) {
             p.isEmpty() && method == "PUT" -> {
                 if (!own) return Reply(403)
                 val user = users.getValue(userId)
-                for ((key, value) in json().entrySet()) if (key in listOf("fullName", "clubName", "country", "profileImageBlurHash", "userSettings")) user.add(key, value)
+                for ((key, value) in json().entrySet()) if (key in listOf("fullName", "clubName", "country", "userSettings")) user.add(key, value)
                 Reply(200)
             }
             p.isEmpty() && method == "DELETE" -> {
@@ -146,13 +154,17 @@ class ControlBackend(val port: Int = 8480) {
                 users.remove(userId); profileImages.remove(userId)
                 follows.keys.removeAll { it.first == userId || it.second == userId }
                 runs.keys.removeAll { it.first == userId }; files.keys.removeAll { it.first == userId }
+                thumbnails.keys.removeAll { it.first == userId }
                 reactions.removeAll { it.userId == userId || it.runnerUserId == userId }
                 Reply(200)
             }
             p == listOf("profile-image") -> when (method) {
                 "GET" -> profileImages[userId]?.let { Reply(200, it) } ?: Reply(404)
-                "PUT" -> if (own) { profileImages[userId] = body; Reply(200) } else Reply(403)
-                "DELETE" -> if (own) { profileImages.remove(userId); Reply(200) } else Reply(403)
+                "PUT" -> if (own) {
+                    users.getValue(userId).add("profileImageBlurHash", image(body)?.let { JsonPrimitive(BlurHash.encode(it)) })
+                    profileImages[userId] = body; Reply(200)
+                } else Reply(403)
+                "DELETE" -> if (own) { profileImages.remove(userId); users.getValue(userId).remove("profileImageBlurHash"); Reply(200) } else Reply(403)
                 else -> Reply(405)
             }
             (p == listOf("follow") || p == listOf("followers")) && method == "GET" -> {
@@ -221,7 +233,7 @@ class ControlBackend(val port: Int = 8480) {
                 "PUT" -> {
                     if (!own) return Reply(403)
                     val lastUpdate = now()
-                    files[Triple(userId, runId, p[1])] = FileRec(body, lastUpdate, false)
+                    storeFile(Triple(userId, runId, p[1]), body, lastUpdate)
                     Reply(200, JsonObject().apply { addProperty("lastUpdate", lastUpdate) })
                 }
                 else -> Reply(405)
@@ -254,7 +266,22 @@ class ControlBackend(val port: Int = 8480) {
 
     private fun instant(time: String) = ZonedDateTime.parse(time, DateTimeFormatter.ISO_DATE_TIME).toInstant()
 
+    /** An image's pixels, or null for what is no image that can be read. */
+    private fun image(bytes: ByteArray): BufferedImage? = ImageIO.read(ByteArrayInputStream(bytes))
+
+    /** Stores a run file; a map thumbnail also gives the run its BlurHash and image size. */
+    private fun storeFile(key: Triple<String, String, String>, body: ByteArray, lastUpdate: String) {
+        if (key.third == "map-thumbnail-image") thumbnails[key.first to key.second] = JsonObject().apply {
+            image(body)?.let {
+                addProperty("thumbnailBlurHash", BlurHash.encode(it))
+                add("imageSize", JsonObject().apply { addProperty("width", it.width); addProperty("height", it.height) })
+            }
+        }
+        files[key] = FileRec(body, lastUpdate, false)
+    }
+
     private fun deleteFiles(userId: String, runId: String) {
+        thumbnails.remove(userId to runId)
         files.filterKeys { it.first == userId && it.second == runId }.values.forEach { it.bytes = null; it.deleted = true; it.lastUpdate = now() }
     }
 
@@ -271,6 +298,7 @@ class ControlBackend(val port: Int = 8480) {
     private fun runJson(key: Pair<String, String>, caller: String): JsonObject = runs.getValue(key).deepCopy().apply {
         val user = users[key.first]
         for (name in listOf("fullName", "clubName", "profileImageBlurHash", "isAlleNorUser")) user?.get(name)?.let { add(name, it) }
+        thumbnails[key]?.entrySet()?.forEach { (name, value) -> add(name, value) }
         val own = reactions.filter { it.runnerUserId == key.first && it.runId == key.second }
         add("reactionCounts", gson.toJsonTree(own.filter { it.reaction != null }.groupingBy { it.reaction!! }.eachCount()
             .map { (reaction, count) -> mapOf("reaction" to reaction, "reactionCount" to count) }))
@@ -408,7 +436,7 @@ class ControlBackend(val port: Int = 8480) {
     /** A PUT to an upload URL handed out before: a run file, or a map for a DOMA archive. */
     private fun upload(target: Any, body: ByteArray, contentType: String?): Reply {
         if (target is Triple<*, *, *>) {
-            files[Triple(target.first as String, target.second as String, target.third as String)] = FileRec(body, now(), false)
+            storeFile(Triple(target.first as String, target.second as String, target.third as String), body, now())
             return Reply(200)
         }
         domaUploads.add(target as String to (multipartFile(body, contentType) ?: return Reply(400)))

@@ -10,6 +10,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.auth.AuthViewModel
+import app.database.RunSyncer
+import app.feed.addRun
 import app.feed.addUser
 import app.feed.awaitUntil
 import app.feed.signIn
@@ -19,7 +21,9 @@ import com.belvotra.control.api.User
 import com.belvotra.control.api.FollowStatus
 import com.belvotra.control.api.UserSettings
 import com.belvotra.control.R
+import com.belvotra.control.controlclub.ClubUserPostsActivity
 import com.belvotra.control.find
+import com.belvotra.control.map.MapActivity
 import com.belvotra.control.nodes
 import com.belvotra.control.profile.ImageViewerActivity
 import com.belvotra.control.profile.ProfileActivity
@@ -114,7 +118,13 @@ class ProfileTest {
     }
 
     @Test
-    fun aPickedPhotoIsCroppedBeforeItGoesUp() {
+    fun aCroppedPhotoAndAPostsMapImageShowOnTheClubScreens() {
+        // Alice's post, whose map thumbnail goes up as the sync's upload worker sends it.
+        backend.addRun("alice", "run1", "Park sprint")
+        val thumbnail = File(RuntimeEnvironment.getApplication().cacheDir, "thumb.jpg")
+        thumbnail.outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        runBlocking { GlobalContext.get().get<RunSyncer>().uploadFile(thumbnail.path, "map-thumbnail-image", "alice", "run1") }
+
         val profile = openProfile("alice")
         profile.tap("Edit profile")
         profile.find("Save")
@@ -136,6 +146,25 @@ class ProfileTest {
         awaitUntil { crop.isFinishing }
         shadowOf(profile).receiveResult(cropping.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
         awaitUntil { backend.profileImages["alice"] != null }
+
+        // The profile shows the photo, and a tap opens it in the viewer.
+        val images = profile.imageLoader
+        images.memoryCache?.clear()
+        val shown = openProfile("alice")
+        awaitUntil { images.memoryCache!!.keys.any { it.key.endsWith("users/alice/profile-image") } }
+        shown.tapPhoto("Alice Runner")
+        assertEquals(ImageViewerActivity::class.java.name, shadowOf(shown).nextStartedActivity.component?.className)
+
+        // The post's card shows the photo and the map image, and a tap on the map opens it with that image.
+        images.memoryCache?.clear()
+        val intent = Intent(RuntimeEnvironment.getApplication(), ClubUserPostsActivity::class.java).putExtra("com.belvotra.control.USER_ID", "alice")
+        val posts = Robolectric.buildActivity(ClubUserPostsActivity::class.java, intent).setup().get()
+        val mapHash = backend.thumbnails.getValue("alice" to "run1").get("thumbnailBlurHash").asString
+        awaitUntil { images.memoryCache!!.keys.map { it.key }.let { keys -> mapHash in keys && keys.any { it.endsWith("users/alice/profile-image") } } }
+        posts.tap("Map thumbnail")
+        val map = shadowOf(posts).nextStartedActivity
+        assertEquals(MapActivity::class.java.name, map.component?.className)
+        assertTrue(map.getByteArrayExtra("com.belvotra.control.BITMAP")!!.isNotEmpty())
     }
 
     @Test
