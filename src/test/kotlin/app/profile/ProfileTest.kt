@@ -33,7 +33,6 @@ import com.belvotra.control.texts
 import com.belvotra.control.type
 import coil.imageLoader
 import com.google.gson.Gson
-import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
@@ -153,7 +152,14 @@ class ProfileTest {
         val shown = openProfile("alice")
         awaitUntil { images.memoryCache!!.keys.any { it.key.endsWith("users/alice/profile-image") } }
         shown.tapPhoto("Alice Runner")
-        assertEquals(ImageViewerActivity::class.java.name, shadowOf(shown).nextStartedActivity.component?.className)
+        val viewing = shadowOf(shown).nextStartedActivity
+        assertEquals(ImageViewerActivity::class.java.name, viewing.component?.className)
+        assertEquals(shown.getString(R.string.base_url) + "protected/users/alice/profile-image", viewing.getStringExtra("com.belvotra.control.PHOTO_URI"))
+        // The avatar had the photo; the viewer fetches it anew, with the signed-in user's token.
+        images.memoryCache?.clear()
+        images.diskCache?.clear()
+        Robolectric.buildActivity(ImageViewerActivity::class.java, viewing).setup()
+        awaitUntil { images.memoryCache?.keys?.isNotEmpty() == true }
 
         // The post's card shows the photo and the map image, and a tap on the map opens it with that image.
         images.memoryCache?.clear()
@@ -165,26 +171,6 @@ class ProfileTest {
         val map = shadowOf(posts).nextStartedActivity
         assertEquals(MapActivity::class.java.name, map.component?.className)
         assertTrue(map.getByteArrayExtra("com.belvotra.control.BITMAP")!!.isNotEmpty())
-    }
-
-    @Test
-    fun aProfilePhotoOpensInTheViewer() {
-        backend.users.getValue("bob").addProperty("profileImageBlurHash", "LEHV6nWB2yk8")
-        backend.profileImages["bob"] = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        val profile = openProfile("bob")
-        profile.find("Bob Orienteer")
-        profile.tapPhoto("Bob Orienteer")
-        val viewing = shadowOf(profile).nextStartedActivity
-        assertEquals(ImageViewerActivity::class.java.name, viewing.component?.className)
-        assertEquals(profile.getString(R.string.base_url) + "protected/users/bob/profile-image", viewing.getStringExtra("com.belvotra.control.PHOTO_URI"))
-
-        // The avatar had the photo; the viewer fetches it anew, with the signed-in user's token.
-        val images = profile.imageLoader
-        awaitUntil { images.memoryCache?.keys?.isNotEmpty() == true }
-        images.memoryCache?.clear()
-        images.diskCache?.clear()
-        Robolectric.buildActivity(ImageViewerActivity::class.java, viewing).setup()
-        awaitUntil { images.memoryCache?.keys?.isNotEmpty() == true }
     }
 
     @Test
