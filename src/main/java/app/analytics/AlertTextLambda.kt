@@ -6,7 +6,7 @@ import y0.*
 
 // Title or message text of the alert dialog, selected by kind.
 internal class AlertTextLambda(val dialog: ErrorKind, private val kind: Int) : Function2<m_2, Int, Unit> {
-    constructor(i: Int, dialog: ErrorKind) : this(dialog, 1)
+    constructor(i: Int, dialog: ErrorKind) : this(dialog, i)
 
     override fun invoke(composer: m_2, i: Int) {
         when (kind) {
