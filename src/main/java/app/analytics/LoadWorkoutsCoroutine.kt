@@ -1,16 +1,16 @@
 package app.analytics
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.first
 
 class LoadWorkoutsCoroutine(
   val systemAccessor: SyncViewModel,
   val provider: DeviceBrand
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(coroutineScope: CoroutineScope) {
-    // stateIn waits for the first emission, so this takes the stored summaries as of now rather
+    // first() waits for the first emission, so this takes the stored summaries as of now rather
     // than observing later changes.
-    val workouts = systemAccessor.dataRepository.observeSummaries(null).stateIn(coroutineScope).value
+    val workouts = systemAccessor.dataRepository.observeSummaries(null).first()
 
     systemAccessor.summaries = workouts.map { it.id }
 
