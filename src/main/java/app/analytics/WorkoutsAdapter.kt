@@ -49,9 +49,9 @@ class WorkoutsAdapter(formatter: DistanceFormatter) : RecyclerView.Adapter<Recyc
             holder.binding.date.text = startTimeZoned.format(holder.formatter)
             holder.binding.duration.text = DistanceFormatter.formatTime(workout.durationInSeconds ?: 0.0, true, true)
             holder.binding.distance.text = holder.holder.settings.formatDistance(workout.distanceInMeters ?: 0.0, false)
-            // The "Added" line is set only when the workout has an added time; otherwise the
-            // recycled row keeps its previous text. A missing device name leaves just a trailing
-            // space.
+            // The "Added" line is set only when the workout has an added time; otherwise it is
+            // left empty. A missing device name leaves just a trailing space.
+            holder.binding.added.text = ""
             workout.added?.let { added ->
                 val accessor = holder.isoFormatter.parse(added)
 
