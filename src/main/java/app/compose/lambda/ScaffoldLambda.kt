@@ -400,7 +400,7 @@ class ScaffoldLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         // 370 px.
                         bottomBarHeight + it.height + scope.roundToPx(FabSpacing)
                     } else {
-                        scope.roundToPx(FabSpacing) + it.height + insets.topPadding(scope)
+                        scope.roundToPx(FabSpacing) + it.height + insets.bottomPadding(scope)
                     }
                 }
 
@@ -410,7 +410,7 @@ class ScaffoldLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 } else {
                     // For example, a 140 px snackbar over a FAB offset of 370 gives 510. With no
                     // FAB and a 160 px bottom bar, it gives 300.
-                    snackbarHeight + (fabOffset ?: bottomBarHeight ?: insets.topPadding(scope))
+                    snackbarHeight + (fabOffset ?: bottomBarHeight ?: insets.bottomPadding(scope))
                 }
 
                 // This must come after the top and bottom bars are measured, because their
