@@ -19,6 +19,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -90,6 +91,7 @@ private class EventPanelLambdaLibraryConstructors(kind: Int, mask: Int, source: 
 }
 
 @Suppress("UNCHECKED_CAST", "UNUSED_VARIABLE")
+@Composable
 private fun eventPanelLambdaLibraryRoles(kind: Int, mask: Int, source: Any?, subject: Any?, action: Any?, scope: Any?) =
         when (kind) {
             1 -> {
