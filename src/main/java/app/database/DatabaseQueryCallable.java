@@ -183,7 +183,9 @@ public final class DatabaseQueryCallable implements Callable {
                     }
                 } finally {
                     dbCursor.close();
-                    sqlDatabaseCursor.release();
+                    if (mode != 4) {
+                        sqlDatabaseCursor.release();
+                    }
                 }
                 yield points;
             }
