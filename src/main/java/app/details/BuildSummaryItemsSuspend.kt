@@ -70,7 +70,8 @@ class BuildSummaryItemsSuspend(
                 // distanceBetween writes the distance in metres into element zero; the array size
                 // allows for the bearing outputs too.
                 val result = FloatArray(3)
-                val nextPointLocation = locations[sortedItems[listItemIndex + 1].index - trackStartIndex]
+                val nextPointLocation = locations.getOrNull(sortedItems[listItemIndex + 1].index - trackStartIndex)
+                    ?: return@mapIndexed null
 
                 android.location.Location.distanceBetween(
                     location.lat,
