@@ -138,7 +138,7 @@ public final class DialogBuilder extends e_2 {
 
     @Override
     public final e_2 a(String text, DialogInterface.OnClickListener listener) {
-        super.a("OK", listener);
+        super.a(text, listener);
         return this;
     }
 
