@@ -363,7 +363,7 @@ class ComposeCaseLambda private constructor(
                 // The drawer entries are built lazily from menuState. The index, the callbacks and
                 // orderManager are passed through to every entry.
                 LazyColumn(
-                    content = ListContentBuilder(2, "", index, orderManager, onSettingsClick, drawerAction),
+                    content = ListContentBuilder(2, menuState, index, orderManager, onSettingsClick, drawerAction),
                 )
             }
         }
