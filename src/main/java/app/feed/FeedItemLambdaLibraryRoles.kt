@@ -38,6 +38,5 @@ private class FeedItemLambdaLibraryRoles(val kind: Int, val modifier: L0.q_2, va
         composed,
       )
     }
-}
-}
+  }
 }
