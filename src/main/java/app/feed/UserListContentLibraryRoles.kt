@@ -40,7 +40,7 @@ import com.belvotra.control.controlclub.UserListActivity
  * The run-details map card of UserListContent (content id 1): only render2/DispatchLambda, itself out of the build, builds it, and it names MapRenderer, RouteData, UnitSettings and RunDetails, which exist nowhere. Moved here unchanged.
  */
 @Suppress("UNCHECKED_CAST")
-private class UserListContentLibraryRoles(private val contentId: Int, private val padding: Any, private val listState: Any, private val searchText: Any, private val uiState: Any, private val viewModel: Any) { @Composable operator fun invoke(receiver: Any) { {
+private class UserListContentLibraryRoles(private val contentId: Int, private val padding: Any, private val listState: Any, private val searchText: Any, private val uiState: Any, private val viewModel: Any) { @Composable operator fun invoke(receiver: Any) {
     when (contentId) {
             else -> {
                 // In the other branch, listState is the renderer, searchText the route, uiState
@@ -61,6 +61,5 @@ private class UserListContentLibraryRoles(private val contentId: Int, private va
                 )
             }
     }
-}
 }
 }
