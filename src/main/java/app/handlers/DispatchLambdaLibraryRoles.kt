@@ -201,10 +201,10 @@ private class DispatchLambdaLibraryRoles(val kind: Int, val target: Any?) {
                                                     }
                                                 }
                                                 info.consumedScroll = i
-                                                // Any forward scroll means content now sits before
-                                                // the viewport, so backward scrolling becomes
+                                                // Any backward scroll means content now sits after
+                                                // the viewport, so forward scrolling becomes
                                                 // possible.
-                                                if (!info.canScrollBackward && i > 0) info.canScrollBackward = true
+                                                if (!info.canScrollForward && i > 0) info.canScrollForward = true
                                                 dragState.applyLayout(info, true)
                                                 Invalidations.invalidate(dragState.invalidation)
                                                 dragState.notifyScrolled(pending - dragState.pendingScroll, info)
@@ -323,7 +323,7 @@ private class DispatchLambdaLibraryRoles(val kind: Int, val target: Any?) {
                                         for (page in info.extraPagesAfter) {
                                             (page as MeasuredPage).applyScrollDelta(scrollDelta)
                                         }
-                                        if (!info.canScrollBackward && scrollDelta > 0) info.canScrollBackward = true
+                                        if (!info.canScrollForward && scrollDelta > 0) info.canScrollForward = true
                                         pager.applyLayout(info, true)
                                         Invalidations.invalidate(pager.invalidation)
                                         applied = true
