@@ -389,8 +389,8 @@ class SwitchLambda(
                 // clipboard holder or clip description counts as no paste data.
                 val hasPasteData = (editSession.editable.value as Boolean) && (editSession.clipboard as ClipboardHolder?)?.manager?.primaryClipDescription?.hasMimeType("text/*") ?: false
                 MenuBuilder.addItem(menu, ScreenLambda(19, EditAction.Paste), hasPasteData, ClickAction(menuHost, editSession, 2))
-                // Select all is offered unless the selection already ends at the end of the text.
-                val canSelectAll = SelectionUtils.selectionEnd(editSession.selection().range) != editSession.selection().annotated.text.length
+                // Select all is offered unless the selection already spans the whole text.
+                val canSelectAll = SelectionUtils.selectionLength(editSession.selection().range) != editSession.selection().annotated.text.length
                 MenuBuilder.addItem(menu, ScreenLambda(19, EditAction.SelectAll), canSelectAll, ClickAction(menuHost, editSession, 3))
                 return Unit
             }
