@@ -637,7 +637,7 @@ private abstract class AuthFormLibraryRoles {
 
         @JvmStatic
         fun indexKey(clazz: sa.c_2<*>, qualifier: Gb.a?, scopeQualifier: Gb.a): String {
-            val qualifierValue = if (qualifier != null) "_root_" else ""
+            val qualifierValue = if (qualifier != null) qualifier.toString() else ""
             return Jb.a.a(clazz) + ":" + qualifierValue + ":" + scopeQualifier
         }
 
