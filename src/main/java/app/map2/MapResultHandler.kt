@@ -63,35 +63,45 @@ class MapResultHandler(
 
             else -> {
                 val pdf = index as Uri? ?: return
-                val descriptor = activity.contentResolver.openFileDescriptor(pdf, "r")
+                val bitmap = try {
+                    val descriptor = activity.contentResolver.openFileDescriptor(pdf, "r") ?: return
 
-                if (descriptor != null) {
-                    val renderer = PdfRenderer(descriptor)
-                    // Only the first page is rendered.
-                    val page = renderer.openPage(0)
+                    descriptor.use {
+                        val renderer = PdfRenderer(descriptor)
+                        try {
+                            // Only the first page is rendered.
+                            val page = renderer.openPage(0)
+                            try {
+                                // PDF pages are measured in points of 1/72 inch. The integer
+                                // division truncates: at 420 dpi the factor is 5, so a 612-point-wide
+                                // page becomes 3060 px.
+                                val bitmap = Bitmap.createBitmap(
+                                    page.width * (activity.resources.displayMetrics.densityDpi / 72),
+                                    page.height * (activity.resources.displayMetrics.densityDpi / 72),
+                                    Bitmap.Config.ARGB_8888
+                                )
 
-                    // PDF pages are measured in points of 1/72 inch. The integer division
-                    // truncates: at 420 dpi the factor is 5, so a 612-point-wide page becomes 3060
-                    // px.
-                    val bitmap = Bitmap.createBitmap(
-                        page.width * (activity.resources.displayMetrics.densityDpi / 72),
-                        page.height * (activity.resources.displayMetrics.densityDpi / 72),
-                        Bitmap.Config.ARGB_8888
-                    )
+                                // Page areas the PDF leaves unpainted would otherwise stay
+                                // transparent.
+                                Canvas(bitmap).drawColor(Color.WHITE)
 
-                    // Page areas the PDF leaves unpainted would otherwise stay transparent.
-                    Canvas(bitmap).drawColor(Color.WHITE)
-
-                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_PRINT)
-
-                    // The page is closed before the renderer, since the renderer cannot be closed
-                    // while a page is open.
-                    page.close()
-                    renderer.close()
-
-                    activity.mapViewModel.bitmapToFile(bitmap)?.also { result ->
-                        activity.mapViewModel.importRun(Uri.fromFile(result), true)
+                                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_PRINT)
+                                bitmap
+                            } finally {
+                                // The page is closed before the renderer, since the renderer cannot be
+                                // closed while a page is open.
+                                page.close()
+                            }
+                        } finally {
+                            renderer.close()
+                        }
                     }
+                } catch (e: Exception) {
+                    return
+                }
+
+                activity.mapViewModel.bitmapToFile(bitmap)?.also { result ->
+                    activity.mapViewModel.importRun(Uri.fromFile(result), true)
                 }
             }
         }
