@@ -30,14 +30,13 @@ class TripCardLambda : kotlin.jvm.internal.n_2, ma.f_2 {
     }
 
     /**
-     * Trip-card form: payload holds the RoutePoint and callback holds the click handler, cast here
-     * so the field type matches the other form.
+     * Trip-card form: payload holds the RoutePoint and callback holds the click handler.
      */
     constructor(expanded: Boolean, route: RoutePoint, onClick: ma.a, changedFlags: Int) : super(3) {
         kind = 0
         this.expanded = expanded
         payload = route
-        callback = onClick as kotlin.jvm.internal.n_2
+        callback = onClick
         this.changedFlags = changedFlags
     }
 
