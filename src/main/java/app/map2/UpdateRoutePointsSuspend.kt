@@ -29,11 +29,11 @@ fun updateRoutePoints(
     // Rebuild only on first run or when the zoom crosses level 17
     if (movedDistance == 0f ||
 
-        (previousZoom.floatValue < 17f &&
+        (previousZoom.floatValue <= 17f &&
                 currentZoom > 17f) ||
 
         (previousZoom.floatValue > 17f &&
-                currentZoom < 17f)
+                currentZoom <= 17f)
     ) {
 
         // Above 17 every point is shown. At 17 or below, only the filtered points are shown.
@@ -90,7 +90,7 @@ fun updateRoutePoints(
                 }
 
         // Stored only when the lists are rebuilt, so this holds the zoom of the last rebuild. A
-        // zoom of exactly 17 counts as neither side of the threshold.
+        // zoom of exactly 17 counts as the filtered side of the threshold.
         previousZoom.floatValue =
             cameraPositionState.position.zoom
     }
