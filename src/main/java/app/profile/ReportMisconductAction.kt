@@ -30,7 +30,10 @@ class ReportMisconductAction(private val viewModel: UserProfileViewModel,
                 it.copy(error = ErrorKind.GENERIC, inProgress = false)
             }
         } else {
-            // On success inProgress is left true here.
+            // On success inProgress is reset before the confirmation is shown.
+            viewModel.uiState.update {
+                it.copy(inProgress = false)
+            }
             messenger.showSnackbar(viewModel.context.resources.getString(R.string.report_received))
         }
     }
