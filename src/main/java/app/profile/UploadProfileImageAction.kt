@@ -76,7 +76,7 @@ class UploadProfileImageAction(private val viewModel: UserProfileViewModel,
                     it.copy(inProgress = false, error = ErrorKind.GENERIC)
                 }
             } else {
-                viewModel.uiState.update { it.copy(editing = true) }
+                viewModel.uiState.update { it.copy(inProgress = false, editing = true) }
             }
         }
 
