@@ -28,8 +28,8 @@ class UserProfileViewModel(val context: Context, val userRepository: RunSyncer?,
         // With no stored user the state starts empty, so actions that need a user return early.
         uiState = if (userPreferences.currentUser() != null) {
             val user = userPreferences.currentUser()!!
-            // isCurrentUser starts false even though the state holds the stored current user.
-            MutableStateFlow(ProfileUiState(user = user, isCurrentUser = false))
+            // isCurrentUser starts true because the state holds the stored current user.
+            MutableStateFlow(ProfileUiState(user = user, isCurrentUser = true))
         } else {
             MutableStateFlow(ProfileUiState())
         }
