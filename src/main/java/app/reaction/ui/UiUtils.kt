@@ -309,7 +309,10 @@ fun RunMenu(uiState: ActivityUiState, expanded: Boolean, itemTap: (Any?) -> Unit
         }
         DropdownMenu(
             expanded = showRuns.value,
-            onDismissRequest = { itemTap(null) },
+            onDismissRequest = {
+                showRuns.value = false
+                itemTap(null)
+            },
             modifier = Modifier
                 .background(MaterialTheme.colorScheme.background, RectangleShape)
                 .semantics { testTagsAsResourceId = true },
