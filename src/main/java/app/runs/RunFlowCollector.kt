@@ -111,10 +111,15 @@ class RunFlowCollector(
                     var totalDistance = 0.0
                     var totalDuration = 0.0
                     var totalDistanceKm = 0.0
+                    var totalCourseDuration = 0.0
                     for (run in sortedRuns) {
-                        // Runs without a km value add zero, so the section pace covers only the
-                        // distance summed here.
-                        totalDistanceKm += run.courseDistance ?: 0.0
+                        // Only runs with a km value count toward the section pace, both in
+                        // distance and in time.
+                        val courseDistance = run.courseDistance
+                        if (courseDistance != null) {
+                            totalDistanceKm += courseDistance
+                            totalCourseDuration += run.duration.toDouble()
+                        }
                         totalDistance += run.distance
                         totalDuration += run.duration.toDouble()
                     }
@@ -125,7 +130,7 @@ class RunFlowCollector(
                         header.totalDistance = valueFormatter.formatDistance(totalDistance, false)
                         if (totalDistanceKm > 0.0) {
                             val totalMeters = totalDistanceKm * 1000.0
-                            val sectionPace = valueFormatter.createPace(totalDuration, totalMeters)
+                            val sectionPace = valueFormatter.createPace(totalCourseDuration, totalMeters)
                             header.coursePace = sectionPace.formatted + "/" + sectionPace.unit
                             header.courseDistance = valueFormatter.formatDistance(totalMeters, true)
                             header.paceColor = sectionPace.color
