@@ -180,7 +180,7 @@ class MultiCaseLambda(
                     } else if (name == MainTab.MAP.route()) {
                         val composerImpl: ComposerImpl = composer as ComposerImpl
                         composerImpl.startReplaceGroup(-524748974)
-                        val title: String = StringResources.getString(composerImpl, MainTab.LIST.title())
+                        val title: String = StringResources.getString(composerImpl, MainTab.MAP.title())
                         MaterialText.text(
                             title,
                             null,
