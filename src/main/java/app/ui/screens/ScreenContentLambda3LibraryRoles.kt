@@ -52,9 +52,9 @@ private fun screenContentLambda3LibraryRoles(caseIndex: Int, capturedArg0: Any?,
                         return Unit
                     }
                 }
-                // Copying zero elements passes empty format arguments, whatever array was
-                // captured.
-                val formatArgs = Arrays.copyOf(capturedArg2 as Array<Any?>, 0)
+                // Copying every element passes the captured array's format arguments in full.
+                val capturedFormatArgs = capturedArg2 as Array<Any?>
+                val formatArgs = Arrays.copyOf(capturedFormatArgs, capturedFormatArgs.size)
                 G1.a.c(capturedArg1 as String, capturedArg0 as String, composer, formatArgs)
                 Unit
             }
