@@ -392,17 +392,17 @@ fun InternalScanActivity.getFilePathFromUri(uri: Uri): String? {
                     "/" + Environment.getExternalStorageDirectory().toString()
                 }
             } else {
-                val SDcardpath = (docId.replace(":", "/")
-                        + "storage/")
+                val SDcardpath = ("/storage/"
+                        + docId.replace(":", "/"))
                 if (!File(SDcardpath).exists()) {
-                    split[1] + "/storage/sdcard/"
+                    "/storage/sdcard/" + split[1]
                 } else {
                     SDcardpath
                 }
             }
         } else if ("com.android.providers.downloads.documents" == uri.authority) {
             // The display name is tried first, and the numeric id is used only if that finds
-            // nothing. A non-numeric id throws when converted with toLong below.
+            // nothing. A non-numeric id skips that lookup and falls back to the cache copy.
             val id = DocumentsContract.getDocumentId(uri)
             // Set search parameters for download providers
             val projection = arrayOf(OpenableColumns.DISPLAY_NAME)
@@ -416,7 +416,7 @@ fun InternalScanActivity.getFilePathFromUri(uri: Uri): String? {
                 }
             }
 
-            if (result == null){
+            if (result == null && id.toLongOrNull() != null){
                 // Query the appropriate download provider
                 val contentUri = ContentUris.withAppendedId(
                     Uri.parse("content://downloads/public_downloads"),
