@@ -70,7 +70,7 @@ fun getRangeForScreenRects(
     if (endRange.collapsed) {
         return TextRange.Zero
     }
-    return TextRange(min(startRange.start, startRange.start), max(endRange.end, endRange.end))
+    return TextRange(min(startRange.start, endRange.start), max(startRange.end, endRange.end))
 }
 
 fun Headers.Builder.addLenientHeader(name: String, value: String) {
