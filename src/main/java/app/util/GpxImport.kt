@@ -15,8 +15,8 @@ import org.xmlpull.v1.XmlPullParser
 // GPX import, moved here from AppUtils.kt.
 
 fun parseGpx(inputStream: InputStream): RunModel? {
-    // The stream is closed when parsing finishes or throws. The result is null when the first or
-    // last point has no time.
+    // The stream is closed when parsing finishes or throws. The result is null when no point has
+    // a time.
     return inputStream.use { stream ->
         val parser = Xml.newPullParser()
         // Namespace processing is off, so prefixed tags keep their full name (such as "ns:hr").
@@ -97,8 +97,9 @@ fun toRunModel(points: ArrayList<GpxPoint>): RunModel? {
     var distance = 0.0
     var previous: LatLng? = null
     // Points are ordered by time before distances add up, so each LocationModel carries the
-    // cumulative metres from the first point. Points with a null time sort first.
-    val sorted = points.sortedWith(compareBy { it.time })
+    // cumulative metres from the first point. Points without a time have no place in that order
+    // and are left out.
+    val sorted = points.filter { it.time != null }.sortedWith(compareBy { it.time })
     val locations = sorted.map { point ->
         previous?.let { last ->
             val results = FloatArray(3)
