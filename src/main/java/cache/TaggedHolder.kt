@@ -256,7 +256,7 @@ class TaggedHolder : WeakMemoryCache, CompleterAttacher, CodecList, ViewCommand,
             extraBytes++
         }
         // Example: bytes 0x41 0x02 give one extra byte, with result 1, then (1 shl 8) + 2 = 258.
-        var result = first and mask.inv()
+        var result = (first and mask.inv()).toLong()
         input.read(buffer.data, 1, extraBytes, false)
         while (index < extraBytes) {
             index++
