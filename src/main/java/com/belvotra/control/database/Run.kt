@@ -8,6 +8,7 @@ import com.belvotra.control.runimport.LocationModel
 import com.belvotra.control.runimport.PointModel
 import com.belvotra.control.runimport.RunModel
 import java.io.File
+import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
@@ -28,8 +29,8 @@ data class Run(
     val deleted: Boolean
 ) {
     /**
-     * The timestamp pattern prints a literal Z without converting the zone, so a non-UTC timestamp
-     * comes out labelled as UTC. mapImagePath and mapThumbnailPath are not carried into the model.
+     * The timestamp is converted to UTC before the pattern prints it with a literal Z.
+     * mapImagePath and mapThumbnailPath are not carried into the model.
      */
     fun asModel(points: List<PointModel>, locations: List<LocationModel>) = RunModel(
         recordId = id,
@@ -39,7 +40,7 @@ data class Run(
         link = link,
         name = name,
         notes = notes,
-        timestamp = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").format(timestamp),
+        timestamp = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").format(timestamp.withZoneSameInstant(ZoneOffset.UTC)),
         locations = locations,
         points = points,
         tags = tags
