@@ -89,12 +89,14 @@ data class RunModel(
             val accuracy = if ((location.hAccuracy ?: 0.0) > 0.0)
                 String.format("%s m", location.hAccuracy?.toInt().toString())
             else null
-            // Pace uses the time since the first kept location but only the distance since the
-            // previous one. The first point has no previous location and gets the pace for zero
-            // seconds over one unit.
+            // Pace uses the time and the distance since the previous location. The first point has
+            // no previous location and gets the pace for zero seconds over one unit.
             val paceResult = if (previous != null)
                 valueFormatter.createPace(
-                    elapsedSeconds.toDouble(),
+                    ChronoUnit.SECONDS.between(
+                        ZonedDateTime.parse(previous!!.timestamp, DateTimeFormatter.ISO_DATE_TIME),
+                        stamp
+                    ).toDouble(),
                     location.cumulatedDistance - previous!!.cumulatedDistance
                 )
             else
