@@ -20,6 +20,8 @@ abstract class ModeFlags(val flags: Int) {
      */
     final override fun equals(other: Any?): Boolean = other is ModeFlags && flags == other.flags
 
+    final override fun hashCode(): Int = flags
+
     /**
      * The standard modes contained here, joined by '|' characters.
      */
