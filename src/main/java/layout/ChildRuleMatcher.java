@@ -45,8 +45,8 @@ public final class ChildRuleMatcher implements RuleMatcher {
             return 0;
         }
 
-        // The node at index 1 must be a TerminalNode, or this cast throws.
-        RuleNode firstPunct = (TerminalNode) HashUtils.elementAt(1, inputAST);
+        // The last opening node must be a TerminalNode, or this cast throws.
+        RuleNode firstPunct = (TerminalNode) HashUtils.elementAt(inputAST.size() - 1, inputAST);
 
         RuleNode childRule = new ChildRuleNode();
         PathBuilder sb = new PathBuilder();
