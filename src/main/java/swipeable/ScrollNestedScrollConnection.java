@@ -118,12 +118,12 @@ public final class ScrollNestedScrollConnection implements NestedScrollConnectio
             SwipeableState swipeableState = (SwipeableState) this.target;
             float offset = swipeableState.getOffset();
             Map anchors = swipeableState.getAnchors().anchors;
-            // With no anchors the max is NaN. offset > NaN is always false, so the fling is never
+            // With no anchors the min is NaN. offset > NaN is always false, so the fling is never
             // intercepted.
-            Float max = CollectionsKt.maxOrNull(anchors.values());
-            float floatValue = max != null ? max.floatValue() : Float.NaN;
+            Float min = CollectionsKt.minOrNull(anchors.values());
+            float floatValue = min != null ? min.floatValue() : Float.NaN;
             // The fling is intercepted only when the velocity is negative and the offset lies
-            // beyond the largest anchor. Then all of the velocity is reported as consumed.
+            // beyond the smallest anchor. Then all of the velocity is reported as consumed.
             // Otherwise 0 is consumed and the child flings.
             if (xComponent < 0.0f && offset > floatValue) {
                 ((SwitchLambda) this.onFling).invoke(ResponseUtil.boxFloat(xComponent));
@@ -139,8 +139,8 @@ public final class ScrollNestedScrollConnection implements NestedScrollConnectio
             SheetStateHolder holder = (SheetStateHolder) this.target;
             float offset = holder.controller.getOffset();
             Map anchors = (Map) holder.controller.getAnchors().anchors;
-            Float max = CollectionsKt.maxOrNull(anchors.values());
-            float floatValue = max != null ? max.floatValue() : Float.NaN;
+            Float min = CollectionsKt.minOrNull(anchors.values());
+            float floatValue = min != null ? min.floatValue() : Float.NaN;
             if (xComponent < 0.0f && offset > floatValue) {
                 this.onFling.invoke(ResponseUtil.boxFloat(xComponent));
                 return new Offset(available);
