@@ -7,6 +7,7 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 import com.belvotra.control.runimport.LocationModel
 import app.prefs.DistanceResult
+import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import units.DistanceMode
@@ -53,8 +54,8 @@ data class Location @JvmOverloads constructor(
     )
 ) {
     /**
-     * The 'Z' is literal text. The clock fields are written exactly as held, with no zone
-     * conversion. For example, 10:00 at +02:00 becomes "T10:00:00Z".
+     * The time is converted to UTC before the pattern prints it with a literal 'Z'. For example,
+     * 10:00 at +02:00 becomes "T08:00:00Z".
      */
     fun asModel() = LocationModel(
         altitude = altitude,
@@ -66,7 +67,7 @@ data class Location @JvmOverloads constructor(
         longitude = lng,
         mapPointX = mapX,
         mapPointY = mapY,
-        timestamp = timestamp?.let { DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").format(it) },
+        timestamp = timestamp?.let { DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").format(it.withZoneSameInstant(ZoneOffset.UTC)) },
         vAccuracy = vAccuracy
     )
 }
