@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 public interface LogBackend {
     Logger getLogger(LogLevel level);
     boolean isLoggable(LogLevel level);
-    void logThrowableAtError(Throwable throwable, Function0 msg);
-    void logThrowableAtInfo(Throwable throwable, Function0 msg);
+    void logThrowableAtTrace(Throwable throwable, Function0 msg);
+    void logThrowableAtDebug(Throwable throwable, Function0 msg);
     void logThrowableAtWarning(Throwable throwable, Function0 msg);
 }

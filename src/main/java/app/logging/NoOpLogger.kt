@@ -12,12 +12,12 @@ internal class NoOpLogger : LogBackend {
 
     override fun isLoggable(level: LogLevel): Boolean = false
 
-    override fun logThrowableAtError(t: Throwable?, message: () -> Any?) {
+    override fun logThrowableAtTrace(t: Throwable?, message: () -> Any?) {
         if (isLoggable(LogLevel.Trace)) {
         }
     }
 
-    override fun logThrowableAtInfo(t: Throwable?, message: () -> Any?) {
+    override fun logThrowableAtDebug(t: Throwable?, message: () -> Any?) {
         if (isLoggable(LogLevel.Debug)) {
         }
     }

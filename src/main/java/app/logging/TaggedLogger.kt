@@ -12,11 +12,11 @@ internal class TaggedLogger(
     val tag: String?,
 ) : LogBackend by delegate {
 
-    override fun logThrowableAtError(throwable: Throwable?, content: () -> Any?) {
+    override fun logThrowableAtTrace(throwable: Throwable?, content: () -> Any?) {
         context.log(LogLevel.Trace, tag, throwable, content)
     }
 
-    override fun logThrowableAtInfo(throwable: Throwable?, content: () -> Any?) {
+    override fun logThrowableAtDebug(throwable: Throwable?, content: () -> Any?) {
         context.log(LogLevel.Debug, tag, throwable, content)
     }
 
