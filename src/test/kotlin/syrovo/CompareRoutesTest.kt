@@ -3,12 +3,16 @@ package syrovo
 import android.graphics.PointF
 import androidx.compose.ui.graphics.Color
 import app.database.Route
+import app.database.RunSyncer
 import app.database.RoutePoint
+import app.map2.storeTenPointRun
 import app.routes.alignRoutePoints
 import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +35,14 @@ class CompareRoutesTest {
         assertEquals(0.7f, aligned[0].y, 1e-4f)
         assertEquals(0.3f, aligned[1].x, 1e-4f)
         assertEquals(0.8f, aligned[1].y, 1e-4f)
+    }
+
+    @Test
+    fun aStoredRunsRouteHasThePaceOfEachStretch() = runBlocking {
+        val syncer = GlobalContext.get().get<RunSyncer>()
+        syncer.storeTenPointRun()
+        // 100 m in each 100 s.
+        assertEquals(List(9) { "16:40" }, syncer.getShareSegments("r1").single().points.drop(1).map { it.formattedPace.trim() })
     }
 
     @Test

@@ -114,6 +114,8 @@ class ProfileTest {
         val report = backend.reports.single()
         assertEquals("alice", report.get("reporterUserId").asString)
         assertEquals("bob", report.get("reportedUserId").asString)
+        // The sent report no longer holds the profile's buttons back.
+        awaitUntil { !profile.viewModel.userState.value.inProgress }
     }
 
     @Test

@@ -95,10 +95,12 @@ class MapActivityTest {
     fun aGpxFileImportedOnTheRunListOpensWithItsCourse() {
         val track = (0..3).joinToString("") { """<trkpt lat="60.00$it" lon="10.0"><time>2024-05-01T10:0$it:00Z</time></trkpt>""" }
         val id = importedRunId { importGpx("""<?xml version="1.0"?><gpx version="1.1" creator="test">
-            <wpt lat="60.0015" lon="10.0"><time>2024-05-01T10:01:30Z</time></wpt><trk><trkseg>$track</trkseg></trk></gpx>""".byteInputStream()) }
+            <wpt lat="60.0015" lon="10.0"><time>2024-05-01T10:01:30Z</time></wpt><wpt lat="60.5" lon="10.5"><name>Parking</name></wpt>
+            <trk><trkseg>$track</trkseg></trk></gpx>""".byteInputStream()) }
 
         val state = open(id).mapViewModel.uiState
-        // The start at the first location, the waypoint (third by its time) as a control, the finish at the last.
+        // The start at the first location, the waypoint (third by its time) as a control, the finish at the last; the
+        // waypoint without a time has no place on the course.
         assertEquals(
             listOf(PointType.START to 0, PointType.CONTROL to 2, PointType.END to 4),
             state.value.points.map { it.type to it.index },

@@ -4,20 +4,24 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import app.database.RunSyncer
 import app.feed.awaitUntil
 import app.mainscreen.PostCommentAction
 import backend.ControlBackend
+import com.belvotra.control.database.Run
 import com.belvotra.control.find
 import com.belvotra.control.tap
 import com.google.android.gms.maps.model.LatLng
 import java.io.File
 import java.time.Duration
+import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -72,6 +76,20 @@ class RunListTest {
         assertEquals(PostCommentAction.IMPORT, main.listViewModel.uiState.value.error)
         main.find("Import failed")
         main.find("No run could be read from this file.")
+    }
+
+    @Test
+    fun aYearsCoursePaceCountsOnlyTheRunsWithACourse() {
+        val start = ZonedDateTime.parse("2023-05-01T10:00:00Z")
+        runBlocking {
+            val syncer = GlobalContext.get().get<RunSyncer>()
+            syncer.insertRun(Run("c1", 2.0, 2500.0, 1200, null, null, null, "Sprint", null, start, null, null, false))
+            syncer.insertRun(Run("c2", null, 5000.0, 3600, null, null, null, "Jog", null, start.plusDays(1), null, null, false))
+        }
+        awaitUntil { runBlocking { main.listViewModel.runs.first() }.any { it.first.title == "2023" && it.first.numberOfCourses == 2 } }
+        val header = runBlocking { main.listViewModel.runs.first() }.single { it.first.title == "2023" }.first
+        // 1,200 s over the 2 km course; the jog without a course counts in neither.
+        assertEquals("10:00/km", header.coursePace)
     }
 
     @Test
