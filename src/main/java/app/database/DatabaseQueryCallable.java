@@ -93,9 +93,9 @@ public final class DatabaseQueryCallable implements Callable {
             }
             case 1 -> {
                 Database_Impl db = (Database_Impl) ((LocationDao) owner).owner;
-                RoomSQLiteQuery sqlDatabaseCursor = (RoomSQLiteQuery) argument;
+                RoomSQLiteQuery query = (RoomSQLiteQuery) argument;
                 // Read outside a transaction; the query is released with the cursor in finally.
-                Cursor dbCursor = DBUtil.query(db, sqlDatabaseCursor, false);
+                Cursor dbCursor = DBUtil.query(db, query, false);
                 ArrayList<Location> locations;
                 try {
                     // Columns are looked up by name, so a missing column throws before any row is
@@ -143,14 +143,14 @@ public final class DatabaseQueryCallable implements Callable {
                     }
                 } finally {
                     dbCursor.close();
-                    sqlDatabaseCursor.release();
+                    query.release();
                 }
                 yield locations;
             }
             default -> {
                 Database_Impl db = (Database_Impl) ((PointDaos) owner).database;
-                RoomSQLiteQuery sqlDatabaseCursor = (RoomSQLiteQuery) argument;
-                Cursor dbCursor = DBUtil.query(db, sqlDatabaseCursor, false);
+                RoomSQLiteQuery query = (RoomSQLiteQuery) argument;
+                Cursor dbCursor = DBUtil.query(db, query, false);
                 ArrayList<Point> points;
                 try {
                     int columnId = CursorColumns.indexOrThrow(dbCursor, "id");
@@ -184,7 +184,7 @@ public final class DatabaseQueryCallable implements Callable {
                 } finally {
                     dbCursor.close();
                     if (mode != 4) {
-                        sqlDatabaseCursor.release();
+                        query.release();
                     }
                 }
                 yield points;
