@@ -264,7 +264,7 @@ class TaggedHolder : WeakMemoryCache, CompleterAttacher, CodecList, ViewCommand,
         }
         // Count totals the bytes consumed across calls.
         count = extraBytes + 1 + count
-        return result.toLong()
+        return result
     }
 
     /** Returns the char buffer to the shared pool while the pool has room for it. */
