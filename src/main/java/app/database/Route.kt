@@ -1,6 +1,6 @@
 package app.database
 
-import androidx.compose.ui.graphics.Color as x_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * points is var, so the list can be replaced after the route is built.
@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color as x_2
 data class Route(
     val id: String,
     /** Color code. */
-    val color: x_2?,
+    val color: Color?,
     /** Route name. */
     val name: String,
     /** List of points in route. */

@@ -4,7 +4,7 @@ import android.graphics.PointF
 import com.google.android.gms.maps.model.LatLng
 import com.belvotra.control.R
 import com.belvotra.control.database.PointType
-import androidx.compose.ui.graphics.Color as x_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Only elevation, formattedAccuracy, pointType and renderPoint may be null; the other fields
@@ -28,7 +28,7 @@ data class RoutePoint(
     val formattedAccuracy: String?,
     val relativePoint: PointF,
     val location: LatLng,
-    val color: x_2,
+    val color: Color,
     val pointType: PointType?,
     val renderPoint: PointF?,
 ) {

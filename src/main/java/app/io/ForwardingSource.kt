@@ -4,9 +4,9 @@ package app.io
 
 import aws.smithy.kotlin.runtime.io.SdkBuffer as BufferRef
 import aws.smithy.kotlin.runtime.io.SdkSource as RawSource
-import okio.Source as j_2
+import okio.Source
 
-class ForwardingSource(val source: j_2) : RawSource {
+class ForwardingSource(val source: Source) : RawSource {
     override fun read(sink: BufferRef, byteCount: Long): Long {
         // Unwraps the sink's buffer for source.read and returns its count unchanged.
         return source.read(sink.inner, byteCount)

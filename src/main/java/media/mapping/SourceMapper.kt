@@ -2,9 +2,9 @@
 
 package media.mapping
 
-import coil.request.Options as m_2
+import coil.request.Options
 import coil.util.isAssetUri
-import okhttp3.HttpUrl as z_2
+import okhttp3.HttpUrl
 import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
@@ -16,11 +16,11 @@ import java.nio.ByteBuffer
  * string and parses it as a Uri.
  */
 class SourceMapper(val kind: Int) {
-    fun map(t: Any, options: m_2): Any? {
+    fun map(t: Any, options: Options): Any? {
         return when (kind) {
             0 -> ByteBuffer.wrap(t as ByteArray)
             1 -> handleFileUriSource(t as Uri)
-            2 -> (t as z_2).toString()
+            2 -> (t as HttpUrl).toString()
             3 -> t.resolveAndroidResourceId(options)
             4 -> handleAndroidResourceSource(t as Uri, options)
             else -> Uri.parse(t as String)
@@ -51,7 +51,7 @@ class SourceMapper(val kind: Int) {
         }
     }
 
-    private fun Any.resolveAndroidResourceId(options: m_2): Uri? {
+    private fun Any.resolveAndroidResourceId(options: Options): Uri? {
         val context: Context = options.context
         val resId = (this as Number).toInt()
         try {
@@ -67,7 +67,7 @@ class SourceMapper(val kind: Int) {
     }
 
     // Rewrites a name-based android.resource URI (type/name) to its numeric id form
-    private fun handleAndroidResourceSource(data: Uri, options: m_2): Uri? {
+    private fun handleAndroidResourceSource(data: Uri, options: Options): Uri? {
         if (data.scheme == "android.resource") {
             val authority = data.authority
             if (authority != null && !authority.isBlank() && data.pathSegments.size == 2) {

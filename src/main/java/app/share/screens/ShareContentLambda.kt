@@ -7,7 +7,7 @@ import app.theme.AppTheme
 import com.belvotra.control.share.video.VideoShareActivity
 import u0.O2_2
 import u0.T2_2
-import androidx.compose.material3.TopAppBarColors as u4_2
+import androidx.compose.material3.TopAppBarColors
 import u0.v4_2
 
 /**
@@ -48,7 +48,7 @@ class ShareContentLambda(
             }
             1 -> {
                 // Colors are read inside composition so they follow the current theme.
-                val colors: u4_2 = v4_2.a(composer)
+                val colors: TopAppBarColors = v4_2.a(composer)
                 // Passes freshly built ShareContentLambda and ShareBarLambda instances, each
                 // wrapped by G0.b_2.b under a fixed integer key.
                 u0.t_2.b(

@@ -4,10 +4,10 @@ package net.jalvovia.client
 
 import aws.smithy.kotlin.runtime.ErrorMetadata
 import aws.smithy.kotlin.runtime.SdkBaseException
-import aws.smithy.kotlin.runtime.http.HttpErrorCode as r_2
+import aws.smithy.kotlin.runtime.http.HttpErrorCode
 import java.io.IOException
 
-class ErrorCodeException(cause: IOException, @JvmField val errorCode: r_2) : SdkBaseException(cause)
+class ErrorCodeException(cause: IOException, @JvmField val errorCode: HttpErrorCode) : SdkBaseException(cause)
 {
     /**
      * Runs on every construction before any other use.
@@ -18,7 +18,7 @@ class ErrorCodeException(cause: IOException, @JvmField val errorCode: r_2) : Sdk
     {
         var error = super.toString()
         // The error code is added only when it differs from SDK_UNKNOWN, compared by identity.
-        if (this.errorCode !== r_2.SDK_UNKNOWN)
+        if (this.errorCode !== HttpErrorCode.SDK_UNKNOWN)
             error += "; HttpErrorCode($errorCode)"
 
         return error
