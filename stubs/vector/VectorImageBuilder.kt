@@ -1,5 +1,4 @@
-// Stand-in names: vector.VectorImageBuilder is Compose's ImageVector.Builder (with its default-mask constructor), the
-// *Node names its PathNode kinds and PathNodes.close PathNode.Close.
+// Stand-in name: vector.VectorImageBuilder is Compose's ImageVector.Builder (with its default-mask constructor).
 package vector
 
 import androidx.compose.ui.graphics.Brush
@@ -26,15 +25,4 @@ class VectorImageBuilder(
             )
         }
     }
-}
-
-typealias MoveToNode = PathNode.MoveTo
-typealias RelativeMoveToNode = PathNode.RelativeMoveTo
-typealias CurveToNode = PathNode.CurveTo
-typealias HorizontalToNode = PathNode.HorizontalTo
-typealias VerticalToNode = PathNode.VerticalTo
-typealias RelativeArcToNode = PathNode.RelativeArcTo
-
-object PathNodes {
-    @JvmField val close: PathNode = PathNode.Close
 }

@@ -1,5 +1,6 @@
 package app.mainscreen
 
+import androidx.compose.runtime.Composer
 import graphics.Colors
 import graphics.SolidBrush
 import iconpaths.PathStarts
@@ -8,21 +9,17 @@ import material.IconComposable
 import material.TextComposable
 import notificationsicon.NotificationsIcon
 import resources.UiResources
-import runtime.UiComposer
-import runtime.UiComposerImpl
-import runtime.isSkipping
 import vector.VectorImageBuilder
 
 // Slot content for text buttons and the activities badge.
 @Suppress("FunctionName")
 class ButtonLambda(arity: Int, val index: Int) :
-    Lambda<Unit>(arity), Function3<Any, UiComposer, Int, Unit> {
-    override fun invoke(p1: Any, p2: UiComposer, p3: Int) {
+    Lambda<Unit>(arity), Function3<Any, Composer, Int, Unit> {
+    override fun invoke(p1: Any, p2: Composer, p3: Int) {
         // Nothing to emit when the composer can skip this group.
         if ((p3 and 0x51) == 16) {
-            val composerImpl = p2 as UiComposerImpl
-            if (composerImpl.isSkipping()) {
-                composerImpl.skipToGroupEnd()
+            if (p2.skipping) {
+                p2.skipToGroupEnd()
                 return
             }
         }

@@ -1,5 +1,7 @@
 package app.mainscreen
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.vector.PathNode
 import actionicons.CloseIcon
 import actionicons.TagsIcon
 import addicon.AddIcon
@@ -13,30 +15,19 @@ import material.TextComposable
 import menuicon.MenuIcon
 import personsearchicon.PersonSearchIcon
 import resources.UiResources
-import runtime.UiComposer
-import runtime.UiComposerImpl
-import runtime.isSkipping
 import tagicons.TagsEditIcon
-import vector.CurveToNode
-import vector.HorizontalToNode
-import vector.MoveToNode
-import vector.PathNodes
-import vector.RelativeArcToNode
-import vector.RelativeMoveToNode
 import vector.VectorImageBuilder
-import vector.VerticalToNode
 import vectorpaths.PathNodeList
 
 // Icon and text slot content for menu, dialog and action buttons.
 @Suppress("FunctionName")
-class MenuActionLambda(arity: Int, val index: Int) : Lambda<Unit>(arity), Function2<UiComposer, Int, Unit> {
-    override fun invoke(p1: UiComposer, p2: Int) {
+class MenuActionLambda(arity: Int, val index: Int) : Lambda<Unit>(arity), Function2<Composer, Int, Unit> {
+    override fun invoke(p1: Composer, p2: Int) {
         val composer = p1
         // Nothing to emit when the composer can skip this group.
         if ((p2 and 0xb) == 2) {
-            val composerImpl = composer as UiComposerImpl
-            if (composerImpl.isSkipping()) {
-                composerImpl.skipToGroupEnd()
+            if (composer.skipping) {
+                composer.skipToGroupEnd()
                 return
             }
         }
@@ -95,19 +86,19 @@ class MenuActionLambda(arity: Int, val index: Int) : Lambda<Unit>(arity), Functi
                     // Hand-built node lists. The head is a circle of radius 4 centred at 10, 8,
                     // drawn as two half arcs.
                     val head = ArrayList<Any>(32)
-                    head.add(MoveToNode(10.0f, 8.0f))
-                    head.add(RelativeMoveToNode(-4.0f, 0.0f))
-                    head.add(RelativeArcToNode(4.0f, 4.0f, 0.0f, true, true, 8.0f, 0.0f))
-                    head.add(RelativeArcToNode(4.0f, 4.0f, 0.0f, true, true, -8.0f, 0.0f))
+                    head.add(PathNode.MoveTo(10.0f, 8.0f))
+                    head.add(PathNode.RelativeMoveTo(-4.0f, 0.0f))
+                    head.add(PathNode.RelativeArcTo(4.0f, 4.0f, 0.0f, true, true, 8.0f, 0.0f))
+                    head.add(PathNode.RelativeArcTo(4.0f, 4.0f, 0.0f, true, true, -8.0f, 0.0f))
                     VectorImageBuilder.addPath(builder, head, 0, headFill)
                     val bodyFill = SolidBrush(black)
                     val body = ArrayList<Any>(32)
-                    body.add(MoveToNode(10.35f, 14.01f))
-                    body.add(CurveToNode(7.62f, 13.91f, 2.0f, 15.27f, 2.0f, 18.0f))
-                    body.add(VerticalToNode(20.0f))
-                    body.add(HorizontalToNode(11.54f))
-                    body.add(CurveToNode(9.07f, 17.24f, 10.31f, 14.11f, 10.35f, 14.01f))
-                    body.add(PathNodes.close)
+                    body.add(PathNode.MoveTo(10.35f, 14.01f))
+                    body.add(PathNode.CurveTo(7.62f, 13.91f, 2.0f, 15.27f, 2.0f, 18.0f))
+                    body.add(PathNode.VerticalTo(20.0f))
+                    body.add(PathNode.HorizontalTo(11.54f))
+                    body.add(PathNode.CurveTo(9.07f, 17.24f, 10.31f, 14.11f, 10.35f, 14.01f))
+                    body.add(PathNode.Close)
                     VectorImageBuilder.addPath(builder, body, 0, bodyFill)
                     val lensFill = SolidBrush(black)
                     // The lens is a ring of outer radius 4 and inner radius 2 around 16, 16. A
