@@ -81,6 +81,7 @@ data class RunModel(
         var previous: LocationModel? = null
         val first = locations.first()
         val firstStamp = ZonedDateTime.parse(first.timestamp, DateTimeFormatter.ISO_DATE_TIME)
+        var previousStamp = firstStamp
         return locations.mapIndexed  { index, location ->
             val stamp = ZonedDateTime.parse(location.timestamp, DateTimeFormatter.ISO_DATE_TIME)
             // Elapsed time is measured from the first kept location, not from the start of the
@@ -93,10 +94,7 @@ data class RunModel(
             // no previous location and gets the pace for zero seconds over one unit.
             val paceResult = if (previous != null)
                 valueFormatter.createPace(
-                    ChronoUnit.SECONDS.between(
-                        ZonedDateTime.parse(previous!!.timestamp, DateTimeFormatter.ISO_DATE_TIME),
-                        stamp
-                    ).toDouble(),
+                    ChronoUnit.SECONDS.between(previousStamp, stamp).toDouble(),
                     location.cumulatedDistance - previous!!.cumulatedDistance
                 )
             else
@@ -133,6 +131,7 @@ data class RunModel(
             // Recorded after the point is built so the next location measures its distance from
             // this one.
             previous = location
+            previousStamp = stamp
             point
         }
     }
