@@ -7,10 +7,10 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 import com.belvotra.control.runimport.LocationModel
 import app.prefs.DistanceResult
-import java.time.ZoneOffset
 import java.time.ZonedDateTime
-import java.time.format.DateTimeFormatter
+import java.util.Date
 import units.DistanceMode
+import util.DateFormatter
 
 /**
  * Deleting a Run cascades to its Location rows. The runId index serves that cascade and lookups by
@@ -54,8 +54,8 @@ data class Location @JvmOverloads constructor(
     )
 ) {
     /**
-     * The time is converted to UTC before the pattern prints it with a literal 'Z'. For example,
-     * 10:00 at +02:00 becomes "T08:00:00Z".
+     * The time is written in UTC with a Z, as in GPX files. For example, 10:00 at +02:00 becomes
+     * "T08:00:00Z".
      */
     fun asModel() = LocationModel(
         altitude = altitude,
@@ -67,7 +67,7 @@ data class Location @JvmOverloads constructor(
         longitude = lng,
         mapPointX = mapX,
         mapPointY = mapY,
-        timestamp = timestamp?.let { DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").format(it.withZoneSameInstant(ZoneOffset.UTC)) },
+        timestamp = timestamp?.let { DateFormatter.format(Date.from(it.toInstant())) },
         vAccuracy = vAccuracy
     )
 }

@@ -8,9 +8,9 @@ import com.belvotra.control.runimport.LocationModel
 import com.belvotra.control.runimport.PointModel
 import com.belvotra.control.runimport.RunModel
 import java.io.File
-import java.time.ZoneOffset
 import java.time.ZonedDateTime
-import java.time.format.DateTimeFormatter
+import java.util.Date
+import util.DateFormatter
 
 @Entity(tableName = "Run")
 data class Run(
@@ -29,7 +29,7 @@ data class Run(
     val deleted: Boolean
 ) {
     /**
-     * The timestamp is converted to UTC before the pattern prints it with a literal Z.
+     * The timestamp is written in UTC with a Z, as in GPX files.
      * mapImagePath and mapThumbnailPath are not carried into the model.
      */
     fun asModel(points: List<PointModel>, locations: List<LocationModel>) = RunModel(
@@ -40,7 +40,7 @@ data class Run(
         link = link,
         name = name,
         notes = notes,
-        timestamp = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").format(timestamp.withZoneSameInstant(ZoneOffset.UTC)),
+        timestamp = DateFormatter.format(Date.from(timestamp.toInstant())),
         locations = locations,
         points = points,
         tags = tags
