@@ -2,16 +2,16 @@
 
 package app.io
 
-import aws.smithy.kotlin.runtime.io.SdkBuffer as BufferRef
-import aws.smithy.kotlin.runtime.io.SdkSink as RawSink
+import aws.smithy.kotlin.runtime.io.SdkBuffer
+import aws.smithy.kotlin.runtime.io.SdkSink
 import okio.Sink
 import okio.Timeout
 import okio.Buffer
 
-class ForwardingSink(val delegate: RawSink) : Sink {
+class ForwardingSink(val delegate: SdkSink) : Sink {
     override fun write(source: Buffer, byteCount: Long) {
-        // Wraps the incoming buffer in a BufferRef so the RawSink delegate can take it.
-        delegate.write(BufferRef(source), byteCount)
+        // Wraps the incoming buffer in an SdkBuffer so the SdkSink delegate can take it.
+        delegate.write(SdkBuffer(source), byteCount)
     }
 
     override fun flush() {

@@ -2,16 +2,16 @@
 
 package app.io
 
-import aws.smithy.kotlin.runtime.io.SdkBuffer as BufferRef
-import aws.smithy.kotlin.runtime.io.SdkSource as RawSource
+import aws.smithy.kotlin.runtime.io.SdkBuffer
+import aws.smithy.kotlin.runtime.io.SdkSource
 import okio.Source
 import okio.Timeout
 import okio.Buffer
 
-class ForwardingSourceAdapter(val delegate: RawSource) : Source {
+class ForwardingSourceAdapter(val delegate: SdkSource) : Source {
     override fun read(sink: Buffer, byteCount: Long): Long {
-        // Wraps the sink in a BufferRef and passes the delegate's count through unchanged.
-        return delegate.read(BufferRef(sink), byteCount)
+        // Wraps the sink in an SdkBuffer and passes the delegate's count through unchanged.
+        return delegate.read(SdkBuffer(sink), byteCount)
     }
 
     override fun timeout(): Timeout {
