@@ -67,11 +67,10 @@ class MapResultHandler(
                     val descriptor = activity.contentResolver.openFileDescriptor(pdf, "r") ?: return
 
                     descriptor.use {
-                        val renderer = PdfRenderer(descriptor)
-                        try {
-                            // Only the first page is rendered.
-                            val page = renderer.openPage(0)
-                            try {
+                        // Only the first page is rendered. The page is closed before the renderer,
+                        // since the renderer cannot be closed while a page is open.
+                        PdfRenderer(descriptor).use { renderer ->
+                            renderer.openPage(0).use { page ->
                                 // PDF pages are measured in points of 1/72 inch. The integer
                                 // division truncates: at 420 dpi the factor is 5, so a 612-point-wide
                                 // page becomes 3060 px.
@@ -87,13 +86,7 @@ class MapResultHandler(
 
                                 page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_PRINT)
                                 bitmap
-                            } finally {
-                                // The page is closed before the renderer, since the renderer cannot be
-                                // closed while a page is open.
-                                page.close()
                             }
-                        } finally {
-                            renderer.close()
                         }
                     }
                 } catch (e: Exception) {
