@@ -28,12 +28,12 @@ public final class LayoutMeasureResult implements MeasureResult {
 
     @Override
     public int getWidth() {
-        return height;
+        return width;
     }
 
     @Override
     public int getHeight() {
-        return width;
+        return height;
     }
 
     @Override
