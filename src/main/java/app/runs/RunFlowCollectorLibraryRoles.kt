@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * names are their R8 names). No app code builds them. Moved here unchanged.
  */
 @Suppress("UNCHECKED_CAST")
-private class RunFlowCollectorLibraryRoles(
+class RunFlowCollectorLibraryRoles(
     @JvmField val owner: Any?,
     @JvmField val kind: Int,
     @JvmField val target: Any?

@@ -25,7 +25,7 @@ class RunsLoadCoroutine(
         try {
             // Only a normally completed gesture pops the current entry; the loading flag is
             // cleared on both paths.
-            backEvents.collect(RunFlowCollector(loadingState, 0, progress))
+            backEvents.collect(RunFlowCollectorLibraryRoles(loadingState, 0, progress))
             loadingState.setValue(false)
             tracker.i(currentEntry, false)
         } catch (e: CancellationException) {
