@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import lifecycle.ViewModelCreator
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * A [ViewModelProvider.Factory] that creates a [ViewModel] only for the classes listed in [initializers].
@@ -27,8 +27,8 @@ class ViewModelFactory(vararg val initializers: ViewModelInitializer) : ViewMode
         // Only the class is matched. The first initializer with an equal KClass wins, and later
         // duplicates are never consulted.
         val viewModel = initializers.firstOrNull { it.clazz == clazz }
-            ?.let { ViewModelCreator.DEFAULT.invoke(extras) as T? }
-        // A null from the creator is handled like a missing initializer and throws.
+            ?.let { it.initializer(extras) as T? }
+        // A class without an initializer throws.
         return viewModel
             ?: throw IllegalArgumentException("No initializer set for given class ${clazz.simpleName}")
     }
