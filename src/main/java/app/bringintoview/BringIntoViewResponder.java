@@ -1,12 +1,10 @@
 package app.bringintoview;
 
-import androidx.compose.ui.layout.LayoutCoordinates;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function0;
+import app.render.g0_2;
 
 /**
  * Implementations move the rectangle given by rectProvider, relative to coordinates, into view.
  */
 public interface BringIntoViewResponder {
-   Object bringIntoView(LayoutCoordinates coordinates, Function0<?> rectProvider, Continuation<?> continuation);
+   Object bringIntoView(g0_2 coordinates, ma.a rectProvider, fa.d_2 continuation);
 }
