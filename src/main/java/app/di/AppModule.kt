@@ -1,6 +1,5 @@
 package app.di
 
-import app.features.FeatureFlagManager
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -22,7 +21,6 @@ val appModule = module {
     single(definition = paywallPresenterDefinition)
     single(definition = resourceDefinition)
     single(definition = notificationsViewModelDefinition)
-    single { FeatureFlagManager() }
     single(definition = featureFlagManagerDefinition)
 
     viewModel(definition = mainViewModelDefinition)
