@@ -1,6 +1,7 @@
 package app.handlers
 
 import android.view.MotionEvent
+import androidx.compose.foundation.gestures.Orientation
 import swipeable.AnchorsScope
 import swipeable.SwipeThresholds
 import billing.Subscription
@@ -192,9 +193,15 @@ private class DispatchLambdaLibraryRoles(val kind: Int, val target: Any?) {
                                                 for (j2 in 0 until size) {
                                                     val item = items[j2]
                                                     val p = item.packedOffset
-                                                    // Keep the packed x and shift the packed y by the scroll delta
-                                                    item.packedOffset = ((p shr 32).toInt().toLong() shl 32) or
-                                                        (((p and 0xffffffffL).toInt() + i).toLong() and 0xffffffffL)
+                                                    // Keep the cross axis and shift the main axis (the packed y
+                                                    // of a vertical grid, the packed x of a horizontal one) by the
+                                                    // scroll delta
+                                                    item.packedOffset = if (axis == Orientation.Vertical) {
+                                                        ((p shr 32).toInt().toLong() shl 32) or
+                                                            (((p and 0xffffffffL).toInt() + i).toLong() and 0xffffffffL)
+                                                    } else {
+                                                        (((p shr 32).toInt() + i).toLong() shl 32) or (p and 0xffffffffL)
+                                                    }
                                                     val size2 = item.placeables.size
                                                     for (j3 in 0 until size2) {
                                                         item.animations.update(j3, item.key)
