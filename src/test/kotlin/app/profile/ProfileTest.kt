@@ -169,10 +169,12 @@ class ProfileTest {
         val posts = Robolectric.buildActivity(ClubUserPostsActivity::class.java, intent).setup().get()
         val mapHash = backend.thumbnails.getValue("alice" to "run1").get("thumbnailBlurHash").asString
         awaitUntil { images.memoryCache!!.keys.map { it.key }.let { keys -> mapHash in keys && keys.any { it.endsWith("users/alice/profile-image") } } }
-        posts.tap("Map thumbnail")
-        val map = shadowOf(posts).nextStartedActivity
-        assertEquals(MapActivity::class.java.name, map.component?.className)
-        assertTrue(map.getByteArrayExtra("com.belvotra.control.BITMAP")!!.isNotEmpty())
+        // The card gets the bitmap from the loader's success callback, which may follow the cache entry: a tap
+        // before it opens the map without an image, so the test taps until the image goes along.
+        var map: Intent? = null
+        awaitUntil { posts.tap("Map thumbnail"); map = shadowOf(posts).nextStartedActivity; map?.getByteArrayExtra("com.belvotra.control.BITMAP") != null }
+        assertEquals(MapActivity::class.java.name, map!!.component?.className)
+        assertTrue(map!!.getByteArrayExtra("com.belvotra.control.BITMAP")!!.isNotEmpty())
     }
 
     @Test
